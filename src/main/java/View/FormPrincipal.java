@@ -1,0 +1,73 @@
+package View;
+
+import Model.UsuarioVO;
+import Util.InterfaceSeguridad;
+import java.awt.Window;
+import java.util.function.Supplier;
+import javax.swing.JMenu;
+import javax.swing.JMenuItem;
+
+/** Ventana principal: un menu por area y un item por pantalla. Cerrarla termina el programa. */
+public class FormPrincipal extends javax.swing.JFrame {
+
+    private final UsuarioVO usua;
+
+    public FormPrincipal(UsuarioVO usua) {
+        this.usua = usua;
+        initComponents();
+        setLocationRelativeTo(null);
+    }
+
+    private void initComponents() {
+        barraMenu = new javax.swing.JMenuBar();
+        mnuMotel = new JMenu("Motel");
+        mnuCobranzas = new JMenu("Cobranzas");
+        mnuSeguros = new JMenu("Seguros");
+        mnuChaperia = new JMenu("Chapería");
+        mnuGimnasio = new JMenu("Gimnasio");
+        mnuCajaAhorro = new JMenu("Caja de ahorro");
+        mnuAdministracion = new JMenu("Administración");
+        mnuListados = new JMenu("Listados");
+
+        setDefaultCloseOperation(javax.swing.WindowConstants.EXIT_ON_CLOSE);
+        setTitle("Sistema - " + usua.getNombapelli());
+
+        barraMenu.add(mnuMotel);
+        barraMenu.add(mnuCobranzas);
+        barraMenu.add(mnuSeguros);
+        barraMenu.add(mnuChaperia);
+        barraMenu.add(mnuGimnasio);
+        barraMenu.add(mnuCajaAhorro);
+        barraMenu.add(mnuAdministracion);
+        barraMenu.add(mnuListados);
+        setJMenuBar(barraMenu);
+
+        setSize(900, 600);
+    }
+
+    /** Agrega al menu un item que abre la pantalla que da el constructor. */
+    private void agrega(JMenu menu, String texto, Supplier<Window> pantalla) {
+        JMenuItem item = new JMenuItem(texto);
+        item.addActionListener(e -> abre(pantalla.get()));
+        menu.add(item);
+    }
+
+    /** Abre la pantalla como la abre el programa: Login con el usuario de la sesion, despues visible. */
+    private void abre(Window pantalla) {
+        if (pantalla instanceof InterfaceSeguridad) {
+            ((InterfaceSeguridad) pantalla).Login(usua.getCodigo(), true, usua);
+        }
+        pantalla.setLocationRelativeTo(this);
+        pantalla.setVisible(true);
+    }
+
+    private javax.swing.JMenuBar barraMenu;
+    private JMenu mnuMotel;
+    private JMenu mnuCobranzas;
+    private JMenu mnuSeguros;
+    private JMenu mnuChaperia;
+    private JMenu mnuGimnasio;
+    private JMenu mnuCajaAhorro;
+    private JMenu mnuAdministracion;
+    private JMenu mnuListados;
+}
