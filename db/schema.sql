@@ -16,7 +16,126 @@ create table usuario (
     us_numcaja integer not null default 0,
     us_codemple integer not null default 0,
     us_nivel integer not null default 1,
-    us_borrado integer not null default 0
+    us_borrado integer not null default 0,
+    -- permisos de la pantalla de usuarios (0/1)
+    us_archivo integer not null default 0,
+    us_auditoria integer not null default 0,
+    us_parametros integer not null default 0,
+    us_apermisos integer not null default 0,
+    us_movimientos integer not null default 0,
+    us_refactventa integer not null default 0,
+    us_ventas integer not null default 0,
+    us_compras integer not null default 0,
+    us_gastos integer not null default 0,
+    us_cotizacion integer not null default 0,
+    us_arqcaja integer not null default 0,
+    us_ajustes integer not null default 0,
+    us_cobcredito integer not null default 0,
+    us_pagoprov integer not null default 0,
+    us_anulfac integer not null default 0,
+    us_depbanc integer not null default 0,
+    us_intereses integer not null default 0,
+    us_registros integer not null default 0,
+    us_zonacli integer not null default 0,
+    us_nacionacli integer not null default 0,
+    us_fichacli integer not null default 0,
+    us_catprod integer not null default 0,
+    us_ubiprod integer not null default 0,
+    us_unidades integer not null default 0,
+    us_bancos integer not null default 0,
+    us_targetas integer not null default 0,
+    us_producto integer not null default 0,
+    us_proveedores integer not null default 0,
+    us_cajachica integer not null default 0,
+    us_cbanco integer not null default 0,
+    us_stocklista integer not null default 0,
+    us_iyconsul integer not null default 0,
+    us_stock integer not null default 0,
+    us_stockxprov integer not null default 0,
+    us_vistastkmin integer not null default 0,
+    us_xubicacion integer not null default 0,
+    us_xvencimiento integer not null default 0,
+    us_lisprov integer not null default 0,
+    us_liscli integer not null default 0,
+    us_dgasto integer not null default 0,
+    us_compra integer not null default 0,
+    us_compcont integer not null default 0,
+    us_compcred integer not null default 0,
+    us_detcredcomp integer not null default 0,
+    us_deuvencli integer not null default 0,
+    us_valstock integer not null default 0,
+    us_chequeemi integer not null default 0,
+    us_cbancos integer not null default 0,
+    us_depbanco integer not null default 0,
+    us_cventas integer not null default 0,
+    us_empledados integer not null default 0,
+    us_regemple integer not null default 0,
+    us_liqsalarios integer not null default 0,
+    us_adelanto integer not null default 0,
+    us_iadelanto integer not null default 0,
+    us_mantenimiento integer not null default 0,
+    us_cseguridad integer not null default 0,
+    us_iniciali integer not null default 0,
+    us_bmovimientos integer not null default 0,
+    us_initodo integer not null default 0,
+    us_usuario integer not null default 0,
+    us_cambsena integer not null default 0,
+    us_habiusua integer not null default 0,
+    us_progra integer not null default 0,
+    us_administrador integer not null default 0,
+    us_detventas integer not null default 0,
+    us_ventcred integer not null default 0,
+    us_salant integer not null default 0,
+    us_historial integer not null default 0,
+    us_productos integer not null default 0,
+    us_client integer not null default 0,
+    us_proveed integer not null default 0,
+    us_infcicaja integer not null default 0,
+    us_comppcomp integer not null default 0,
+    us_aprobacion integer not null default 0,
+    us_modificar_solo_imagen_vehiculo integer not null default 0,
+    us_modificar_vehiculo integer not null default 0,
+    us_modificar_vehiculo_f6 integer not null default 0,
+    us_administrar_precios integer not null default 0,
+    us_btn_gastos integer not null default 0,
+    us_btn_gasto_vehiculo integer not null default 0,
+    us_btn_anulaciones integer not null default 0,
+    us_btn_ventas_realizadas integer not null default 0,
+    us_btn_vehiculo integer not null default 0,
+    us_btn_caja_chica integer not null default 0,
+    us_btn_modificar_deuda integer not null default 0,
+    us_btn_gastos_realizados integer not null default 0,
+    us_btn_realizar_venta integer not null default 0,
+    us_btn_ingreso_egreso integer not null default 0,
+    us_btn_judiciales integer not null default 0,
+    us_btn_cotizacion integer not null default 0,
+    us_btn_cuotas_cobradas integer not null default 0,
+    us_btn_cuenta_bancaria integer not null default 0,
+    us_btn_registrar_chapas integer not null default 0,
+    us_btn_bienes_uso integer not null default 0,
+    us_btn_desistir_cuenta integer not null default 0,
+    us_btn_cobrar_pre_contado integer not null default 0,
+    us_btn_otros_ingresos integer not null default 0,
+    us_btn_listado_chapa integer not null default 0,
+    us_btn_listado_gasto_vehiculo integer not null default 0,
+    us_btn_anular_deuda_inicial integer not null default 0,
+    us_btn_reimpresion integer not null default 0,
+    us_btn_liquidacion_salario integer not null default 0,
+    us_btn_adelanto_salario integer not null default 0,
+    us_btn_exoneracion integer not null default 0,
+    us_btn_bloquear_desbloquear_cliente integer not null default 0,
+    us_btn_bloquear_desbloquear_cliente_credito integer not null default 0,
+    us_refinanciar_deuda integer not null default 0,
+    us_cajaventa integer not null default 0,
+    us_btn_clientes integer not null default 0,
+    us_btn_pre_aprovacion integer not null default 0,
+    us_btn_cobranza integer not null default 0,
+    us_btn_vehiculos integer not null default 0,
+    us_btn_desistieron integer not null default 0,
+    us_btn_modificadorefinanciado integer not null default 0,
+    us_btn_corregircuenta integer not null default 0,
+    us_cajaingresoegreso integer not null default 0,
+    us_btn_ingreso_egreso_cuenta integer not null default 0
 );
 
 create table pancontrol (
@@ -50,3 +169,995 @@ create table pancontrol (
 insert into usuario (us_nro, us_nombre, us_login, us_sena, us_cargo, us_numcaja, us_nivel)
 values (1, 'ADMINISTRADOR', 'admin', 'admin', 'ADMINISTRADOR', 1, 1);
 insert into pancontrol (pc_maquina) values (:'maquina');
+
+-- [helpers: utGen] cotizacion del dia (Gs por unidad); utGen usa la ultima fila
+create table cotizacion (
+    cot_nro serial primary key,
+    cot_fecha varchar(10) not null default '',
+    cot_dolarcompra numeric not null default 0,
+    cot_dolarventa numeric not null default 0,
+    cot_realcompra numeric not null default 0,
+    cot_realventa numeric not null default 0,
+    cot_pesocompra numeric not null default 0,
+    cot_pesoventa numeric not null default 0,
+    cot_eurocompra numeric not null default 0,
+    cot_euroventa numeric not null default 0
+);
+insert into cotizacion (cot_fecha, cot_dolarcompra, cot_dolarventa, cot_realcompra, cot_realventa, cot_pesocompra, cot_pesoventa, cot_eurocompra, cot_euroventa)
+values (to_char(current_date, 'DD/MM/YYYY'), 7300, 7400, 1300, 1400, 6, 8, 7900, 8100);
+
+-- [users] empleados
+create table empleado (
+    emp_nro integer primary key,
+    emp_nombre varchar(60) not null default '',
+    emp_apelli varchar(60) not null default '',
+    emp_numced varchar(20) not null default '',
+    emp_tele1 varchar(30) not null default '',
+    emp_domicilio varchar(100) not null default '',
+    emp_cargo varchar(40) not null default '',
+    emp_sueldo double precision not null default 0,
+    emp_fechaingre varchar(10) not null default '',
+    emp_empresa integer not null default 0,
+    emp_comisionista integer not null default 0,
+    emp_borrado integer not null default 0
+);
+
+-- [data1] tablas de los DAO A..O (Controler/DAOAdelantoschapista ... DAOOrdenTrabajo)
+create table adelantoschapista (
+    id integer primary key,
+    fecha text,
+    funcionario_id integer default 0,
+    gasto_id integer default 0,
+    moneda integer default 0,
+    monto double precision default 0,
+    descripcion text,
+    borrado integer default 0
+);
+
+create table funcionariochaperia (
+    id integer primary key,
+    nombre text,
+    cedula text,
+    usuario integer default 0,
+    borrado integer default 0
+);
+
+create table anfabricacion (
+    anfa_cod integer primary key,
+    anfa_descripcion varchar(60) not null default ''
+);
+
+create table marca (
+    mar_cod integer primary key,
+    mar_descripcion varchar(60) not null default ''
+);
+
+create table modelo (
+    mo_cod integer primary key,
+    mo_descripcion varchar(60) not null default '',
+    mo_tipo varchar(60) not null default ''
+);
+
+create table color (
+    co_cod integer primary key,
+    co_descripcion varchar(60) not null default ''
+);
+
+create table tipvehiculo (
+    tip_cod integer primary key,
+    tip_descripcion varchar(60) not null default ''
+);
+
+create table procedencia (
+    prc_cod integer primary key,
+    prc_descri varchar(60) not null default ''
+);
+
+create table importador (
+    imp_cod integer primary key,
+    imp_razon varchar(100) not null default ''
+);
+
+create table vehiculo (
+    ve_nrochasis varchar(60) not null default '',
+    ve_marca integer default 0,
+    ve_modelo integer default 0,
+    ve_anfabricacion integer default 0,
+    ve_color integer default 0
+);
+
+create table banco (
+    ban_nro integer primary key,
+    ban_descripcion varchar(100) not null default '',
+    ban_borrado integer not null default 0
+);
+
+create table borrarliquidacion (
+    codigoliquidacion integer,
+    borrado integer default 0,
+    fecha text,
+    hora text,
+    maquina text,
+    usuario integer default 0
+);
+
+create table liquidaciones (
+    liq_nro integer primary key,
+    liq_empleado integer default 0,
+    liq_fecha text,
+    liq_fechadesde text,
+    liq_fechahasta text,
+    liq_hora text,
+    liq_usuario integer default 0,
+    liq_ultliquidacion text,
+    liq_cantdias integer default 0,
+    liq_canthora text,
+    liq_totextra text,
+    liq_totferiado text,
+    liq_adelanto double precision default 0,
+    liq_descuotcompra double precision default 0,
+    liq_montferiado double precision default 0,
+    liq_monthextra double precision default 0,
+    liq_saldo double precision default 0,
+    liq_sueldo double precision default 0,
+    liq_totcomicobro double precision default 0,
+    liq_totcomision double precision default 0,
+    liq_totcomiventa double precision default 0,
+    liq_totventas double precision default 0,
+    liq_totpventas double precision default 0,
+    liq_totpcosto double precision default 0,
+    liq_totutilidad double precision default 0,
+    liq_totcomiuti double precision default 0,
+    liq_saldocomiuti double precision default 0,
+    liq_tototrosdescuentos double precision default 0,
+    liq_totdescxatraso double precision default 0
+);
+
+create table liquidacion_empleado (
+    lie_id integer primary key,
+    lie_creacion text,
+    lie_desde text,
+    lie_hasta text,
+    lie_moneda integer default 0,
+    lie_cobrar double precision default 0,
+    lie_totalcomisiones double precision default 0,
+    lie_totalmetas double precision default 0,
+    lie_sueldo double precision default 0,
+    lie_otroingreso double precision default 0,
+    lie_deuda double precision default 0,
+    lie_adelanto double precision default 0,
+    lie_descuento double precision default 0,
+    lie_borrado integer default 0,
+    lie_usuario integer default 0,
+    lie_maquina text
+);
+
+create table presupuesto_venta (
+    prv_nroliquidacion integer default 0,
+    prv_comisioncobrada integer default 0
+);
+
+create table pagocomision (
+    pagc_nroliquidacion integer default 0,
+    pagc_borrado integer default 0
+);
+
+create table gasto (
+    g_codigoliquidacion integer default 0,
+    g_borrado integer default 0
+);
+
+create table descuentos (
+    liquidacion integer default 0,
+    estado integer default 0
+);
+
+create table adelanto (
+    ad_nroliquidacion integer default 0,
+    ad_liquidado integer default 0
+);
+
+create table ventacre (
+    venc_nro integer primary key,
+    venc_cliente varchar(20) not null default '',
+    venc_numventa integer not null default 0,
+    venc_fecha varchar(10) not null default '',
+    venc_fechac varchar(10) not null default '',
+    venc_fechaini varchar(10) not null default '',
+    venc_fechaentrega varchar(10) not null default '',
+    venc_tippago integer not null default 0,
+    venc_tipcobro integer not null default 0,
+    venc_cantcuota integer not null default 0,
+    venc_interescre double precision not null default 0,
+    venc_montxcuot double precision not null default 0,
+    venc_totalc double precision not null default 0,
+    venc_entretot double precision not null default 0,
+    venc_inientrega double precision not null default 0,
+    venc_saldo double precision not null default 0,
+    venc_montoventa double precision not null default 0,
+    venc_cdolar double precision not null default 0,
+    venc_creal double precision not null default 0,
+    venc_cpeso double precision not null default 0,
+    venc_ceuro double precision not null default 0,
+    venc_moneda integer not null default 1,
+    venc_cobrador integer not null default 0,
+    venc_empleado integer not null default 0,
+    venc_tipoperacion integer not null default 0,
+    venc_tipomodi integer not null default 0,
+    venc_tipo varchar(60) not null default '',
+    venc_referencia integer not null default 0,
+    venc_detallereferencia varchar(100) not null default '',
+    venc_operacion_relacionada integer default 0,
+    venc_borrado integer default 0,
+    venc_anulacion text,
+    venc_generadoporliquidacion integer default 0,
+    venc_cancelado integer not null default 0,
+    venc_desactivado integer not null default 0,
+    venc_liquidado integer not null default 0,
+    venc_cobrar integer not null default 0,
+    venc_responsable integer not null default 0,
+    venc_abogado varchar(100) not null default '',
+    venc_nomostrarenbalance integer not null default 0,
+    venc_fechanoquitarbalance varchar(60) not null default '',
+    venc_ultimopago varchar(20) not null default 'SIN PAGO',
+    venc_ultimaagenda varchar(25),
+    venc_diasatraso integer not null default 0,
+    venc_cantidadcuotasatrasada integer not null default 0,
+    venc_mensajeenviado integer not null default 0,
+    venc_clientedeposita integer not null default 0,
+    venc_seguro integer not null default 0,
+    venc_tiposeguro integer not null default 0,
+    venc_empresaseguro integer default 1,
+    venc_poliza varchar(60) not null default '',
+    venc_costo double precision not null default 0,
+    venc_montocuotaunit double precision default 0,
+    venc_inideudaseguro integer default 0,
+    venc_desistioseguro integer not null default 0,
+    venc_chasis varchar(60) not null default '',
+    venc_chapa integer not null default 0,
+    venc_escribania integer not null default 0,
+    venc_ubicacion varchar(150) not null default '',
+    venc_ubicacioncv integer default 0,
+    venc_gasto double precision not null default 0,
+    venc_pagochapa integer not null default 0,
+    venc_pagochapamonto double precision not null default 0,
+    venc_fechaultpagocosto varchar(10) not null default '',
+    venc_estadoverificacion integer default 0,
+    venc_observacion text,
+    venc_observaciondetalle text,
+    venc_ulttrabajogerente varchar(50),
+    usuariosct integer not null default 0,
+    maquinasct varchar(60) not null default ''
+);
+
+create table deuinicial (
+    dini_generadoporliquidacion integer default 0,
+    dini_borrado integer default 0
+);
+
+create table cliente_seprelad (
+    codigo integer primary key,
+    nombre text,
+    cedula text,
+    ruc text,
+    profesion text,
+    direccion text,
+    ciudad text,
+    telefono text
+);
+
+create table compras (
+    com_id serial primary key,
+    com_proveedor integer default 0,
+    com_comprobante text default '',
+    com_fecha text default '',
+    com_hora text default '',
+    com_fecha_carga text default '',
+    com_moneda integer default 0,
+    com_usuario integer default 0,
+    com_maquina text default '',
+    com_fecha_sistema timestamp with time zone default now(),
+    com_items integer default 0,
+    com_borrado integer default 0,
+    com_total double precision default 0,
+    com_obs text default '',
+    com_estado integer default 0
+);
+
+create table detalle_compra (
+    dc_id serial primary key,
+    dc_compra integer default 0,
+    dc_chasis text default '',
+    dc_marca integer default 0,
+    dc_modelo integer default 0,
+    dc_anio integer default 0,
+    dc_color integer default 0,
+    dc_tipo integer default 0,
+    dc_procedencia integer default 0,
+    dc_importador integer default 0,
+    dc_precio_compra double precision default 0,
+    dc_obs text default '',
+    dc_borrado integer default 0,
+    dc_estado integer default 0
+);
+
+create table proveedors (
+    id integer primary key,
+    nombre text,
+    observacion text,
+    borrado integer default 0,
+    maquina text,
+    usuario integer default 0,
+    fecha text
+);
+
+create table conteo (
+    con_id integer primary key,
+    con_fecha text,
+    con_usuario integer default 0,
+    con_maquina text,
+    con_borrado integer default 0,
+    con_montoguarani double precision default 0,
+    con_montodolar double precision default 0,
+    con_monto_guaranies_caja double precision default 0,
+    con_monto_dolar_caja double precision default 0
+);
+
+create table deposito (
+    dep_nro integer primary key,
+    dep_descripcion varchar(60) not null default '',
+    dep_encargado varchar(60) not null default '',
+    dep_telefono varchar(30) not null default '',
+    dep_direccion varchar(100) not null default '',
+    dep_borrado integer not null default 0
+);
+
+create table empresa (
+    emp_cod integer primary key,
+    emp_empresa text,
+    emp_propietario text,
+    emp_cedula text,
+    emp_nombre text,
+    emp_cedulapropietario text,
+    emp_vendedornombre text,
+    emp_vendedorruc text,
+    emp_vendedornacionalidad text,
+    emp_vendedorestadocivil text,
+    emp_borrado integer default 0
+);
+
+create table entrasale (
+    es_id serial primary key,
+    es_origen text default '',
+    es_descripcion text default '',
+    es_moneda integer default 0,
+    es_debito double precision default 0,
+    es_credito double precision default 0,
+    es_pc text default '',
+    es_fecha text default '',
+    es_hora text default '',
+    es_borrado integer default 0
+);
+
+create table entrasalereclamo (like entrasale including all);
+
+create table entrasale_repuestos (
+    like entrasale including all,
+    es_venta integer default 0,
+    es_usuario integer default 0
+);
+
+create table entra_sale_equipamientos (
+    like entrasale including all,
+    es_factura text default '',
+    es_venta integer default 0,
+    es_usuario integer default 0
+);
+
+create table ganancia_perdida (
+    gse_id integer primary key,
+    gse_chasis text,
+    gse_cedula text,
+    gse_monto double precision default 0,
+    gse_moneda integer default 0,
+    gse_fecha text,
+    gse_motivo text,
+    gse_borrado integer default 0,
+    gse_pc text,
+    gse_usuario integer default 0,
+    gse_tipo integer default 0
+);
+
+create table garantia_mantenimiento (
+    gm_id serial primary key,
+    gm_motorestado integer default 0,
+    gm_cajaestado integer default 0,
+    gm_accesorioestado integer default 0,
+    gm_motormeses integer default 0,
+    gm_cajameses integer default 0,
+    gm_accesoriosmeses integer default 0,
+    gm_borrado integer default 0,
+    gm_ventacod integer,
+    gm_fecha varchar(15),
+    gm_hora varchar(15),
+    gm_usuario integer,
+    gm_maquina varchar(200),
+    gm_horasistema time with time zone default now(),
+    gm_mantenimientocod integer,
+    gm_kilometraje double precision default 0
+);
+
+create table km_mantenimiento (
+    venta_id integer default 0,
+    motor text,
+    fecha text
+);
+
+create table llamadas (
+    l_nro integer primary key,
+    l_fecha text,
+    l_hora text,
+    l_cliente text,
+    l_usuario integer default 0,
+    l_observacion text,
+    l_duracion text,
+    l_fecfijada text,
+    l_credito integer default 0,
+    l_operacion integer default 0,
+    l_maquina text
+);
+
+create table ordentrabajos (
+    id serial primary key,
+    detalle text,
+    responsable text,
+    resposableid integer default 0,
+    estado integer default 0,
+    prioridad integer default 0,
+    fecha text,
+    hora text,
+    cliente text,
+    chasis text,
+    vehiculo text,
+    vendedor text,
+    recibe text,
+    fecharetiro text,
+    elnonix text,
+    tipoorden text,
+    nombre text,
+    celular text,
+    lugar text,
+    calificacion integer default 0,
+    motivocalificacion text,
+    horaentrada text,
+    horasalida text,
+    usuario integer default 0,
+    borrado integer default 0,
+    modalidad integer default 0,
+    comision double precision default 50000
+);
+
+create table detalle_orden_trabajo (
+    dot_id serial primary key,
+    dot_orden_trabajo integer,
+    dot_tipo_trabajo integer,
+    dot_descripcion text default '',
+    dot_fecha_estimada text default '',
+    dot_hora_estimada text default '',
+    dot_confirmacion_responsable integer default 0,
+    dot_confirmacion_supervisor integer default 0,
+    dot_confirmacion_final integer default 0,
+    dot_fecha_salida_responsable text default '',
+    dot_hora_salida_responsable text default '',
+    dot_fecha_salida_supervisor text default '',
+    dot_hora_salida_supervisor text default '',
+    dot_fecha_salida_final text default '',
+    dot_hora_salida_final text default '',
+    dot_encargado_trabajo integer default 0,
+    dot_estado integer default 0,
+    dot_borrado integer default 0,
+    dot_total double precision default 0,
+    dot_tipo integer default 0
+);
+
+create table orden_tipo_trabajo (
+    or_tip_id serial primary key,
+    or_tip_nombre text,
+    or_tip_precio double precision default 0,
+    or_tip_categoria integer default 0,
+    or_tip_borrado integer default 0,
+    or_tip_tipo integer default 0
+);
+
+create table ventacab (
+    ven_nro integer primary key,
+    ven_cliente varchar(20) not null default '',
+    ven_fecha varchar(10) not null default '',
+    ven_hora varchar(10) not null default '',
+    ven_fechacarga varchar(10) not null default '',
+    ven_total double precision not null default 0,
+    ven_descuento double precision not null default 0,
+    ven_tipo integer not null default 1,
+    ven_moneda integer not null default 1,
+    ven_vendedor integer not null default 0,
+    ven_usuario integer not null default 0,
+    ven_empresa integer not null default 0,
+    ven_confirmado integer not null default 0,
+    ven_borrado integer not null default 0,
+    ven_cierre integer not null default 0,
+    ven_nrocierre integer not null default 0,
+    ven_nropresupuesto integer not null default 0,
+    ven_mantenimientoinicial integer not null default 0,
+    ven_montogerente double precision not null default 0,
+    ven_tienechapa integer not null default 0,
+    ven_ultimaagenda varchar(25),
+    ven_desistioya integer not null default 0
+);
+
+create table ventadet (
+    det_nro integer not null default 0,
+    det_codprod varchar(60) not null default '',
+    det_cantidad double precision not null default 0,
+    det_preciov double precision not null default 0,
+    det_total double precision not null default 0,
+    det_borrado integer not null default 0
+);
+
+create table clientes (
+    cli_cod serial primary key,
+    cli_cedula varchar(20) not null default '',
+    cli_dv varchar(2) not null default '',
+    cli_nombre varchar(60) not null default '',
+    cli_apelli varchar(60) not null default '',
+    cli_direc varchar(150) not null default '',
+    cli_tel varchar(40) not null default '',
+    cli_telab varchar(40) not null default '',
+    cli_nacion integer not null default 0,
+    cli_ruc varchar(20) not null default '',
+    cli_lug varchar(100) not null default '',
+    cli_credit double precision not null default 0,
+    cli_creant double precision not null default 0,
+    cli_deusal double precision not null default 0,
+    cli_sal double precision not null default 0,
+    cli_esposa varchar(100) not null default '',
+    cli_esdir varchar(150) not null default '',
+    cli_estel varchar(40) not null default '',
+    cli_esci integer not null default 0,
+    cli_fecre varchar(10) not null default '',
+    cli_naci varchar(10) not null default '',
+    cli_correo varchar(100) not null default '',
+    cli_zona integer not null default 0,
+    cli_cobrador integer not null default 0,
+    cli_vendedor integer not null default 0,
+    cli_escivil integer not null default 0,
+    cli_dircobro varchar(150) not null default '',
+    cli_nombref3 varchar(100) not null default '',
+    cli_telref3 varchar(40) not null default '',
+    cli_nombref4 varchar(100) not null default '',
+    cli_telref4 varchar(40) not null default '',
+    cli_contribuyente integer not null default 0,
+    cli_costcuota double precision not null default 0,
+    cli_dias integer not null default 0,
+    cli_tipomodalidad integer not null default 0,
+    cli_pesoinicial double precision not null default 0,
+    cli_cantfotos integer not null default 0,
+    cli_borrado integer not null default 0
+);
+
+create table productos (
+    pro_codori varchar(60) not null default '',
+    pro_detalle varchar(150) not null default '',
+    pro_venta1 double precision not null default 0
+);
+
+create table stocktodos (
+    id integer not null default 0,
+    tipo varchar(60) not null default '',
+    chasis varchar(60) not null default '',
+    marca varchar(60) not null default '',
+    modelo varchar(60) not null default '',
+    ano varchar(10) not null default '',
+    color varchar(60) not null default '',
+    observacion text default '',
+    entregaminima double precision default 0,
+    contado3meses double precision default 0,
+    meses12 double precision default 0,
+    meses18 double precision default 0,
+    contado double precision default 0,
+    costo double precision default 0,
+    estado text default '',
+    sena text default '',
+    sucursal text default '',
+    ubicacion text default '',
+    contadogs double precision default 0,
+    deportivo text default '',
+    fechaingreso text default '',
+    stock double precision default 0
+);
+
+create table ingresoegreso (
+    ie_origen varchar(60) not null default '',
+    ie_codoperacion integer not null default 0,
+    ie_descripcion text not null default '',
+    ie_moneda integer not null default 1,
+    ie_ingreso double precision not null default 0,
+    ie_egreso double precision not null default 0,
+    ie_usuario integer not null default 0,
+    ie_fecha varchar(10) not null default '',
+    ie_chapa integer not null default 0,
+    ie_borrado integer not null default 0,
+    ie_fechaelimina varchar(20) not null default '',
+    ie_maquinaelimina varchar(60) not null default '',
+    ie_usuarioelimina integer not null default 0
+);
+
+-- [data2] tablas de los DAO P..Z, Online/DAOHost, DAOOtros_ingresos e ingresoegreso (DAOIngresoEgreso, arriba)
+create table otros_ingresos (
+    oi_codigo serial primary key,
+    oi_fecha timestamp,
+    oi_factura text default '',
+    oi_detalle text default '',
+    oi_monto double precision default 0,
+    oi_tipo integer default 0,
+    oi_borrado integer default 0,
+    oi_moneda integer default 1,
+    oi_usuario integer default 0,
+    oi_operacion integer default 0,
+    oi_caja integer default 0
+);
+
+create table pagocambiovolante (
+    pgc_id integer primary key,
+    pgc_codigo integer default 0,
+    pgc_monto double precision default 0,
+    pgc_fecha text default '',
+    pgc_usuario integer default 0,
+    pgc_maquina text default '',
+    pgc_borrado integer default 0,
+    pgc_chasis text default '',
+    pgc_codigo_gasto integer default 0
+);
+create table pagochaperia (like pagocambiovolante including all);
+create table pagolavadero (like pagocambiovolante including all);
+
+create table cabecera_pago_banco (
+    ps_id serial primary key,
+    ps_idcliente integer,
+    ps_cedula text,
+    ps_idbanco integer,
+    ps_numero_boleta text,
+    ps_observacion text,
+    ps_monto_deposito double precision,
+    ps_monto_cobrar double precision,
+    ps_moneda integer,
+    ps_link_archivo text,
+    ps_estado integer,
+    ps_nro_pago integer,
+    ps_usuario integer,
+    ps_fecha text,
+    ps_hora text,
+    ps_maquina text,
+    ps_fechabd timestamp with time zone default now(),
+    ps_borrado integer default 0,
+    ps_usuarioelimina integer default 0,
+    ps_motivoelimina text,
+    ps_fechaelimina text
+);
+
+create table pagoventa (
+    pven_borrado integer default 0,
+    pven_detalle_pago_banco integer default 0
+);
+
+create table pedidorepuesto (
+    prp_id serial primary key,
+    prp_proveedorid integer default 0,
+    prp_productoid integer default 0,
+    prp_observacion text default '',
+    prp_usuario integer default 0,
+    prp_fecha text default '',
+    prp_maquina text default '',
+    prp_borrado integer default 0
+);
+
+create table pedidorepuesto_detalle (
+    prd_id serial primary key,
+    prd_pedidorepuestoid integer default 0,
+    prd_productos_repuestoid integer default 0,
+    prd_cantidad double precision default 0,
+    prd_precio double precision default 0,
+    prd_total double precision default 0,
+    prd_entrega double precision default 0,
+    prd_estado integer default 0,
+    prd_liquidado integer default 0,
+    prd_gasto integer default 0
+);
+
+create table pago_pedidorepuesto (
+    ppr_id serial primary key,
+    ppr_monto double precision default 0,
+    ppr_cantidad double precision default 0,
+    ppr_usuario integer default 0,
+    ppr_fecha text default '',
+    ppr_maquina text default '',
+    ppr_borrado integer default 0
+);
+
+create table pago_pedidorepuestodetalle (
+    ppd_pago integer default 0,
+    ppd_pedidodetalle integer default 0
+);
+
+create table productos_repuesto (
+    prr_cod integer primary key,
+    prr_codigo text default '',
+    prr_descripcion text default '',
+    prr_stock double precision default 0,
+    prr_stockminimo double precision default 0,
+    prr_compra double precision default 0,
+    prr_venta1 double precision default 0,
+    prr_venta2 double precision default 0,
+    prr_usuario integer default 0,
+    prr_fechaingreso text default '',
+    prr_maquina text default '',
+    prr_usuariomodificado integer default 0,
+    prr_fechamodificado text default '',
+    prr_maquinamodificado text default '',
+    prr_borrado integer default 0,
+    prr_deposito integer default 0
+);
+
+create table productos_calvofen (
+    prc_cod integer primary key,
+    prc_codigo text default '',
+    prc_descripcion text default '',
+    prc_stock double precision default 0,
+    prc_stockminimo double precision default 0,
+    prc_compra double precision default 0,
+    prc_venta1 double precision default 0,
+    prc_venta2 double precision default 0,
+    prc_usuario integer default 0,
+    prc_fechaingreso text default '',
+    prc_maquina text default '',
+    prc_usuariomodificado integer default 0,
+    prc_fechamodificado text default '',
+    prc_maquinamodificado text default '',
+    prc_borrado integer default 0,
+    prc_deposito integer default 0
+);
+
+create table productos_equipamientos (
+    pe_id serial primary key,
+    pe_codigo_barra text not null unique,
+    pe_descripcion text not null,
+    pe_stock double precision default 0,
+    pe_stockminimo double precision default 0,
+    pe_compra double precision default 0,
+    pe_venta1 double precision default 0,
+    pe_venta2 double precision default 0,
+    pe_usuario integer default 0,
+    pe_fechaingreso text default '',
+    pe_maquina text default '',
+    pe_usuariomodificado integer default 0,
+    pe_fechamodificado text default '',
+    pe_maquinamodificado text default '',
+    pe_borrado integer default 0,
+    pe_deposito integer default 0,
+    pe_reserva integer default 0
+);
+
+create table promesa_pago (
+    pp_id serial primary key,
+    pp_clicedula varchar(150),
+    pp_observacion text,
+    pp_usuario integer default 0,
+    pp_borrado integer default 0,
+    pp_fecfijada char(20),
+    fechasct timestamp with time zone default now(),
+    usuariosct integer default 0,
+    pp_operacion integer default 0
+);
+
+create table proveedor_respuesto (
+    prr_id serial primary key,
+    prr_ruc text default '',
+    prr_nombre text default '',
+    prr_observacion text default '',
+    prr_borrado integer default 0,
+    prr_maquina text default '',
+    prr_usuario integer default 0,
+    prr_fecha text default ''
+);
+
+create table responsable (
+    id integer primary key,
+    codigo integer default 0,
+    nombre text default '',
+    estado integer default 0,
+    ultimo integer default 0
+);
+
+create table timbrado_interes (
+    timi_id serial primary key,
+    timi_timbrado varchar(20),
+    timi_sucursal varchar(20),
+    timi_numeroini integer,
+    timi_numero integer,
+    timi_sucursalfin varchar(10),
+    timi_numerofin integer,
+    timi_desde varchar(10),
+    timi_hasta varchar(10),
+    timi_pc varchar(150),
+    timi_usuario integer,
+    timi_activo integer default 0,
+    timi_pc_local integer default 0
+);
+
+create table users (
+    id serial primary key,
+    first_name text default '',
+    last_name text default '',
+    email text default '',
+    password text default '',
+    role text default '',
+    active integer default 0,
+    tipo integer default 0,
+    empleado integer default 0,
+    empresa integer default 0,
+    fotogrilla integer default 0,
+    vendedor integer default 0,
+    gerente integer default 0,
+    chapista integer default 0,
+    lavadero integer default 0,
+    elnonix integer default 0
+);
+
+create table venta_equipamientos_cab (
+    vec_codigo integer primary key,
+    vec_cliente integer default 0,
+    vec_fecha text default '',
+    vec_moneda integer default 0,
+    vec_vehiculo integer default 0,
+    vec_chasis text default '',
+    vec_chasisdetalle text default '',
+    vec_items double precision default 0,
+    vec_kmactualmotor text default '',
+    vec_kmactualcaja text default '',
+    vec_kmactualdiferencial text default '',
+    vec_kmproximomotor text default '',
+    vec_kmproximocaja text default '',
+    vec_kmproximodiferencial text default '',
+    vec_estado integer default 0,
+    vec_borrado integer default 0,
+    vec_total double precision default 0,
+    vec_usuario integer default 0,
+    vec_empresa integer default 0,
+    vec_pc text default '',
+    vec_fechasct timestamp with time zone default now(),
+    vec_usuarioborrado integer default 0,
+    vec_pcborrado text default '',
+    vec_fechasctborrado text default '',
+    vec_facturado integer default 0,
+    vec_factura text default '',
+    vec_compra double precision default 0,
+    vec_motivoborrado text default '',
+    vec_comision double precision default 0,
+    vec_observacion text default '',
+    vec_empleado text default '',
+    vec_tipo integer default 0,
+    vec_pagadocredito integer default 0,
+    vec_comisionventa integer default 0,
+    vec_comisionempleado integer default 0,
+    vec_comisionmoneda integer default 0,
+    vec_comisionmonto double precision default 0,
+    vec_comisionliquidado integer default 0,
+    vec_comisionnroliquidacion integer default 0,
+    vec_confirmado integer default 0
+);
+
+create table venta_equipamientos_det (
+    ved_codigo serial primary key,
+    ved_venta integer default 0,
+    ved_equipamiento integer default 0,
+    ved_detallepro text default '',
+    ved_cantidad double precision default 0,
+    ved_precio double precision default 0,
+    ved_moneda text default '',
+    ved_monto double precision default 0,
+    ved_compra double precision default 0,
+    ved_vehiculo integer default 0,
+    ved_chasis text default '',
+    ved_observacion text
+);
+
+create table host (
+    id integer primary key,
+    host text default '',
+    base text default '',
+    puerto text default '',
+    sena text default ''
+);
+
+-- [collections: cobra1] cuotas, recibos, informconf, zonas, pagares e interes moratorio
+create table vencuota (
+    vcta_nro integer primary key,
+    vcta_nrocredito integer not null default 0,
+    vcta_numventa integer not null default 0,
+    vcta_numcuota integer not null default 0,
+    vcta_cliente varchar(20) not null default '',
+    vcta_fechavenci varchar(10) not null default '',
+    vcta_fechapago varchar(10) not null default '',
+    vcta_fechaultpago varchar(10) not null default '',
+    vcta_totcuota double precision not null default 0,
+    vcta_entrega double precision not null default 0,
+    vcta_entinteres double precision not null default 0,
+    vcta_interes double precision not null default 0,
+    vcta_interescre double precision not null default 0,
+    vcta_cdolar double precision not null default 0,
+    vcta_creal double precision not null default 0,
+    vcta_cpeso double precision not null default 0,
+    vcta_ceuro double precision not null default 0,
+    vcta_pagado integer not null default 0,
+    vcta_borrado integer not null default 0,
+    vcta_cobrador integer not null default 0,
+    vcta_tipcobro integer not null default 0,
+    vcta_tipocuota varchar(5) not null default '',
+    vcta_liquidado integer not null default 0,
+    vcta_costoseguro double precision not null default 0,
+    vcta_checkseguro boolean not null default false,
+    vcta_segrecibo integer not null default 0,
+    vcta_seguroliquidado integer default 0,
+    vcta_seglqnro integer default 0
+);
+
+-- pagos de cuotas (recibos)
+create table det_recibo (
+    dr_nro serial primary key,
+    dr_numcredito integer not null default 0,
+    dr_nrocuota integer not null default 0,
+    dr_nropago integer not null default 0,
+    dr_monto double precision not null default 0,
+    dr_montointeres double precision not null default 0,
+    dr_fecha varchar(10) not null default '',
+    dr_pagado integer default 0,
+    dr_borrado integer not null default 0
+);
+
+-- ingreso (inf_estado 0) y salida (1) de la lista de Informconf; fechas 'dd/MM/yyyy - HH:mm:ss'
+create table informconf (
+    inf_codigo serial primary key,
+    inf_cliente varchar(20) not null default '',
+    inf_fechaingreso varchar(30) not null default '',
+    inf_usuarioingreso integer not null default 0,
+    inf_fechasalida varchar(30) not null default '',
+    inf_usuariosalida integer not null default 0,
+    inf_estado integer not null default 0
+);
+
+create table zona (
+    zon_cod serial primary key,
+    zon_descri varchar(60) not null default ''
+);
+
+-- pagare de un credito y la cedula de su codeudor ('0' o vacio: sin codeudor)
+create table pagare (
+    pa_nro serial primary key,
+    pa_numcredito integer not null default 0,
+    pa_cedcodeudor varchar(20)
+);
+
+-- interes moratorio: int_mora es el porcentaje diario sobre el saldo de la cuota vencida (se usa la ultima fila)
+create table interes (
+    int_codigo serial primary key,
+    int_mora double precision not null default 0
+);
+insert into interes (int_mora) values (0.1);
+
+-- [collections: cobra2] detalles judiciales de un cliente (View.FormJudiciales); fecha 'dd/MM/yyyy'
+create table judiciales (
+    jud_codigo serial primary key,
+    jud_cliente varchar(20) not null default '',
+    jud_fecha varchar(10) not null default '',
+    jud_detalle text not null default '',
+    jud_usuario integer not null default 0
+);

@@ -141,16 +141,16 @@ public static List<FuncionariochaperiaVO> listarFuncionariochaperia() {
 public static FuncionariochaperiaVO busca(int codigo) {
 	try {
 		
-		DB.conecta();
+		DBHVN.conecta();
 		String busca = "select * from funcionariochaperia where id=" + codigo ;
-		DB.executeSQLQuery(busca);
+		DBHVN.executeSQLQuery(busca);
 		FuncionariochaperiaVO funcionariochaperia=new FuncionariochaperiaVO();
-		while (DB.resultset.next()) {
-			funcionariochaperia.setId(DB.resultset.getInt("id"));
-			funcionariochaperia.setNombre(DB.resultset.getString("nombre"));
-			funcionariochaperia.setCedula(DB.resultset.getString("cedula"));
-			funcionariochaperia.setUsuario(DB.resultset.getInt("usuario"));
-			funcionariochaperia.setBorrado(DB.resultset.getInt("borrado"));
+		while (DBHVN.resultset.next()) {
+			funcionariochaperia.setId(DBHVN.resultset.getInt("id"));
+			funcionariochaperia.setNombre(DBHVN.resultset.getString("nombre"));
+			funcionariochaperia.setCedula(DBHVN.resultset.getString("cedula"));
+			funcionariochaperia.setUsuario(DBHVN.resultset.getInt("usuario"));
+			funcionariochaperia.setBorrado(DBHVN.resultset.getInt("borrado"));
 		
 		}
 		
@@ -159,7 +159,7 @@ public static FuncionariochaperiaVO busca(int codigo) {
 	JOptionPane.showMessageDialog(null, "Error al buscar funcionariochaperia !!! " + e);
 		return null;
 	} finally {
-		DB.desconecta();
+		DBHVN.desconecta();
 	}
 	
 }

@@ -22,7 +22,7 @@ public class DAOOrdenTrabajo {
     public static void modify(Connection con, OrdenTrabajoVO ordenTrabajo)throws Exception {
         
         String sql = "UPDATE ordentrabajos SET detalle=?,responsable=?,resposableid=?,estado=?,prioridad=?,fecha=?,\n" +
-                    "hora=?,cliente=?,chasis=?,vehiculo=?,vendedor=?,recibe=?,fecharetiro=?,cambiovolante=?,\n" +
+                    "hora=?,cliente=?,chasis=?,vehiculo=?,vendedor=?,recibe=?,fecharetiro=?,elnonix=?,\n" +
                     "tipoorden=?,nombre=?,celular=?,lugar=?,calificacion=?,motivocalificacion=?,horaentrada=?,\n" +
                     "horasalida=?,usuario=?,modalidad=?,\n" +
                     "comision=?\n" +
@@ -165,6 +165,7 @@ public class DAOOrdenTrabajo {
             if(ordenTrabajo.getCodigo()==0){
                 ordenTrabajo.setCodigo(rs.getInt("id"));
                 ordenTrabajo.setDetalle(rs.getString("detalle"));
+                ordenTrabajo.setDescipcionResponsable(rs.getString("responsable"));
                 ordenTrabajo.setResponsable(new EmpleadoVO());
                     ordenTrabajo.getResponsable().setCodigo(rs.getInt("resposableid"));
                     ordenTrabajo.getResponsable().setNombre(rs.getString("nombre_responsable"));

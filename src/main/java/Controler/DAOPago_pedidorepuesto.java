@@ -69,7 +69,7 @@ public class DAOPago_pedidorepuesto {
         String aumentar = "UPDATE productos_repuesto SET prr_stock=prr_stock + ?, prr_compra=?, prr_borrado=?  WHERE prr_cod=" + detalle.getPrd_productos_repuestoid();
         PreparedStatement ps2 = con.prepareStatement(aumentar);
         ps2.setDouble(1, detalle.getPrd_cantidad());
-        ps2.setDouble(2, detalle.getPrd_total());
+        ps2.setDouble(2, detalle.getPrd_precio());
         ps2.setInt(3, 0);
         ps2.executeUpdate();
         ps2.close();

@@ -24,6 +24,7 @@ public class DAOPromesa_pago {
 			DB.stmt.setInt(4, promesa_pago.getPp_usuario());
 			DB.stmt.setInt(5, promesa_pago.getPp_borrado());
 			DB.stmt.setString(6, promesa_pago.getPp_fecfijada());
+			DB.stmt.setTimestamp(7, new java.sql.Timestamp(System.currentTimeMillis()));
 			DB.stmt.setInt(8, promesa_pago.getUsuariosct());
 			DB.stmt.executeUpdate();
 			return true;

@@ -9,7 +9,36 @@ import jdbc.Conexion;
 
 public class DAOUsuario {
 
-    private static final String COLUMNAS = "us_nombre, us_login, us_sena, us_cargo, us_numcaja, us_codemple, us_nivel, us_borrado";
+    /** Permisos (0/1) que la pantalla de usuarios graba: propiedades de UsuarioVO, cada una en su columna (ver columna). */
+    private static final String[] PERMISOS = ("Archivo Auditoria Parametros Apermisos Movimientos Refactventa Ventas Compras Gastos"
+            + " Cotizacion Arqcaja Ajustes Cobcredito Pagoprov Anulfac Depbanc Intereses Registros Zonacli Nacionacli Fichacli Catprod"
+            + " Ubiprod Unidades Bancos Targetas Producto Proveedores Cajachica Cbanco Stocklista Iyconsul Stock Stockxprov Vistastkmin"
+            + " Xubicacion Xvencimiento Lisprov Liscli Dgasto Compra Compcont Compcred Detcredcomp Deuvencli Valstock Chequeemi Cbancos"
+            + " Depbanco Cventas Empledados Regemple Liqsalarios Adelanto Iadelanto Mantenimiento Cseguridad Iniciali Bmovimientos Initodo"
+            + " Usuario Cambsena Habiusua Progra Administrador Detventas Ventcred Salant Historial Productos Client Proveed Infcicaja"
+            + " Comppcomp Aprobacion Us_modificar_solo_imagen_vehiculo Us_modificar_vehiculo Us_modificar_vehiculo_f6"
+            + " Us_administrar_precios Us_btn_gastos Us_btn_gasto_vehiculo Us_btn_anulaciones Us_btn_ventas_realizadas Us_btn_vehiculo"
+            + " Us_btn_caja_chica Us_btn_modificar_deuda Us_btn_gastos_realizados Us_btn_realizar_venta Us_btn_ingreso_egreso"
+            + " Us_btn_judiciales Us_btn_cotizacion Us_btn_cuotas_cobradas Us_btn_cuenta_bancaria Us_btn_registrar_chapas"
+            + " Us_btn_bienes_uso Us_btn_desistir_cuenta Us_btn_cobrar_pre_contado Us_btn_otros_ingresos Us_btn_listado_chapa"
+            + " Us_btn_listado_gasto_vehiculo Us_btn_anular_deuda_inicial Us_btn_reimpresion Us_btn_liquidacion_salario"
+            + " Us_btn_adelanto_salario Us_btn_exoneracion Us_btn_bloquear_desbloquear_cliente"
+            + " Us_btn_bloquear_desbloquear_cliente_credito Us_refinanciar_deuda CajaVenta Us_btn_clientes Us_btn_pre_aprovacion"
+            + " Us_btn_cobranza Us_btn_vehiculos Us_btn_desistieron Us_btn_modificadorefinanciado Us_btn_corregircuenta"
+            + " Us_cajaingresoegreso BtnIngresoEgresoCuenta").split(" ");
+
+    private static final String COLUMNAS = "us_nombre, us_login, us_sena, us_cargo, us_numcaja, us_codemple, us_nivel, us_borrado, "
+            + String.join(", ", java.util.Arrays.stream(PERMISOS).map(DAOUsuario::columna).toArray(String[]::new));
+
+    private static final String VALORES = "?" + ", ?".repeat(8 + PERMISOS.length - 1);
+
+    /** Archivo -> us_archivo, Us_btn_gastos -> us_btn_gastos; BtnIngresoEgresoCuenta -> us_btn_ingreso_egreso_cuenta. */
+    private static String columna(String permiso) {
+        if (permiso.equals("BtnIngresoEgresoCuenta")) {
+            return "us_btn_ingreso_egreso_cuenta";
+        }
+        return (permiso.startsWith("Us_") ? "" : "us_") + permiso.toLowerCase();
+    }
 
     public static int ultimoCod() {
         try (Connection con = Conexion.conectar()) {
@@ -53,6 +82,9 @@ public class DAOUsuario {
                 usuario.setCodemple(rs.getInt("us_codemple"));
                 usuario.setNivel(rs.getInt("us_nivel"));
                 usuario.setBorrado(rs.getInt("us_borrado"));
+                for (String p : PERMISOS) {
+                    UsuarioVO.class.getMethod("set" + p, int.class).invoke(usuario, rs.getInt(columna(p)));
+                }
             }
             return usuario;
         } catch (Exception e) {
@@ -63,11 +95,11 @@ public class DAOUsuario {
     }
 
     public static boolean alta(UsuarioVO usua) {
-        return graba("insert into usuario(" + COLUMNAS + ", us_nro) values(?,?,?,?,?,?,?,?,?)", usua);
+        return graba("insert into usuario(" + COLUMNAS + ", us_nro) values(" + VALORES + ", ?)", usua);
     }
 
     public static boolean modificacion(UsuarioVO usua) {
-        return graba("update usuario set (" + COLUMNAS + ") = (?,?,?,?,?,?,?,?) where us_nro=?", usua);
+        return graba("update usuario set (" + COLUMNAS + ") = (" + VALORES + ") where us_nro=?", usua);
     }
 
     private static boolean graba(String sql, UsuarioVO usua) {
@@ -81,7 +113,10 @@ public class DAOUsuario {
             ps.setInt(6, usua.getCodemple());
             ps.setInt(7, usua.getNivel());
             ps.setInt(8, usua.getBorrado());
-            ps.setInt(9, usua.getCodigo());
+            for (int i = 0; i < PERMISOS.length; i++) {
+                ps.setInt(9 + i, (Integer) UsuarioVO.class.getMethod("get" + PERMISOS[i]).invoke(usua));
+            }
+            ps.setInt(9 + PERMISOS.length, usua.getCodigo());
             ps.executeUpdate();
             return true;
         } catch (Exception e) {

@@ -1159,6 +1159,7 @@ public class FormExclientexventa extends javax.swing.JDialog implements Interfac
             if (modelo.getValueAt(i, 6) != null) {
                 if (modelo.getValueAt(i, 6).toString().length() > 0) {
                     totalsaldo += ut.cambNumero(modelo.getValueAt(i, 6).toString());
+                    if (i == 0 || !modelo.getValueAt(i, 1).equals(modelo.getValueAt(i - 1, 1))) // una vez por cuota, no por recibo
                     totalsaldosin += ut.cambNumero(modelo.getValueAt(i, 2).toString());
                 }
             }

@@ -1851,18 +1851,13 @@ public class FormHistorialpago extends javax.swing.JDialog implements InterfaceC
  
     @Override
     public void numOperaciones(int numero, String cliente) {
-        this.operacion = 2;
-        this.numero = numero;
+        String[] l = null; // los datos se leen antes de buscaCliente, que usa DB1 y vuelve operacion a 1
         try{
             DB1.conecta();
             String sql = "select * from llamadas where l_nro="+numero;
             DB1.executeSQLQuery(sql);
             while(DB1.resultset.next()){
-                if(this.cliente==null)
-                    buscaCliente(DB1.resultset.getString("l_cliente"));
-                txtObservacion.setText(ut.trim(DB1.resultset.getString("l_observacion")));
-                txtDuracion.setValue(ut.trim(DB1.resultset.getString("l_duracion")));
-                txtFechafijada.setValue(ut.trim(DB1.resultset.getString("l_fecfijada")));
+                l = new String[]{DB1.resultset.getString("l_cliente"), DB1.resultset.getString("l_observacion"), DB1.resultset.getString("l_duracion"), DB1.resultset.getString("l_fecfijada")};
             }
         }
         catch(Exception e){
@@ -1870,7 +1865,16 @@ public class FormHistorialpago extends javax.swing.JDialog implements InterfaceC
             e.printStackTrace();
         }
         finally{
-            DB.desconecta();
+            DB1.desconecta();
+        }
+        if(l != null){
+            if(this.cliente==null)
+                buscaCliente(l[0]);
+            this.operacion = 2;
+            this.numero = numero;
+            txtObservacion.setText(ut.trim(l[1]));
+            txtDuracion.setValue(ut.trim(l[2]));
+            txtFechafijada.setValue(ut.trim(l[3]));
         }
     }
     //fin IMPLEMENTACION DE INTERFAZ

@@ -282,7 +282,7 @@ private void btnGrabarActionPerformed(java.awt.event.ActionEvent evt) {
             inicializar();
         }
     } else {
-        if (ut.fechaCorrectaSinmensaje(txtFechaIngreso.getText()) && ut.comparaFecha(ut.stringData(txtFechaIngreso.getText()), ut.stringData(txtFechasalida.getText())) > 0) {
+        if (ut.fechaCorrectaSinmensaje(txtFechasalida.getText()) && ut.comparaFecha(ut.stringData(txtFechaIngreso.getText()), ut.stringData(txtFechasalida.getText())) > 0) {
             grabSalida();
             inicializar();
         } else {

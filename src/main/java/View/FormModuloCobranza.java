@@ -1269,7 +1269,7 @@ public class FormModuloCobranza extends javax.swing.JDialog implements Interface
         try {
             con = Conexion.conectar();
             String sql = "select vcta_interes, vcta_fechavenci, vcta_fechaultpago, vcta_totcuota, vcta_cliente,  vcta_entrega, venc_numventa, vcta_numcuota, cli_apelli, cli_nombre,  cli_direc, cli_tel, cli_dircobro,cli_cedula, cli_zona,  zon_descri from vencuota left join clientes on cli_cedula=vcta_cliente left join ventacre on vcta_nrocredito=venc_nro left join zona on cli_zona=zon_cod where vcta_pagado = 0 and venc_borrado = 0  and venc_cancelado=0  and cli_cedula = ? and venc_tipoperacion <> 7";
-            sql = sql.concat("order by vcta_cliente,venc_numventa,vcta_numcuota");
+            sql = sql.concat(" order by vcta_cliente,venc_numventa,vcta_numcuota");
             PreparedStatement ps = con.prepareStatement(sql);
             ps.setString(1, clis);
             ResultSet rs = ps.executeQuery();
@@ -1316,7 +1316,7 @@ public class FormModuloCobranza extends javax.swing.JDialog implements Interface
                 interes = ut.calculaPor(totalpagar, in.getIntmora());
                 interes = interes * (double) dias;
                 totalcuot = totalpagar + interes + rs.getDouble("vcta_interes");
-                if (ut.trim(cedula).equals(ut.trim(rs.getString("cli_cedula")))) {
+                if (!ut.trim(cedula).equals(ut.trim(rs.getString("cli_cedula")))) {
                     String divisor[] = {"----------------------------------------------------------------------------------------", "---------------------------", "---------------------------", "---------------------------", "---------------------------", "---------------------------"};
                     modelo.addRow(divisor);
                     String nombres = "";
@@ -1776,8 +1776,6 @@ public class FormModuloCobranza extends javax.swing.JDialog implements Interface
     }
 
     public void numOperaciones(int numero, String cliente) {
-        this.operacion = 2;
-        this.numero = numero;
         try {
             DB1.conecta();
             String sql = "select * from llamadas where l_nro=" + numero;
@@ -1790,11 +1788,13 @@ public class FormModuloCobranza extends javax.swing.JDialog implements Interface
                 txtDuracion.setValue(ut.trim(DB1.resultset.getString("l_duracion")));
                 txtFechafijada.setValue(ut.trim(DB1.resultset.getString("l_fecfijada")));
             }
+            this.operacion = 2;
+            this.numero = numero;
         } catch (Exception ex) {
             JOptionPane.showMessageDialog(null, ex.getMessage());
             ex.printStackTrace();
         } finally {
-            DB.desconecta();
+            DB1.desconecta();
         }
     }
 
@@ -1893,7 +1893,7 @@ public class FormModuloCobranza extends javax.swing.JDialog implements Interface
         Connection con = null;
         try {
             con = Conexion.conectar();
-            String sql = "select inf_codigo, inf_fechaingreso, inf_fechasalida, inf_estado from informconf where inf_cliente = ?";
+            String sql = "select inf_codigo, inf_fechaingreso, inf_fechasalida, inf_estado from informconf where inf_cliente = ? order by inf_codigo desc";
             PreparedStatement ps = con.prepareStatement(sql);
             ps.setString(1, cliente.getCedula());
             ResultSet rs = ps.executeQuery();

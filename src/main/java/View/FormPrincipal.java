@@ -42,6 +42,12 @@ public class FormPrincipal extends javax.swing.JFrame {
         barraMenu.add(mnuListados);
         setJMenuBar(barraMenu);
 
+        agrega(mnuAdministracion, "Usuarios", () -> new FormUsuario(this, true));
+        agrega(mnuCobranzas, "Historial de pagos", () -> new FormHistorialpago(null, true));
+        agrega(mnuCobranzas, "Extracto de cliente por venta", () -> new FormExclientexventa(this, true));
+        agrega(mnuCobranzas, "Módulo de cobranza", () -> new FormModuloCobranza(this, true));
+        agrega(mnuCobranzas, "Informconf", () -> new FormInformconf(this, true));
+
         setSize(900, 600);
     }
 

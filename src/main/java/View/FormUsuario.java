@@ -1,11 +1,44 @@
 package View;
 
+import Controler.DAOUsuario;
+
 import Model.UsuarioVO;
 
 import Util.InterfaceEmpleado;
 import Util.InterfaceSeguridad;
 import Util.InterfaceUsuario;
+import Util.utGen;
+import java.awt.GridLayout;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+import java.sql.Connection;
+import java.sql.ResultSet;
+import javax.swing.BorderFactory;
+import javax.swing.ButtonGroup;
+import javax.swing.GroupLayout;
+import javax.swing.ImageIcon;
+import javax.swing.JButton;
+import javax.swing.JCheckBox;
 import javax.swing.JDialog;
+import javax.swing.JLabel;
+import javax.swing.JOptionPane;
+import javax.swing.JPanel;
+import javax.swing.JPasswordField;
+import javax.swing.JRadioButton;
+import javax.swing.JScrollPane;
+import javax.swing.JTabbedPane;
+import javax.swing.JTextField;
+import javax.swing.LayoutStyle;
+import javax.swing.WindowConstants;
+
+import jdbc.Conexion;
+import jdbc.DB;
 
 /**
  * Dialog for managing system users: login data, linked employee, access level
@@ -199,5 +232,3527 @@ public class FormUsuario extends JDialog implements InterfaceUsuario, InterfaceS
     private javax.swing.JTextField txtNumerousua;
     private javax.swing.JTextField txtUcargo;
     private UsuarioVO usuario;
+    private utGen ut = new utGen();
+    private int OPERACION  = 1;
+    private int MODIFICA = 2;
+    private int usua;
+
+    private void initComponents() {
+        
+        nivel = new ButtonGroup();
+        jPanel6 = new JPanel();
+        jLabel25 = new JLabel();
+        txtNumerousua = new JTextField();
+        jLabel26 = new JLabel();
+        txtNomapell = new JTextField();
+        jLabel27 = new JLabel();
+        txtLogin = new JTextField();
+        jLabel28 = new JLabel();
+        txtContrasena = new JPasswordField();
+        jLabel29 = new JLabel();
+        txtConcontrasena = new JPasswordField();
+        jLabel30 = new JLabel();
+        txtUcargo = new JTextField();
+        jLabel31 = new JLabel();
+        txtNumcaja = new JTextField();
+        jPanel7 = new JPanel();
+        rbNiv1 = new JRadioButton();
+        rbNiv2 = new JRadioButton();
+        rbNivel3 = new JRadioButton();
+        rbNivel4 = new JRadioButton();
+        jLabel1 = new JLabel();
+        jLabel2 = new JLabel();
+        jLabel3 = new JLabel();
+        jLabel4 = new JLabel();
+        rbNivel5 = new JRadioButton();
+        jLabel5 = new JLabel();
+        rbNivel6 = new JRadioButton();
+        jLabel6 = new JLabel();
+        rbNivel7 = new JRadioButton();
+        jLabel7 = new JLabel();
+        chkUsuariosis = new JCheckBox();
+        btnBusca = new JButton();
+        txtCodEmpleado = new JTextField();
+        jButton7 = new JButton();
+        txtNombresEmpleado = new JTextField();
+        jLabel10 = new JLabel();
+        tp = new JTabbedPane();
+        pnArchivo = new JPanel();
+        chkArchivos = new JCheckBox();
+        chkAuditoria = new JCheckBox();
+        chkParametros = new JCheckBox();
+        chkAdminisper = new JCheckBox();
+        jPanel1 = new JPanel();
+        chkMovimientos = new JCheckBox();
+        chkReimpresion = new JCheckBox();
+        chkVenta = new JCheckBox();
+        chkCompras = new JCheckBox();
+        chkGasto = new JCheckBox();
+        ChkCotizacion = new JCheckBox();
+        chkArqueo = new JCheckBox();
+        chkAjustes = new JCheckBox();
+        chkCobranzacred = new JCheckBox();
+        chkPagoprov = new JCheckBox();
+        chkAnulacionfac = new JCheckBox();
+        chkDepositob = new JCheckBox();
+        chkInteres = new JCheckBox();
+        chkCajaVenta = new JCheckBox();
+        jPanel3 = new JPanel();
+        chkRegistros = new JCheckBox();
+        chkZclientes = new JCheckBox();
+        chkNclientes = new JCheckBox();
+        chkFiclientes = new JCheckBox();
+        chkCatprod = new JCheckBox();
+        chkUprod = new JCheckBox();
+        chkUnidadesp = new JCheckBox();
+        chkBancos = new JCheckBox();
+        chkTargetas = new JCheckBox();
+        chkProductos = new JCheckBox();
+        chkProveedores = new JCheckBox();
+        chkCajachica = new JCheckBox();
+        chkCuentab = new JCheckBox();
+        jPanel9 = new JPanel();
+        chkInfconsult = new JCheckBox();
+        chkStoclista = new JCheckBox();
+        chkStock = new JCheckBox();
+        chkStockxprov = new JCheckBox();
+        chkViststockMin = new JCheckBox();
+        chkXubicacion = new JCheckBox();
+        chkXvencimiento = new JCheckBox();
+        chkListaprov = new JCheckBox();
+        chkListacli = new JCheckBox();
+        chkCompra = new JCheckBox();
+        chkCompracont = new JCheckBox();
+        chkCompracred = new JCheckBox();
+        chkdetCredcomp = new JCheckBox();
+        chkdeuvenclli = new JCheckBox();
+        chkValstock = new JCheckBox();
+        chkCheqemi = new JCheckBox();
+        chkCbancos = new JCheckBox();
+        chkDepbancarios = new JCheckBox();
+        chkConventas = new JCheckBox();
+        chkDgasto = new JCheckBox();
+        jPanel10 = new JPanel();
+        chkEmpleados = new JCheckBox();
+        chkRempleados = new JCheckBox();
+        chkLsalarios = new JCheckBox();
+        chkAsueldos = new JCheckBox();
+        chkIasueldo = new JCheckBox();
+        jPanel11 = new JPanel();
+        chkMantenimiento = new JCheckBox();
+        chkCseguridad = new JCheckBox();
+        chkInicializciones = new JCheckBox();
+        chkBmovimiento = new JCheckBox();
+        chkItodo = new JCheckBox();
+        chkUsuario = new JCheckBox();
+        chkCsena = new JCheckBox();
+        chkHnusuario = new JCheckBox();
+        chkProgramador = new JCheckBox();
+        jPanel12 = new JPanel();
+        chkAdministrador = new JCheckBox();
+        chkDventa = new JCheckBox();
+        chkAdmvalstock = new JCheckBox();
+        chkVcreditos = new JCheckBox();
+        chkSanterior = new JCheckBox();
+        chkHistoria = new JCheckBox();
+        chkProducto = new JCheckBox();
+        chkCliente = new JCheckBox();
+        chkProveedor = new JCheckBox();
+        chkIccajas = new JCheckBox();
+        chkCpcompras = new JCheckBox();
+        jCheckAprobacion = new JCheckBox();
+        jPanel13 = new JPanel();
+        jCheckPermisosEspeciales = new JCheckBox();
+        jCheckModificarVehiculos = new JCheckBox();
+        jCheckModificarSoloImagenes = new JCheckBox();
+        jCheckModificarVehiculosF6 = new JCheckBox();
+        jCheckAdministrarPrecios = new JCheckBox();
+        jPanel14 = new JPanel();
+        jScrollPane1 = new JScrollPane();
+        jPanel5 = new JPanel();
+        chkGestionCobranzas = new JCheckBox();
+        chkAnulaciones = new JCheckBox();
+        chkVentasRealizadas = new JCheckBox();
+        chkVehiculo = new JCheckBox();
+        chkJudiciales = new JCheckBox();
+        chkCajaChica = new JCheckBox();
+        chkGastosRealizados = new JCheckBox();
+        chkGastos = new JCheckBox();
+        chkModificarDeuda = new JCheckBox();
+        chkRealizarVenta = new JCheckBox();
+        chkAnularDeudaInicial = new JCheckBox();
+        chkCotizacion = new JCheckBox();
+        chkCuotasCobradas = new JCheckBox();
+        chkReimpresionVenta = new JCheckBox();
+        chkGastoVehiculo = new JCheckBox();
+        chkCuentaBancaria = new JCheckBox();
+        chkBienesDeUso = new JCheckBox();
+        chkDesistirCuenta = new JCheckBox();
+        chkAdelantoSalario = new JCheckBox();
+        chkIngresoEgreso = new JCheckBox();
+        chkRegistrarChapas = new JCheckBox();
+        chkCobrarPreContado = new JCheckBox();
+        chkLiquidacionSalario = new JCheckBox();
+        chkOtrosIngresos = new JCheckBox();
+        chkListadoDeChapas = new JCheckBox();
+        chkListadoGastoVehiculo = new JCheckBox();
+        chkExoneracion = new JCheckBox();
+        chkBloquearDesbloquearCliente = new JCheckBox();
+        chkRefinanciarDeuda = new JCheckBox();
+        chkBloquearDesbloquearClienteCredito = new JCheckBox();
+        chkVehiculos = new JCheckBox();
+        chkClientes = new JCheckBox();
+        chkPreAprobacion = new JCheckBox();
+        chkCobranza = new JCheckBox();
+        chkDesistieron = new JCheckBox();
+        chkModificadorefinanciado = new JCheckBox();
+        jLabel8 = new JLabel();
+        jLabel9 = new JLabel();
+        chkCorregirCuenta = new JCheckBox();
+        chkIngEgreSoloUsuario = new JCheckBox();
+        chkIngresoEgresoCuenta = new JCheckBox();
+        jPanel2 = new JPanel();
+        btnGrabar = new JButton();
+        btnModificar = new JButton();
+        btnBorrar = new JButton();
+        btnCancelar = new JButton();
+        btnSalir = new JButton();
+
+        setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
+        addWindowListener(new WindowAdapter() {
+            public void windowOpened(WindowEvent evt) {
+                formWindowOpened(evt);
+            }
+        });
+        getContentPane().setLayout(new org.netbeans.lib.awtextra.AbsoluteLayout());
+
+        jPanel6.setLayout(new org.netbeans.lib.awtextra.AbsoluteLayout());
+
+        jLabel25.setText("CODIGO");
+        jPanel6.add(jLabel25, new org.netbeans.lib.awtextra.AbsoluteConstraints(20, 20, -1, -1));
+
+        txtNumerousua.setEditable(false);
+        txtNumerousua.setHorizontalAlignment(JTextField.CENTER);
+        txtNumerousua.setText("0");
+        txtNumerousua.addFocusListener(new FocusAdapter() {
+            public void focusGained(FocusEvent evt) {
+                txtNumerousuaFocusGained(evt);
+            }
+            public void focusLost(FocusEvent evt) {
+                txtNumerousuaFocusLost(evt);
+            }
+        });
+        txtNumerousua.addKeyListener(new KeyAdapter() {
+            public void keyPressed(KeyEvent evt) {
+                txtNumerousuaKeyPressed(evt);
+            }
+        });
+        jPanel6.add(txtNumerousua, new org.netbeans.lib.awtextra.AbsoluteConstraints(210, 20, 120, -1));
+
+        jLabel26.setText("NOMBRE Y APELLIDO");
+        jPanel6.add(jLabel26, new org.netbeans.lib.awtextra.AbsoluteConstraints(20, 50, -1, -1));
+
+        txtNomapell.addFocusListener(new FocusAdapter() {
+            public void focusGained(FocusEvent evt) {
+                txtNomapellFocusGained(evt);
+            }
+        });
+        txtNomapell.addKeyListener(new KeyAdapter() {
+            public void keyPressed(KeyEvent evt) {
+                txtNomapellKeyPressed(evt);
+            }
+        });
+        jPanel6.add(txtNomapell, new org.netbeans.lib.awtextra.AbsoluteConstraints(210, 50, 290, -1));
+
+        jLabel27.setText("LOGIN");
+        jPanel6.add(jLabel27, new org.netbeans.lib.awtextra.AbsoluteConstraints(20, 80, -1, -1));
+
+        txtLogin.addFocusListener(new FocusAdapter() {
+            public void focusGained(FocusEvent evt) {
+                txtLoginFocusGained(evt);
+            }
+            public void focusLost(FocusEvent evt) {
+                txtLoginFocusLost(evt);
+            }
+        });
+        txtLogin.addKeyListener(new KeyAdapter() {
+            public void keyPressed(KeyEvent evt) {
+                txtLoginKeyPressed(evt);
+            }
+        });
+        jPanel6.add(txtLogin, new org.netbeans.lib.awtextra.AbsoluteConstraints(210, 80, 290, -1));
+
+        jLabel28.setText("CONTRASEÑA");
+        jPanel6.add(jLabel28, new org.netbeans.lib.awtextra.AbsoluteConstraints(20, 110, -1, -1));
+
+        txtContrasena.addFocusListener(new FocusAdapter() {
+            public void focusGained(FocusEvent evt) {
+                txtContrasenaFocusGained(evt);
+            }
+            public void focusLost(FocusEvent evt) {
+                txtContrasenaFocusLost(evt);
+            }
+        });
+        txtContrasena.addKeyListener(new KeyAdapter() {
+            public void keyPressed(KeyEvent evt) {
+                txtContrasenaKeyPressed(evt);
+            }
+        });
+        jPanel6.add(txtContrasena, new org.netbeans.lib.awtextra.AbsoluteConstraints(210, 110, 290, -1));
+
+        jLabel29.setText("CONFIRMAR CONTRASEÑA");
+        jPanel6.add(jLabel29, new org.netbeans.lib.awtextra.AbsoluteConstraints(20, 140, -1, -1));
+
+        txtConcontrasena.addFocusListener(new FocusAdapter() {
+            public void focusGained(FocusEvent evt) {
+                txtConcontrasenaFocusGained(evt);
+            }
+            public void focusLost(FocusEvent evt) {
+                txtConcontrasenaFocusLost(evt);
+            }
+        });
+        txtConcontrasena.addKeyListener(new KeyAdapter() {
+            public void keyPressed(KeyEvent evt) {
+                txtConcontrasenaKeyPressed(evt);
+            }
+        });
+        jPanel6.add(txtConcontrasena, new org.netbeans.lib.awtextra.AbsoluteConstraints(210, 140, 290, -1));
+
+        jLabel30.setText("CARGO");
+        jPanel6.add(jLabel30, new org.netbeans.lib.awtextra.AbsoluteConstraints(20, 170, -1, -1));
+
+        txtUcargo.addFocusListener(new FocusAdapter() {
+            public void focusGained(FocusEvent evt) {
+                txtUcargoFocusGained(evt);
+            }
+        });
+        txtUcargo.addKeyListener(new KeyAdapter() {
+            public void keyPressed(KeyEvent evt) {
+                txtUcargoKeyPressed(evt);
+            }
+        });
+        jPanel6.add(txtUcargo, new org.netbeans.lib.awtextra.AbsoluteConstraints(210, 170, 290, -1));
+
+        jLabel31.setText("NRO. DE CAJA");
+        jPanel6.add(jLabel31, new org.netbeans.lib.awtextra.AbsoluteConstraints(20, 210, -1, -1));
+
+        txtNumcaja.setHorizontalAlignment(JTextField.CENTER);
+        txtNumcaja.setText("0");
+        txtNumcaja.addFocusListener(new FocusAdapter() {
+            public void focusGained(FocusEvent evt) {
+                txtNumcajaFocusGained(evt);
+            }
+            public void focusLost(FocusEvent evt) {
+                txtNumcajaFocusLost(evt);
+            }
+        });
+        txtNumcaja.addKeyListener(new KeyAdapter() {
+            public void keyPressed(KeyEvent evt) {
+                txtNumcajaKeyPressed(evt);
+            }
+            public void keyTyped(KeyEvent evt) {
+                txtNumcajaKeyTyped(evt);
+            }
+        });
+        jPanel6.add(txtNumcaja, new org.netbeans.lib.awtextra.AbsoluteConstraints(210, 200, 80, -1));
+
+        jPanel7.setBorder(BorderFactory.createTitledBorder("NIVEL"));
+        jPanel7.setLayout(new org.netbeans.lib.awtextra.AbsoluteLayout());
+
+        nivel.add(rbNiv1);
+        rbNiv1.setSelected(true);
+        rbNiv1.setText("NIVEL 1");
+        rbNiv1.addKeyListener(new KeyAdapter() {
+            public void keyPressed(KeyEvent evt) {
+                rbNiv1KeyPressed(evt);
+            }
+        });
+        jPanel7.add(rbNiv1, new org.netbeans.lib.awtextra.AbsoluteConstraints(10, 30, -1, -1));
+
+        nivel.add(rbNiv2);
+        rbNiv2.setText("NIVEL 2");
+        rbNiv2.addKeyListener(new KeyAdapter() {
+            public void keyPressed(KeyEvent evt) {
+                rbNiv2KeyPressed(evt);
+            }
+        });
+        jPanel7.add(rbNiv2, new org.netbeans.lib.awtextra.AbsoluteConstraints(10, 60, -1, -1));
+
+        nivel.add(rbNivel3);
+        rbNivel3.setText("NIVEL 3");
+        jPanel7.add(rbNivel3, new org.netbeans.lib.awtextra.AbsoluteConstraints(10, 90, -1, -1));
+
+        nivel.add(rbNivel4);
+        rbNivel4.setText("NIVEL 4");
+        jPanel7.add(rbNivel4, new org.netbeans.lib.awtextra.AbsoluteConstraints(10, 120, -1, -1));
+
+        jLabel1.setText("- ADMINISTRACIÓN");
+        jPanel7.add(jLabel1, new org.netbeans.lib.awtextra.AbsoluteConstraints(90, 30, 120, 20));
+
+        jLabel2.setText("- PROPIETARIO - HOTEL");
+        jPanel7.add(jLabel2, new org.netbeans.lib.awtextra.AbsoluteConstraints(280, 90, 140, 20));
+
+        jLabel3.setText("- VENTAS");
+        jPanel7.add(jLabel3, new org.netbeans.lib.awtextra.AbsoluteConstraints(90, 60, 100, 20));
+
+        jLabel4.setText("- LLAMADA");
+        jPanel7.add(jLabel4, new org.netbeans.lib.awtextra.AbsoluteConstraints(90, 90, 100, 20));
+
+        nivel.add(rbNivel5);
+        rbNivel5.setText("NIVEL 5");
+        jPanel7.add(rbNivel5, new org.netbeans.lib.awtextra.AbsoluteConstraints(200, 30, -1, -1));
+
+        jLabel5.setText("- JUDICIALES");
+        jPanel7.add(jLabel5, new org.netbeans.lib.awtextra.AbsoluteConstraints(90, 120, 100, 20));
+
+        nivel.add(rbNivel6);
+        rbNivel6.setText("NIVEL 6");
+        jPanel7.add(rbNivel6, new org.netbeans.lib.awtextra.AbsoluteConstraints(200, 60, 70, -1));
+
+        jLabel6.setText("- CAJA RAPIDA");
+        jPanel7.add(jLabel6, new org.netbeans.lib.awtextra.AbsoluteConstraints(280, 30, 100, 20));
+
+        nivel.add(rbNivel7);
+        rbNivel7.setText("NIVEL 7");
+        jPanel7.add(rbNivel7, new org.netbeans.lib.awtextra.AbsoluteConstraints(200, 90, -1, -1));
+
+        jLabel7.setText("- RECEPCION - HOTEL");
+        jPanel7.add(jLabel7, new org.netbeans.lib.awtextra.AbsoluteConstraints(280, 60, 110, 20));
+
+        jPanel6.add(jPanel7, new org.netbeans.lib.awtextra.AbsoluteConstraints(520, 10, 410, 170));
+
+        chkUsuariosis.setFont(new java.awt.Font("Tahoma", 1, 11)); // NOI18N
+        chkUsuariosis.setText("EMPLEADO");
+        chkUsuariosis.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent evt) {
+                chkUsuariosisActionPerformed(evt);
+            }
+        });
+        chkUsuariosis.addKeyListener(new KeyAdapter() {
+            public void keyPressed(KeyEvent evt) {
+                chkUsuariosisKeyPressed(evt);
+            }
+        });
+        jPanel6.add(chkUsuariosis, new org.netbeans.lib.awtextra.AbsoluteConstraints(520, 190, 110, -1));
+
+        btnBusca.setText("F3 BUSCAR");
+        btnBusca.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent evt) {
+                btnBuscaActionPerformed(evt);
+            }
+        });
+        jPanel6.add(btnBusca, new org.netbeans.lib.awtextra.AbsoluteConstraints(340, 20, 110, 20));
+
+        txtCodEmpleado.setFont(new java.awt.Font("Tahoma", 1, 11)); // NOI18N
+        txtCodEmpleado.setHorizontalAlignment(JTextField.CENTER);
+        txtCodEmpleado.setText("0");
+        txtCodEmpleado.addKeyListener(new KeyAdapter() {
+            public void keyPressed(KeyEvent evt) {
+                txtCodEmpleadoKeyPressed(evt);
+            }
+        });
+        jPanel6.add(txtCodEmpleado, new org.netbeans.lib.awtextra.AbsoluteConstraints(520, 220, 60, -1));
+
+        jButton7.setIcon(new ImageIcon(getClass().getResource("/graficos/search16.png"))); // NOI18N
+        jButton7.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent evt) {
+                jButton7ActionPerformed(evt);
+            }
+        });
+        jPanel6.add(jButton7, new org.netbeans.lib.awtextra.AbsoluteConstraints(870, 220, 50, 20));
+
+        txtNombresEmpleado.setEditable(false);
+        txtNombresEmpleado.setFont(new java.awt.Font("Tahoma", 1, 11)); // NOI18N
+        jPanel6.add(txtNombresEmpleado, new org.netbeans.lib.awtextra.AbsoluteConstraints(590, 220, 260, -1));
+
+        jLabel10.setFont(new java.awt.Font("Tahoma", 1, 12)); // NOI18N
+        jLabel10.setText("EMPLEADO");
+        jPanel6.add(jLabel10, new org.netbeans.lib.awtextra.AbsoluteConstraints(650, 190, 120, 20));
+
+        getContentPane().add(jPanel6, new org.netbeans.lib.awtextra.AbsoluteConstraints(20, 20, 940, 250));
+
+        tp.addKeyListener(new KeyAdapter() {
+            public void keyPressed(KeyEvent evt) {
+                tpKeyPressed(evt);
+            }
+        });
+
+        pnArchivo.addKeyListener(new KeyAdapter() {
+            public void keyPressed(KeyEvent evt) {
+                pnArchivoKeyPressed(evt);
+            }
+        });
+        pnArchivo.setLayout(new GridLayout(0, 1));
+
+        chkArchivos.setText("Archivo");
+        chkArchivos.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent evt) {
+                chkArchivosActionPerformed(evt);
+            }
+        });
+        chkArchivos.addKeyListener(new KeyAdapter() {
+            public void keyPressed(KeyEvent evt) {
+                chkArchivosKeyPressed(evt);
+            }
+        });
+        pnArchivo.add(chkArchivos);
+
+        chkAuditoria.setText("Auditoria");
+        chkAuditoria.addKeyListener(new KeyAdapter() {
+            public void keyPressed(KeyEvent evt) {
+                chkAuditoriaKeyPressed(evt);
+            }
+        });
+        pnArchivo.add(chkAuditoria);
+
+        chkParametros.setText("Parametros");
+        chkParametros.addKeyListener(new KeyAdapter() {
+            public void keyPressed(KeyEvent evt) {
+                chkParametrosKeyPressed(evt);
+            }
+        });
+        pnArchivo.add(chkParametros);
+
+        chkAdminisper.setText("Administrar Permisos");
+        chkAdminisper.addKeyListener(new KeyAdapter() {
+            public void keyPressed(KeyEvent evt) {
+                chkAdminisperKeyPressed(evt);
+            }
+        });
+        pnArchivo.add(chkAdminisper);
+
+        tp.addTab("Archivo", pnArchivo);
+
+        jPanel1.addKeyListener(new KeyAdapter() {
+            public void keyPressed(KeyEvent evt) {
+                jPanel1KeyPressed(evt);
+            }
+        });
+        jPanel1.setLayout(new GridLayout(0, 3));
+
+        chkMovimientos.setText("Movimientos");
+        chkMovimientos.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent evt) {
+                chkMovimientosActionPerformed(evt);
+            }
+        });
+        chkMovimientos.addKeyListener(new KeyAdapter() {
+            public void keyPressed(KeyEvent evt) {
+                chkMovimientosKeyPressed(evt);
+            }
+        });
+        jPanel1.add(chkMovimientos);
+
+        chkReimpresion.setText("Reimpresion de Fac. Ventas");
+        chkReimpresion.addKeyListener(new KeyAdapter() {
+            public void keyPressed(KeyEvent evt) {
+                chkReimpresionKeyPressed(evt);
+            }
+        });
+        jPanel1.add(chkReimpresion);
+
+        chkVenta.setText("Ventas");
+        chkVenta.addKeyListener(new KeyAdapter() {
+            public void keyPressed(KeyEvent evt) {
+                chkVentaKeyPressed(evt);
+            }
+        });
+        jPanel1.add(chkVenta);
+
+        chkCompras.setText("Compras");
+        chkCompras.addKeyListener(new KeyAdapter() {
+            public void keyPressed(KeyEvent evt) {
+                chkComprasKeyPressed(evt);
+            }
+        });
+        jPanel1.add(chkCompras);
+
+        chkGasto.setText("Gastos");
+        chkGasto.addKeyListener(new KeyAdapter() {
+            public void keyPressed(KeyEvent evt) {
+                chkGastoKeyPressed(evt);
+            }
+        });
+        jPanel1.add(chkGasto);
+
+        ChkCotizacion.setText("Cotizacion de Monedas");
+        ChkCotizacion.addKeyListener(new KeyAdapter() {
+            public void keyPressed(KeyEvent evt) {
+                ChkCotizacionKeyPressed(evt);
+            }
+        });
+        jPanel1.add(ChkCotizacion);
+
+        chkArqueo.setText("Arqueo de Caja");
+        chkArqueo.addKeyListener(new KeyAdapter() {
+            public void keyPressed(KeyEvent evt) {
+                chkArqueoKeyPressed(evt);
+            }
+        });
+        jPanel1.add(chkArqueo);
+
+        chkAjustes.setText("Ajustes");
+        chkAjustes.addKeyListener(new KeyAdapter() {
+            public void keyPressed(KeyEvent evt) {
+                chkAjustesKeyPressed(evt);
+            }
+        });
+        jPanel1.add(chkAjustes);
+
+        chkCobranzacred.setText("Cobranza de Créditos");
+        chkCobranzacred.addKeyListener(new KeyAdapter() {
+            public void keyPressed(KeyEvent evt) {
+                chkCobranzacredKeyPressed(evt);
+            }
+        });
+        jPanel1.add(chkCobranzacred);
+
+        chkPagoprov.setText("Pago a Proveedores");
+        chkPagoprov.addKeyListener(new KeyAdapter() {
+            public void keyPressed(KeyEvent evt) {
+                chkPagoprovKeyPressed(evt);
+            }
+        });
+        jPanel1.add(chkPagoprov);
+
+        chkAnulacionfac.setText("Anulaciones de Facturas");
+        chkAnulacionfac.addKeyListener(new KeyAdapter() {
+            public void keyPressed(KeyEvent evt) {
+                chkAnulacionfacKeyPressed(evt);
+            }
+        });
+        jPanel1.add(chkAnulacionfac);
+
+        chkDepositob.setText("Deposito Bancario");
+        chkDepositob.addKeyListener(new KeyAdapter() {
+            public void keyPressed(KeyEvent evt) {
+                chkDepositobKeyPressed(evt);
+            }
+        });
+        jPanel1.add(chkDepositob);
+
+        chkInteres.setText("Intereses");
+        chkInteres.addKeyListener(new KeyAdapter() {
+            public void keyPressed(KeyEvent evt) {
+                chkInteresKeyPressed(evt);
+            }
+        });
+        jPanel1.add(chkInteres);
+
+        chkCajaVenta.setText("Boton Caja-Venta");
+        chkCajaVenta.addKeyListener(new KeyAdapter() {
+            public void keyPressed(KeyEvent evt) {
+                chkCajaVentaKeyPressed(evt);
+            }
+        });
+        jPanel1.add(chkCajaVenta);
+
+        tp.addTab("Movimientos", jPanel1);
+
+        jPanel3.addKeyListener(new KeyAdapter() {
+            public void keyPressed(KeyEvent evt) {
+                jPanel3KeyPressed(evt);
+            }
+        });
+        jPanel3.setLayout(new GridLayout(0, 3));
+
+        chkRegistros.setText("Registros");
+        chkRegistros.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent evt) {
+                chkRegistrosActionPerformed(evt);
+            }
+        });
+        chkRegistros.addKeyListener(new KeyAdapter() {
+            public void keyPressed(KeyEvent evt) {
+                chkRegistrosKeyPressed(evt);
+            }
+        });
+        jPanel3.add(chkRegistros);
+
+        chkZclientes.setText("Zona de Clientes");
+        chkZclientes.addKeyListener(new KeyAdapter() {
+            public void keyPressed(KeyEvent evt) {
+                chkZclientesKeyPressed(evt);
+            }
+        });
+        jPanel3.add(chkZclientes);
+
+        chkNclientes.setText("Nacionalidad de Clientes");
+        chkNclientes.addKeyListener(new KeyAdapter() {
+            public void keyPressed(KeyEvent evt) {
+                chkNclientesKeyPressed(evt);
+            }
+        });
+        jPanel3.add(chkNclientes);
+
+        chkFiclientes.setText("Ficha de Clientes");
+        jPanel3.add(chkFiclientes);
+
+        chkCatprod.setText("Categoria de Productos");
+        chkCatprod.addKeyListener(new KeyAdapter() {
+            public void keyPressed(KeyEvent evt) {
+                chkCatprodKeyPressed(evt);
+            }
+        });
+        jPanel3.add(chkCatprod);
+
+        chkUprod.setText("Ubicacion de Productos");
+        chkUprod.addKeyListener(new KeyAdapter() {
+            public void keyPressed(KeyEvent evt) {
+                chkUprodKeyPressed(evt);
+            }
+        });
+        jPanel3.add(chkUprod);
+
+        chkUnidadesp.setText("Unidades");
+        chkUnidadesp.addKeyListener(new KeyAdapter() {
+            public void keyPressed(KeyEvent evt) {
+                chkUnidadespKeyPressed(evt);
+            }
+        });
+        jPanel3.add(chkUnidadesp);
+
+        chkBancos.setText("Bancos");
+        chkBancos.addKeyListener(new KeyAdapter() {
+            public void keyPressed(KeyEvent evt) {
+                chkBancosKeyPressed(evt);
+            }
+        });
+        jPanel3.add(chkBancos);
+
+        chkTargetas.setText("Targetas");
+        chkTargetas.addKeyListener(new KeyAdapter() {
+            public void keyPressed(KeyEvent evt) {
+                chkTargetasKeyPressed(evt);
+            }
+        });
+        jPanel3.add(chkTargetas);
+
+        chkProductos.setText("Productos");
+        chkProductos.addKeyListener(new KeyAdapter() {
+            public void keyPressed(KeyEvent evt) {
+                chkProductosKeyPressed(evt);
+            }
+        });
+        jPanel3.add(chkProductos);
+
+        chkProveedores.setText("Proveedores");
+        chkProveedores.addKeyListener(new KeyAdapter() {
+            public void keyPressed(KeyEvent evt) {
+                chkProveedoresKeyPressed(evt);
+            }
+        });
+        jPanel3.add(chkProveedores);
+
+        chkCajachica.setText("Caja Chica del Dia");
+        chkCajachica.addKeyListener(new KeyAdapter() {
+            public void keyPressed(KeyEvent evt) {
+                chkCajachicaKeyPressed(evt);
+            }
+        });
+        jPanel3.add(chkCajachica);
+
+        chkCuentab.setText("Cuentas de Banco");
+        chkCuentab.addKeyListener(new KeyAdapter() {
+            public void keyPressed(KeyEvent evt) {
+                chkCuentabKeyPressed(evt);
+            }
+        });
+        jPanel3.add(chkCuentab);
+
+        tp.addTab("Registros", jPanel3);
+
+        jPanel9.addKeyListener(new KeyAdapter() {
+            public void keyPressed(KeyEvent evt) {
+                jPanel9KeyPressed(evt);
+            }
+        });
+        jPanel9.setLayout(new GridLayout(0, 4));
+
+        chkInfconsult.setText("Informes y Consultas");
+        chkInfconsult.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent evt) {
+                chkInfconsultActionPerformed(evt);
+            }
+        });
+        chkInfconsult.addKeyListener(new KeyAdapter() {
+            public void keyPressed(KeyEvent evt) {
+                chkInfconsultKeyPressed(evt);
+            }
+        });
+        jPanel9.add(chkInfconsult);
+
+        chkStoclista.setText("Stock y Lista de Precios");
+        chkStoclista.addKeyListener(new KeyAdapter() {
+            public void keyPressed(KeyEvent evt) {
+                chkStoclistaKeyPressed(evt);
+            }
+        });
+        jPanel9.add(chkStoclista);
+
+        chkStock.setText("Stock");
+        chkStock.addKeyListener(new KeyAdapter() {
+            public void keyPressed(KeyEvent evt) {
+                chkStockKeyPressed(evt);
+            }
+        });
+        jPanel9.add(chkStock);
+
+        chkStockxprov.setText("Stock por Proveedor");
+        chkStockxprov.addKeyListener(new KeyAdapter() {
+            public void keyPressed(KeyEvent evt) {
+                chkStockxprovKeyPressed(evt);
+            }
+        });
+        jPanel9.add(chkStockxprov);
+
+        chkViststockMin.setText("Vista del Stock Minimo");
+        chkViststockMin.addKeyListener(new KeyAdapter() {
+            public void keyPressed(KeyEvent evt) {
+                chkViststockMinKeyPressed(evt);
+            }
+        });
+        jPanel9.add(chkViststockMin);
+
+        chkXubicacion.setText("Por Ubicacion");
+        chkXubicacion.addKeyListener(new KeyAdapter() {
+            public void keyPressed(KeyEvent evt) {
+                chkXubicacionKeyPressed(evt);
+            }
+        });
+        jPanel9.add(chkXubicacion);
+
+        chkXvencimiento.setText("Por Vencimiento");
+        chkXvencimiento.addKeyListener(new KeyAdapter() {
+            public void keyPressed(KeyEvent evt) {
+                chkXvencimientoKeyPressed(evt);
+            }
+        });
+        jPanel9.add(chkXvencimiento);
+
+        chkListaprov.setText("Lista de Proveedores");
+        chkListaprov.addKeyListener(new KeyAdapter() {
+            public void keyPressed(KeyEvent evt) {
+                chkListaprovKeyPressed(evt);
+            }
+        });
+        jPanel9.add(chkListaprov);
+
+        chkListacli.setText("Lista de Clientes");
+        chkListacli.addKeyListener(new KeyAdapter() {
+            public void keyPressed(KeyEvent evt) {
+                chkListacliKeyPressed(evt);
+            }
+        });
+        jPanel9.add(chkListacli);
+
+        chkCompra.setText("Compra");
+        chkCompra.addKeyListener(new KeyAdapter() {
+            public void keyPressed(KeyEvent evt) {
+                chkCompraKeyPressed(evt);
+            }
+        });
+        jPanel9.add(chkCompra);
+
+        chkCompracont.setText("Compra contado");
+        chkCompracont.addKeyListener(new KeyAdapter() {
+            public void keyPressed(KeyEvent evt) {
+                chkCompracontKeyPressed(evt);
+            }
+        });
+        jPanel9.add(chkCompracont);
+
+        chkCompracred.setText("Compra credito");
+        chkCompracred.addKeyListener(new KeyAdapter() {
+            public void keyPressed(KeyEvent evt) {
+                chkCompracredKeyPressed(evt);
+            }
+        });
+        jPanel9.add(chkCompracred);
+
+        chkdetCredcomp.setText("Detalle de Créditos Comprados");
+        chkdetCredcomp.addKeyListener(new KeyAdapter() {
+            public void keyPressed(KeyEvent evt) {
+                chkdetCredcompKeyPressed(evt);
+            }
+        });
+        jPanel9.add(chkdetCredcomp);
+
+        chkdeuvenclli.setText("Deudas Vencidas de Clientes");
+        chkdeuvenclli.addKeyListener(new KeyAdapter() {
+            public void keyPressed(KeyEvent evt) {
+                chkdeuvenclliKeyPressed(evt);
+            }
+        });
+        jPanel9.add(chkdeuvenclli);
+
+        chkValstock.setText("Valorizacion Stock");
+        chkValstock.addKeyListener(new KeyAdapter() {
+            public void keyPressed(KeyEvent evt) {
+                chkValstockKeyPressed(evt);
+            }
+        });
+        jPanel9.add(chkValstock);
+
+        chkCheqemi.setText("Cheques Emitidos");
+        chkCheqemi.addKeyListener(new KeyAdapter() {
+            public void keyPressed(KeyEvent evt) {
+                chkCheqemiKeyPressed(evt);
+            }
+        });
+        jPanel9.add(chkCheqemi);
+
+        chkCbancos.setText("Cuentas de Bancos");
+        chkCbancos.addKeyListener(new KeyAdapter() {
+            public void keyPressed(KeyEvent evt) {
+                chkCbancosKeyPressed(evt);
+            }
+        });
+        jPanel9.add(chkCbancos);
+
+        chkDepbancarios.setText("Deposito Bancario");
+        chkDepbancarios.addKeyListener(new KeyAdapter() {
+            public void keyPressed(KeyEvent evt) {
+                chkDepbancariosKeyPressed(evt);
+            }
+        });
+        jPanel9.add(chkDepbancarios);
+
+        chkConventas.setText("Consulta Ventas");
+        chkConventas.addKeyListener(new KeyAdapter() {
+            public void keyPressed(KeyEvent evt) {
+                chkConventasKeyPressed(evt);
+            }
+        });
+        jPanel9.add(chkConventas);
+
+        chkDgasto.setText("Det. Gasto");
+        chkDgasto.addKeyListener(new KeyAdapter() {
+            public void keyPressed(KeyEvent evt) {
+                chkDgastoKeyPressed(evt);
+            }
+        });
+        jPanel9.add(chkDgasto);
+
+        tp.addTab("Informes y Consultas", jPanel9);
+
+        jPanel10.addKeyListener(new KeyAdapter() {
+            public void keyPressed(KeyEvent evt) {
+                jPanel10KeyPressed(evt);
+            }
+        });
+        jPanel10.setLayout(new GridLayout(0, 1));
+
+        chkEmpleados.setText("Empleados");
+        chkEmpleados.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent evt) {
+                chkEmpleadosActionPerformed(evt);
+            }
+        });
+        chkEmpleados.addKeyListener(new KeyAdapter() {
+            public void keyPressed(KeyEvent evt) {
+                chkEmpleadosKeyPressed(evt);
+            }
+        });
+        jPanel10.add(chkEmpleados);
+
+        chkRempleados.setText("Registro de Empleados");
+        chkRempleados.addKeyListener(new KeyAdapter() {
+            public void keyPressed(KeyEvent evt) {
+                chkRempleadosKeyPressed(evt);
+            }
+        });
+        jPanel10.add(chkRempleados);
+
+        chkLsalarios.setText("Liquidacion de Salarios");
+        chkLsalarios.addKeyListener(new KeyAdapter() {
+            public void keyPressed(KeyEvent evt) {
+                chkLsalariosKeyPressed(evt);
+            }
+        });
+        jPanel10.add(chkLsalarios);
+
+        chkAsueldos.setText("Adelanto de Sueldos");
+        chkAsueldos.addKeyListener(new KeyAdapter() {
+            public void keyPressed(KeyEvent evt) {
+                chkAsueldosKeyPressed(evt);
+            }
+        });
+        jPanel10.add(chkAsueldos);
+
+        chkIasueldo.setText("Informe de Adelanto de Sueldo");
+        chkIasueldo.addKeyListener(new KeyAdapter() {
+            public void keyPressed(KeyEvent evt) {
+                chkIasueldoKeyPressed(evt);
+            }
+        });
+        jPanel10.add(chkIasueldo);
+
+        tp.addTab("Empleados", jPanel10);
+
+        jPanel11.addKeyListener(new KeyAdapter() {
+            public void keyPressed(KeyEvent evt) {
+                jPanel11KeyPressed(evt);
+            }
+        });
+        jPanel11.setLayout(new GridLayout(0, 2));
+
+        chkMantenimiento.setText("Mantenimiento");
+        chkMantenimiento.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent evt) {
+                chkMantenimientoActionPerformed(evt);
+            }
+        });
+        chkMantenimiento.addKeyListener(new KeyAdapter() {
+            public void keyPressed(KeyEvent evt) {
+                chkMantenimientoKeyPressed(evt);
+            }
+        });
+        jPanel11.add(chkMantenimiento);
+
+        chkCseguridad.setText("Copias de Seguridad");
+        chkCseguridad.addKeyListener(new KeyAdapter() {
+            public void keyPressed(KeyEvent evt) {
+                chkCseguridadKeyPressed(evt);
+            }
+        });
+        jPanel11.add(chkCseguridad);
+
+        chkInicializciones.setText("Inicializaciones");
+        chkInicializciones.addKeyListener(new KeyAdapter() {
+            public void keyPressed(KeyEvent evt) {
+                chkInicializcionesKeyPressed(evt);
+            }
+        });
+        jPanel11.add(chkInicializciones);
+
+        chkBmovimiento.setText("Borrar Movimientos");
+        chkBmovimiento.addKeyListener(new KeyAdapter() {
+            public void keyPressed(KeyEvent evt) {
+                chkBmovimientoKeyPressed(evt);
+            }
+        });
+        jPanel11.add(chkBmovimiento);
+
+        chkItodo.setText("Inicializar Todo");
+        chkItodo.addKeyListener(new KeyAdapter() {
+            public void keyPressed(KeyEvent evt) {
+                chkItodoKeyPressed(evt);
+            }
+        });
+        jPanel11.add(chkItodo);
+
+        chkUsuario.setText("Usuarios");
+        chkUsuario.addKeyListener(new KeyAdapter() {
+            public void keyPressed(KeyEvent evt) {
+                chkUsuarioKeyPressed(evt);
+            }
+        });
+        jPanel11.add(chkUsuario);
+
+        chkCsena.setText("Cambio de Seña");
+        chkCsena.addKeyListener(new KeyAdapter() {
+            public void keyPressed(KeyEvent evt) {
+                chkCsenaKeyPressed(evt);
+            }
+        });
+        jPanel11.add(chkCsena);
+
+        chkHnusuario.setText("Habilita Nuevos Usuarios");
+        chkHnusuario.addKeyListener(new KeyAdapter() {
+            public void keyPressed(KeyEvent evt) {
+                chkHnusuarioKeyPressed(evt);
+            }
+        });
+        jPanel11.add(chkHnusuario);
+
+        chkProgramador.setText("Programador");
+        chkProgramador.addKeyListener(new KeyAdapter() {
+            public void keyPressed(KeyEvent evt) {
+                chkProgramadorKeyPressed(evt);
+            }
+        });
+        jPanel11.add(chkProgramador);
+
+        tp.addTab("Mantenimientos", jPanel11);
+
+        jPanel12.addKeyListener(new KeyAdapter() {
+            public void keyPressed(KeyEvent evt) {
+                jPanel12KeyPressed(evt);
+            }
+        });
+        jPanel12.setLayout(new GridLayout(0, 2));
+
+        chkAdministrador.setText("Administrador");
+        chkAdministrador.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent evt) {
+                chkAdministradorActionPerformed(evt);
+            }
+        });
+        chkAdministrador.addKeyListener(new KeyAdapter() {
+            public void keyPressed(KeyEvent evt) {
+                chkAdministradorKeyPressed(evt);
+            }
+        });
+        jPanel12.add(chkAdministrador);
+
+        chkDventa.setText("Detalle de Ventas");
+        chkDventa.addKeyListener(new KeyAdapter() {
+            public void keyPressed(KeyEvent evt) {
+                chkDventaKeyPressed(evt);
+            }
+        });
+        jPanel12.add(chkDventa);
+
+        chkAdmvalstock.setText("Valorizacion de Stock");
+        chkAdmvalstock.addKeyListener(new KeyAdapter() {
+            public void keyPressed(KeyEvent evt) {
+                chkAdmvalstockKeyPressed(evt);
+            }
+        });
+        jPanel12.add(chkAdmvalstock);
+
+        chkVcreditos.setText("Ventas a Crédito");
+        chkVcreditos.addKeyListener(new KeyAdapter() {
+            public void keyPressed(KeyEvent evt) {
+                chkVcreditosKeyPressed(evt);
+            }
+        });
+        jPanel12.add(chkVcreditos);
+
+        chkSanterior.setText("Saldo Anterior");
+        chkSanterior.addKeyListener(new KeyAdapter() {
+            public void keyPressed(KeyEvent evt) {
+                chkSanteriorKeyPressed(evt);
+            }
+        });
+        jPanel12.add(chkSanterior);
+
+        chkHistoria.setText("Historial");
+        chkHistoria.addKeyListener(new KeyAdapter() {
+            public void keyPressed(KeyEvent evt) {
+                chkHistoriaKeyPressed(evt);
+            }
+        });
+        jPanel12.add(chkHistoria);
+
+        chkProducto.setText("Productos");
+        chkProducto.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent evt) {
+                chkProductoActionPerformed(evt);
+            }
+        });
+        chkProducto.addKeyListener(new KeyAdapter() {
+            public void keyPressed(KeyEvent evt) {
+                chkProductoKeyPressed(evt);
+            }
+        });
+        jPanel12.add(chkProducto);
+
+        chkCliente.setText("Clientes");
+        chkCliente.addKeyListener(new KeyAdapter() {
+            public void keyPressed(KeyEvent evt) {
+                chkClienteKeyPressed(evt);
+            }
+        });
+        jPanel12.add(chkCliente);
+
+        chkProveedor.setText("Proveedores");
+        chkProveedor.addKeyListener(new KeyAdapter() {
+            public void keyPressed(KeyEvent evt) {
+                chkProveedorKeyPressed(evt);
+            }
+        });
+        jPanel12.add(chkProveedor);
+
+        chkIccajas.setText("Informe Cierre de Cajas");
+        chkIccajas.addKeyListener(new KeyAdapter() {
+            public void keyPressed(KeyEvent evt) {
+                chkIccajasKeyPressed(evt);
+            }
+        });
+        jPanel12.add(chkIccajas);
+
+        chkCpcompras.setText("Comparar Precios de Compras");
+        chkCpcompras.addKeyListener(new KeyAdapter() {
+            public void keyPressed(KeyEvent evt) {
+                chkCpcomprasKeyPressed(evt);
+            }
+        });
+        jPanel12.add(chkCpcompras);
+
+        jCheckAprobacion.setText("Aprobacion de Creditos");
+        jCheckAprobacion.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent evt) {
+                jCheckAprobacionActionPerformed(evt);
+            }
+        });
+        jPanel12.add(jCheckAprobacion);
+
+        tp.addTab("Administrador", jPanel12);
+
+        jPanel13.addKeyListener(new KeyAdapter() {
+            public void keyPressed(KeyEvent evt) {
+                jPanel13KeyPressed(evt);
+            }
+        });
+        jPanel13.setLayout(new GridLayout(0, 1));
+
+        jCheckPermisosEspeciales.setText("Permiso Especiales");
+        jCheckPermisosEspeciales.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent evt) {
+                jCheckPermisosEspecialesActionPerformed(evt);
+            }
+        });
+        jCheckPermisosEspeciales.addKeyListener(new KeyAdapter() {
+            public void keyPressed(KeyEvent evt) {
+                jCheckPermisosEspecialesKeyPressed(evt);
+            }
+        });
+        jPanel13.add(jCheckPermisosEspeciales);
+
+        jCheckModificarVehiculos.setText("Modificar Vehiculos");
+        jCheckModificarVehiculos.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent evt) {
+                jCheckModificarVehiculosActionPerformed(evt);
+            }
+        });
+        jCheckModificarVehiculos.addKeyListener(new KeyAdapter() {
+            public void keyPressed(KeyEvent evt) {
+                jCheckModificarVehiculosKeyPressed(evt);
+            }
+        });
+        jPanel13.add(jCheckModificarVehiculos);
+
+        jCheckModificarSoloImagenes.setText("Modificar Solo Imagenes");
+        jCheckModificarSoloImagenes.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent evt) {
+                jCheckModificarSoloImagenesActionPerformed(evt);
+            }
+        });
+        jCheckModificarSoloImagenes.addKeyListener(new KeyAdapter() {
+            public void keyPressed(KeyEvent evt) {
+                jCheckModificarSoloImagenesKeyPressed(evt);
+            }
+        });
+        jPanel13.add(jCheckModificarSoloImagenes);
+
+        jCheckModificarVehiculosF6.setText("Modificar vehículos  con F6 en lista de precios de vehículos");
+        jCheckModificarVehiculosF6.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent evt) {
+                jCheckModificarVehiculosF6ActionPerformed(evt);
+            }
+        });
+        jCheckModificarVehiculosF6.addKeyListener(new KeyAdapter() {
+            public void keyPressed(KeyEvent evt) {
+                jCheckModificarVehiculosF6KeyPressed(evt);
+            }
+        });
+        jPanel13.add(jCheckModificarVehiculosF6);
+
+        jCheckAdministrarPrecios.setText("Administrar Precios");
+        jCheckAdministrarPrecios.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent evt) {
+                jCheckAdministrarPreciosActionPerformed(evt);
+            }
+        });
+        jCheckAdministrarPrecios.addKeyListener(new KeyAdapter() {
+            public void keyPressed(KeyEvent evt) {
+                jCheckAdministrarPreciosKeyPressed(evt);
+            }
+        });
+        jPanel13.add(jCheckAdministrarPrecios);
+
+        tp.addTab("Permisos especiales", jPanel13);
+
+        jPanel14.addKeyListener(new KeyAdapter() {
+            public void keyPressed(KeyEvent evt) {
+                jPanel14KeyPressed(evt);
+            }
+        });
+
+        jPanel5.setLayout(new GridLayout(0, 6));
+
+        chkGestionCobranzas.setText("Botones De Acción");
+        chkGestionCobranzas.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent evt) {
+                chkGestionCobranzasActionPerformed(evt);
+            }
+        });
+        chkGestionCobranzas.addKeyListener(new KeyAdapter() {
+            public void keyPressed(KeyEvent evt) {
+                chkGestionCobranzasKeyPressed(evt);
+            }
+        });
+        jPanel5.add(chkGestionCobranzas);
+
+        chkAnulaciones.setText("Anulaciones");
+        chkAnulaciones.addKeyListener(new KeyAdapter() {
+            public void keyPressed(KeyEvent evt) {
+                chkAnulacionesKeyPressed(evt);
+            }
+        });
+        jPanel5.add(chkAnulaciones);
+
+        chkVentasRealizadas.setText("Ventas Realizadas");
+        chkVentasRealizadas.addKeyListener(new KeyAdapter() {
+            public void keyPressed(KeyEvent evt) {
+                chkVentasRealizadasKeyPressed(evt);
+            }
+        });
+        jPanel5.add(chkVentasRealizadas);
+
+        chkVehiculo.setText("Reg. de Vehiculos");
+        chkVehiculo.addKeyListener(new KeyAdapter() {
+            public void keyPressed(KeyEvent evt) {
+                chkVehiculoKeyPressed(evt);
+            }
+        });
+        jPanel5.add(chkVehiculo);
+
+        chkJudiciales.setText("Judiciales");
+        chkJudiciales.addKeyListener(new KeyAdapter() {
+            public void keyPressed(KeyEvent evt) {
+                chkJudicialesKeyPressed(evt);
+            }
+        });
+        jPanel5.add(chkJudiciales);
+
+        chkCajaChica.setText("Caja Chica");
+        chkCajaChica.addKeyListener(new KeyAdapter() {
+            public void keyPressed(KeyEvent evt) {
+                chkCajaChicaKeyPressed(evt);
+            }
+        });
+        jPanel5.add(chkCajaChica);
+
+        chkGastosRealizados.setText("Gastos Realizados");
+        chkGastosRealizados.addKeyListener(new KeyAdapter() {
+            public void keyPressed(KeyEvent evt) {
+                chkGastosRealizadosKeyPressed(evt);
+            }
+        });
+        jPanel5.add(chkGastosRealizados);
+
+        chkGastos.setText("Gastos");
+        chkGastos.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent evt) {
+                chkGastosActionPerformed(evt);
+            }
+        });
+        chkGastos.addKeyListener(new KeyAdapter() {
+            public void keyPressed(KeyEvent evt) {
+                chkGastosKeyPressed(evt);
+            }
+        });
+        jPanel5.add(chkGastos);
+
+        chkModificarDeuda.setText("Modificar Deuda");
+        chkModificarDeuda.addKeyListener(new KeyAdapter() {
+            public void keyPressed(KeyEvent evt) {
+                chkModificarDeudaKeyPressed(evt);
+            }
+        });
+        jPanel5.add(chkModificarDeuda);
+
+        chkRealizarVenta.setText("Realizar Venta");
+        chkRealizarVenta.addKeyListener(new KeyAdapter() {
+            public void keyPressed(KeyEvent evt) {
+                chkRealizarVentaKeyPressed(evt);
+            }
+        });
+        jPanel5.add(chkRealizarVenta);
+
+        chkAnularDeudaInicial.setText("Anular Deuda Inicial");
+        chkAnularDeudaInicial.addKeyListener(new KeyAdapter() {
+            public void keyPressed(KeyEvent evt) {
+                chkAnularDeudaInicialKeyPressed(evt);
+            }
+        });
+        jPanel5.add(chkAnularDeudaInicial);
+
+        chkCotizacion.setText("Cotización");
+        chkCotizacion.addKeyListener(new KeyAdapter() {
+            public void keyPressed(KeyEvent evt) {
+                chkCotizacionKeyPressed(evt);
+            }
+        });
+        jPanel5.add(chkCotizacion);
+
+        chkCuotasCobradas.setText("Cuotas Cobradas");
+        chkCuotasCobradas.addKeyListener(new KeyAdapter() {
+            public void keyPressed(KeyEvent evt) {
+                chkCuotasCobradasKeyPressed(evt);
+            }
+        });
+        jPanel5.add(chkCuotasCobradas);
+
+        chkReimpresionVenta.setText("Reimpresion");
+        chkReimpresionVenta.addKeyListener(new KeyAdapter() {
+            public void keyPressed(KeyEvent evt) {
+                chkReimpresionVentaKeyPressed(evt);
+            }
+        });
+        jPanel5.add(chkReimpresionVenta);
+
+        chkGastoVehiculo.setText("Gasto de Vehiculo");
+        chkGastoVehiculo.addKeyListener(new KeyAdapter() {
+            public void keyPressed(KeyEvent evt) {
+                chkGastoVehiculoKeyPressed(evt);
+            }
+        });
+        jPanel5.add(chkGastoVehiculo);
+
+        chkCuentaBancaria.setText("Cuenta Bancaria");
+        chkCuentaBancaria.addKeyListener(new KeyAdapter() {
+            public void keyPressed(KeyEvent evt) {
+                chkCuentaBancariaKeyPressed(evt);
+            }
+        });
+        jPanel5.add(chkCuentaBancaria);
+
+        chkBienesDeUso.setText("Bienes de Uso");
+        chkBienesDeUso.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent evt) {
+                chkBienesDeUsoActionPerformed(evt);
+            }
+        });
+        chkBienesDeUso.addKeyListener(new KeyAdapter() {
+            public void keyPressed(KeyEvent evt) {
+                chkBienesDeUsoKeyPressed(evt);
+            }
+        });
+        jPanel5.add(chkBienesDeUso);
+
+        chkDesistirCuenta.setText("Desistir de Cuenta");
+        chkDesistirCuenta.addKeyListener(new KeyAdapter() {
+            public void keyPressed(KeyEvent evt) {
+                chkDesistirCuentaKeyPressed(evt);
+            }
+        });
+        jPanel5.add(chkDesistirCuenta);
+
+        chkAdelantoSalario.setText("Adelanto de Salario");
+        chkAdelantoSalario.addKeyListener(new KeyAdapter() {
+            public void keyPressed(KeyEvent evt) {
+                chkAdelantoSalarioKeyPressed(evt);
+            }
+        });
+        jPanel5.add(chkAdelantoSalario);
+
+        chkIngresoEgreso.setText("Ingreso y Egreso");
+        chkIngresoEgreso.addKeyListener(new KeyAdapter() {
+            public void keyPressed(KeyEvent evt) {
+                chkIngresoEgresoKeyPressed(evt);
+            }
+        });
+        jPanel5.add(chkIngresoEgreso);
+
+        chkRegistrarChapas.setText("Registrar Chapas");
+        chkRegistrarChapas.addKeyListener(new KeyAdapter() {
+            public void keyPressed(KeyEvent evt) {
+                chkRegistrarChapasKeyPressed(evt);
+            }
+        });
+        jPanel5.add(chkRegistrarChapas);
+
+        chkCobrarPreContado.setText("Cobrar Pre-Contado");
+        chkCobrarPreContado.addKeyListener(new KeyAdapter() {
+            public void keyPressed(KeyEvent evt) {
+                chkCobrarPreContadoKeyPressed(evt);
+            }
+        });
+        jPanel5.add(chkCobrarPreContado);
+
+        chkLiquidacionSalario.setText("Liquidación de Salario");
+        chkLiquidacionSalario.addKeyListener(new KeyAdapter() {
+            public void keyPressed(KeyEvent evt) {
+                chkLiquidacionSalarioKeyPressed(evt);
+            }
+        });
+        jPanel5.add(chkLiquidacionSalario);
+
+        chkOtrosIngresos.setText("Otros Ingresos");
+        chkOtrosIngresos.addKeyListener(new KeyAdapter() {
+            public void keyPressed(KeyEvent evt) {
+                chkOtrosIngresosKeyPressed(evt);
+            }
+        });
+        jPanel5.add(chkOtrosIngresos);
+
+        chkListadoDeChapas.setText("Listado de Chapas");
+        chkListadoDeChapas.addKeyListener(new KeyAdapter() {
+            public void keyPressed(KeyEvent evt) {
+                chkListadoDeChapasKeyPressed(evt);
+            }
+        });
+        jPanel5.add(chkListadoDeChapas);
+
+        chkListadoGastoVehiculo.setText("Listado de Gasto de Vehiculo");
+        chkListadoGastoVehiculo.addKeyListener(new KeyAdapter() {
+            public void keyPressed(KeyEvent evt) {
+                chkListadoGastoVehiculoKeyPressed(evt);
+            }
+        });
+        jPanel5.add(chkListadoGastoVehiculo);
+
+        chkExoneracion.setText("Exoneración");
+        chkExoneracion.addKeyListener(new KeyAdapter() {
+            public void keyPressed(KeyEvent evt) {
+                chkExoneracionKeyPressed(evt);
+            }
+        });
+        jPanel5.add(chkExoneracion);
+
+        chkBloquearDesbloquearCliente.setText("Bloq/Desb Cliente");
+        chkBloquearDesbloquearCliente.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent evt) {
+                chkBloquearDesbloquearClienteActionPerformed(evt);
+            }
+        });
+        chkBloquearDesbloquearCliente.addKeyListener(new KeyAdapter() {
+            public void keyPressed(KeyEvent evt) {
+                chkBloquearDesbloquearClienteKeyPressed(evt);
+            }
+        });
+        jPanel5.add(chkBloquearDesbloquearCliente);
+
+        chkRefinanciarDeuda.setForeground(new java.awt.Color(255, 0, 51));
+        chkRefinanciarDeuda.setText("Refinanciar Deuda");
+        chkRefinanciarDeuda.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent evt) {
+                chkRefinanciarDeudaActionPerformed(evt);
+            }
+        });
+        chkRefinanciarDeuda.addKeyListener(new KeyAdapter() {
+            public void keyPressed(KeyEvent evt) {
+                chkRefinanciarDeudaKeyPressed(evt);
+            }
+        });
+        jPanel5.add(chkRefinanciarDeuda);
+
+        chkBloquearDesbloquearClienteCredito.setForeground(new java.awt.Color(255, 0, 51));
+        chkBloquearDesbloquearClienteCredito.setText("Bloq/Desb Cliente");
+        chkBloquearDesbloquearClienteCredito.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent evt) {
+                chkBloquearDesbloquearClienteCreditoActionPerformed(evt);
+            }
+        });
+        chkBloquearDesbloquearClienteCredito.addKeyListener(new KeyAdapter() {
+            public void keyPressed(KeyEvent evt) {
+                chkBloquearDesbloquearClienteCreditoKeyPressed(evt);
+            }
+        });
+        jPanel5.add(chkBloquearDesbloquearClienteCredito);
+
+        chkVehiculos.setText("List. de Vehiculos");
+        chkVehiculos.addKeyListener(new KeyAdapter() {
+            public void keyPressed(KeyEvent evt) {
+                chkVehiculosKeyPressed(evt);
+            }
+        });
+        jPanel5.add(chkVehiculos);
+
+        chkClientes.setText("Reg. de Clientes");
+        chkClientes.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent evt) {
+                chkClientesActionPerformed(evt);
+            }
+        });
+        chkClientes.addKeyListener(new KeyAdapter() {
+            public void keyPressed(KeyEvent evt) {
+                chkClientesKeyPressed(evt);
+            }
+        });
+        jPanel5.add(chkClientes);
+
+        chkPreAprobacion.setText("Pre-Aprobación");
+        chkPreAprobacion.addKeyListener(new KeyAdapter() {
+            public void keyPressed(KeyEvent evt) {
+                chkPreAprobacionKeyPressed(evt);
+            }
+        });
+        jPanel5.add(chkPreAprobacion);
+
+        chkCobranza.setText("Cobranza");
+        chkCobranza.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent evt) {
+                chkCobranzaActionPerformed(evt);
+            }
+        });
+        chkCobranza.addKeyListener(new KeyAdapter() {
+            public void keyPressed(KeyEvent evt) {
+                chkCobranzaKeyPressed(evt);
+            }
+        });
+        jPanel5.add(chkCobranza);
+
+        chkDesistieron.setText("Cuenta - Desistieron");
+        chkDesistieron.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent evt) {
+                chkDesistieronActionPerformed(evt);
+            }
+        });
+        chkDesistieron.addKeyListener(new KeyAdapter() {
+            public void keyPressed(KeyEvent evt) {
+                chkDesistieronKeyPressed(evt);
+            }
+        });
+        jPanel5.add(chkDesistieron);
+
+        chkModificadorefinanciado.setText("Cuenta modi/refinan");
+        chkModificadorefinanciado.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent evt) {
+                chkModificadorefinanciadoActionPerformed(evt);
+            }
+        });
+        chkModificadorefinanciado.addKeyListener(new KeyAdapter() {
+            public void keyPressed(KeyEvent evt) {
+                chkModificadorefinanciadoKeyPressed(evt);
+            }
+        });
+        jPanel5.add(chkModificadorefinanciado);
+
+        jLabel8.setFont(new java.awt.Font("Tahoma", 1, 10)); // NOI18N
+        jLabel8.setText("Gestion de Cobranzas");
+        jPanel5.add(jLabel8);
+
+        jLabel9.setBackground(new java.awt.Color(255, 255, 255));
+        jLabel9.setFont(new java.awt.Font("Tahoma", 1, 10)); // NOI18N
+        jLabel9.setForeground(new java.awt.Color(255, 0, 51));
+        jLabel9.setText("Administrar Creditos");
+        jPanel5.add(jLabel9);
+
+        chkCorregirCuenta.setText("Corregir cuenta");
+        chkCorregirCuenta.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent evt) {
+                chkCorregirCuentaActionPerformed(evt);
+            }
+        });
+        chkCorregirCuenta.addKeyListener(new KeyAdapter() {
+            public void keyPressed(KeyEvent evt) {
+                chkCorregirCuentaKeyPressed(evt);
+            }
+        });
+        jPanel5.add(chkCorregirCuenta);
+
+        chkIngEgreSoloUsuario.setText("Ingre, Egre. solo Usuario");
+        jPanel5.add(chkIngEgreSoloUsuario);
+
+        chkIngresoEgresoCuenta.setText("I/E Cuenta Bancaria");
+        chkIngresoEgresoCuenta.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent evt) {
+                chkIngresoEgresoCuentaActionPerformed(evt);
+            }
+        });
+        chkIngresoEgresoCuenta.addKeyListener(new KeyAdapter() {
+            public void keyPressed(KeyEvent evt) {
+                chkIngresoEgresoCuentaKeyPressed(evt);
+            }
+        });
+        jPanel5.add(chkIngresoEgresoCuenta);
+
+        jScrollPane1.setViewportView(jPanel5);
+
+        GroupLayout jPanel14Layout = new GroupLayout(jPanel14);
+        jPanel14.setLayout(jPanel14Layout);
+        jPanel14Layout.setHorizontalGroup(
+            jPanel14Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
+            .addGroup(jPanel14Layout.createSequentialGroup()
+                .addGap(0, 0, 0)
+                .addComponent(jScrollPane1, GroupLayout.DEFAULT_SIZE, 945, Short.MAX_VALUE)
+                .addGap(0, 0, 0))
+        );
+        jPanel14Layout.setVerticalGroup(
+            jPanel14Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
+            .addGroup(jPanel14Layout.createSequentialGroup()
+                .addComponent(jScrollPane1, GroupLayout.DEFAULT_SIZE, 212, Short.MAX_VALUE)
+                .addGap(0, 0, 0))
+        );
+
+        tp.addTab("Botones De Acción", jPanel14);
+
+        getContentPane().add(tp, new org.netbeans.lib.awtextra.AbsoluteConstraints(20, 280, 950, 240));
+
+        btnGrabar.setText("F5 Grabar");
+        btnGrabar.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent evt) {
+                btnGrabarActionPerformed(evt);
+            }
+        });
+
+        btnModificar.setText("F4 Modificar");
+        btnModificar.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent evt) {
+                btnModificarActionPerformed(evt);
+            }
+        });
+
+        btnBorrar.setText("F7 Borrar");
+        btnBorrar.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent evt) {
+                btnBorrarActionPerformed(evt);
+            }
+        });
+
+        btnCancelar.setText("F8 Cancelar");
+        btnCancelar.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent evt) {
+                btnCancelarActionPerformed(evt);
+            }
+        });
+
+        btnSalir.setText("F11 Salir");
+        btnSalir.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent evt) {
+                btnSalirActionPerformed(evt);
+            }
+        });
+
+        GroupLayout jPanel2Layout = new GroupLayout(jPanel2);
+        jPanel2.setLayout(jPanel2Layout);
+        jPanel2Layout.setHorizontalGroup(
+            jPanel2Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
+            .addGroup(GroupLayout.Alignment.TRAILING, jPanel2Layout.createSequentialGroup()
+                .addContainerGap(109, Short.MAX_VALUE)
+                .addComponent(btnGrabar, GroupLayout.PREFERRED_SIZE, 86, GroupLayout.PREFERRED_SIZE)
+                .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
+                .addComponent(btnModificar, GroupLayout.PREFERRED_SIZE, 120, GroupLayout.PREFERRED_SIZE)
+                .addGap(0, 0, 0)
+                .addComponent(btnBorrar, GroupLayout.PREFERRED_SIZE, 100, GroupLayout.PREFERRED_SIZE)
+                .addGap(0, 0, 0)
+                .addComponent(btnCancelar, GroupLayout.PREFERRED_SIZE, 110, GroupLayout.PREFERRED_SIZE)
+                .addGap(0, 0, 0)
+                .addComponent(btnSalir, GroupLayout.PREFERRED_SIZE, 110, GroupLayout.PREFERRED_SIZE)
+                .addGap(109, 109, 109))
+        );
+        jPanel2Layout.setVerticalGroup(
+            jPanel2Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
+            .addGroup(jPanel2Layout.createSequentialGroup()
+                .addGroup(jPanel2Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
+                    .addGroup(jPanel2Layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
+                        .addComponent(btnModificar)
+                        .addComponent(btnGrabar))
+                    .addComponent(btnBorrar)
+                    .addComponent(btnCancelar)
+                    .addComponent(btnSalir))
+                .addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
+        );
+
+        getContentPane().add(jPanel2, new org.netbeans.lib.awtextra.AbsoluteConstraints(90, 530, 750, 30));
+
+        setSize(new java.awt.Dimension(999, 602));
+        setLocationRelativeTo(null);
+    }
+    
+    private void txtNomapellFocusGained(java.awt.event.FocusEvent evt) {//GEN-FIRST:event_txtNomapellFocusGained
+        txtNomapell.selectAll();
+    }//GEN-LAST:event_txtNomapellFocusGained
+    
+    private void txtNomapellKeyPressed(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_txtNomapellKeyPressed
+        if(evt.getKeyCode() == KeyEvent.VK_ENTER) txtLogin.requestFocus();
+        botonGen(evt);
+    }//GEN-LAST:event_txtNomapellKeyPressed
+    
+    private void txtLoginFocusGained(java.awt.event.FocusEvent evt) {//GEN-FIRST:event_txtLoginFocusGained
+        txtLogin.selectAll();
+    }//GEN-LAST:event_txtLoginFocusGained
+    
+    private void txtLoginKeyPressed(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_txtLoginKeyPressed
+        if(evt.getKeyCode() == KeyEvent.VK_ENTER) txtContrasena.requestFocus();
+        botonGen(evt);
+    }//GEN-LAST:event_txtLoginKeyPressed
+    
+    private void txtContrasenaFocusGained(java.awt.event.FocusEvent evt) {//GEN-FIRST:event_txtContrasenaFocusGained
+        txtContrasena.selectAll();
+    }//GEN-LAST:event_txtContrasenaFocusGained
+    
+    private void txtContrasenaKeyPressed(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_txtContrasenaKeyPressed
+        if(evt.getKeyCode() == KeyEvent.VK_ENTER) txtConcontrasena.requestFocus();
+        botonGen(evt);
+    }//GEN-LAST:event_txtContrasenaKeyPressed
+    
+    
+    private void txtConcontrasenaFocusGained(java.awt.event.FocusEvent evt) {//GEN-FIRST:event_txtConcontrasenaFocusGained
+        txtConcontrasena.selectAll();
+    }//GEN-LAST:event_txtConcontrasenaFocusGained
+    
+    private void txtConcontrasenaKeyPressed(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_txtConcontrasenaKeyPressed
+        if(evt.getKeyCode() == KeyEvent.VK_ENTER) txtUcargo.requestFocus();
+        botonGen(evt);
+    }//GEN-LAST:event_txtConcontrasenaKeyPressed
+    
+    private void txtUcargoFocusGained(java.awt.event.FocusEvent evt) {//GEN-FIRST:event_txtUcargoFocusGained
+        txtUcargo.selectAll();
+    }//GEN-LAST:event_txtUcargoFocusGained
+    
+    private void txtUcargoKeyPressed(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_txtUcargoKeyPressed
+        if(evt.getKeyCode() == KeyEvent.VK_ENTER) txtNumcaja.requestFocus();
+        botonGen(evt);
+    }//GEN-LAST:event_txtUcargoKeyPressed
+    
+    private void txtNumcajaFocusGained(java.awt.event.FocusEvent evt) {//GEN-FIRST:event_txtNumcajaFocusGained
+        txtNumcaja.selectAll();
+    }//GEN-LAST:event_txtNumcajaFocusGained
+    
+    private void txtNumcajaFocusLost(java.awt.event.FocusEvent evt) {//GEN-FIRST:event_txtNumcajaFocusLost
+        if(txtNumcaja.getText().length() == 0) txtNumcaja.setText("0");
+    }//GEN-LAST:event_txtNumcajaFocusLost
+    
+    
+    private void txtNumcajaKeyPressed(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_txtNumcajaKeyPressed
+        if(evt.getKeyCode() == KeyEvent.VK_ENTER) pnArchivo.requestFocus();
+        botonGen(evt);
+    }//GEN-LAST:event_txtNumcajaKeyPressed
+    
+    private void btnGrabarActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_btnGrabarActionPerformed
+        if(isCompleto()) {
+            cargaUsuario();
+            if(OPERACION == 1) DAOUsuario.alta(usuario);
+            else {
+                UsuarioVO usu = DAOUsuario.buscaUsuaxcod(usuario.getCodigo());
+                if(usu.getCodigo() > 0) DAOUsuario.modificacion(usuario);
+                else  DAOUsuario.alta(usuario);
+            }
+            inicializar();
+            JOptionPane.showMessageDialog(null,"Empleado Guardado con exito");
+        }
+    }//GEN-LAST:event_btnGrabarActionPerformed
+    
+    private void btnModificarActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_btnModificarActionPerformed
+        txtNumerousua.setEditable(true);
+        txtNumerousua.requestFocus();
+        OPERACION = MODIFICA;
+    }//GEN-LAST:event_btnModificarActionPerformed
+    
+    private void btnCancelarActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_btnCancelarActionPerformed
+        inicializar();
+    }//GEN-LAST:event_btnCancelarActionPerformed
+    
+    private void btnSalirActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_btnSalirActionPerformed
+        dispose();
+    }//GEN-LAST:event_btnSalirActionPerformed
+    
+    private void txtContrasenaFocusLost(java.awt.event.FocusEvent evt) {//GEN-FIRST:event_txtContrasenaFocusLost
+    }//GEN-LAST:event_txtContrasenaFocusLost
+    
+    private void txtConcontrasenaFocusLost(java.awt.event.FocusEvent evt) {//GEN-FIRST:event_txtConcontrasenaFocusLost
+        if(!txtContrasena.getText().equals(txtConcontrasena.getText())) {
+            JOptionPane.showMessageDialog(this, "Senhas no coinciden!!!");
+            txtContrasena.requestFocus();
+            txtConcontrasena.setText("");
+        }
+    }//GEN-LAST:event_txtConcontrasenaFocusLost
+    
+    private void chkUsuariosisActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_chkUsuariosisActionPerformed
+    }//GEN-LAST:event_chkUsuariosisActionPerformed
+    
+    private void formWindowOpened(java.awt.event.WindowEvent evt) {//GEN-FIRST:event_formWindowOpened
+        txtNomapell.requestFocus();
+    }//GEN-LAST:event_formWindowOpened
+    
+    
+    private void btnBuscaActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_btnBuscaActionPerformed
+        jDialogBuscar b = new jDialogBuscar(this,true,"Usuarios",5,0);
+        b.show();
+    }//GEN-LAST:event_btnBuscaActionPerformed
+    
+    private void txtNumerousuaKeyPressed(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_txtNumerousuaKeyPressed
+        if((evt.getKeyCode() == KeyEvent.VK_ENTER) && (txtNumerousua.getText().length() > 0)) {
+            usuario = DAOUsuario.buscaUsuaxcod(Integer.parseInt(txtNumerousua.getText()));
+            if(usuario != null && usuario.getCodigo() > 0) {
+                carTexto();
+                txtNumerousua.setEditable(false);
+                txtNomapell.requestFocus();
+            } else {//si no lo encontro
+                JOptionPane.showMessageDialog(this,"Usuario no encontrado!!!");
+            }
+        }
+        botonGen(evt);
+    }//GEN-LAST:event_txtNumerousuaKeyPressed
+    
+    private void txtNumcajaKeyTyped(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_txtNumcajaKeyTyped
+        ut.soloEnteros(evt);
+    }//GEN-LAST:event_txtNumcajaKeyTyped
+    
+    private void txtNumerousuaFocusGained(java.awt.event.FocusEvent evt) {//GEN-FIRST:event_txtNumerousuaFocusGained
+        txtNumerousua.selectAll();
+    }//GEN-LAST:event_txtNumerousuaFocusGained
+    
+    private void txtNumerousuaFocusLost(java.awt.event.FocusEvent evt) {//GEN-FIRST:event_txtNumerousuaFocusLost
+        if(txtNumerousua.getText().length() == 0) txtNumerousua.setText("0");
+        
+    }//GEN-LAST:event_txtNumerousuaFocusLost
+    
+    private void txtLoginFocusLost(java.awt.event.FocusEvent evt) {//GEN-FIRST:event_txtLoginFocusLost
+    }//GEN-LAST:event_txtLoginFocusLost
+    
+    private void btnBorrarActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_btnBorrarActionPerformed
+    }//GEN-LAST:event_btnBorrarActionPerformed
+    
+    private void rbNiv1KeyPressed(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_rbNiv1KeyPressed
+        botonGen(evt);
+    }//GEN-LAST:event_rbNiv1KeyPressed
+    
+    private void rbNiv2KeyPressed(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_rbNiv2KeyPressed
+        botonGen(evt);
+    }//GEN-LAST:event_rbNiv2KeyPressed
+    
+    private void chkUsuariosisKeyPressed(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_chkUsuariosisKeyPressed
+        botonGen(evt);
+    }//GEN-LAST:event_chkUsuariosisKeyPressed
+    
+    private void tpKeyPressed(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_tpKeyPressed
+        botonGen(evt);
+    }//GEN-LAST:event_tpKeyPressed
+    
+    private void jPanel12KeyPressed(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_jPanel12KeyPressed
+        botonGen(evt);
+    }//GEN-LAST:event_jPanel12KeyPressed
+    
+    private void chkCpcomprasKeyPressed(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_chkCpcomprasKeyPressed
+        botonGen(evt);
+    }//GEN-LAST:event_chkCpcomprasKeyPressed
+    
+    private void chkIccajasKeyPressed(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_chkIccajasKeyPressed
+        botonGen(evt);
+    }//GEN-LAST:event_chkIccajasKeyPressed
+    
+    private void chkProveedorKeyPressed(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_chkProveedorKeyPressed
+        botonGen(evt);
+    }//GEN-LAST:event_chkProveedorKeyPressed
+    
+    private void chkClienteKeyPressed(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_chkClienteKeyPressed
+        botonGen(evt);
+    }//GEN-LAST:event_chkClienteKeyPressed
+    
+    private void chkProductoKeyPressed(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_chkProductoKeyPressed
+        botonGen(evt);
+    }//GEN-LAST:event_chkProductoKeyPressed
+    
+    private void chkHistoriaKeyPressed(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_chkHistoriaKeyPressed
+        botonGen(evt);
+    }//GEN-LAST:event_chkHistoriaKeyPressed
+    
+    private void chkSanteriorKeyPressed(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_chkSanteriorKeyPressed
+        botonGen(evt);
+    }//GEN-LAST:event_chkSanteriorKeyPressed
+    
+    private void chkVcreditosKeyPressed(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_chkVcreditosKeyPressed
+        botonGen(evt);
+    }//GEN-LAST:event_chkVcreditosKeyPressed
+    
+    private void chkAdmvalstockKeyPressed(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_chkAdmvalstockKeyPressed
+        botonGen(evt);
+    }//GEN-LAST:event_chkAdmvalstockKeyPressed
+    
+    private void chkDventaKeyPressed(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_chkDventaKeyPressed
+        botonGen(evt);
+    }//GEN-LAST:event_chkDventaKeyPressed
+    
+    private void chkAdministradorKeyPressed(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_chkAdministradorKeyPressed
+        botonGen(evt);
+    }//GEN-LAST:event_chkAdministradorKeyPressed
+    
+    private void chkAdministradorActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_chkAdministradorActionPerformed
+        if(chkAdministrador.isSelected()) {
+            chkAdministrador.setSelected(true); chkDventa.setSelected(true);
+            chkVcreditos.setSelected(true);     chkAdmvalstock.setSelected(true);
+            chkSanterior.setSelected(true);     chkHistoria.setSelected(true);
+            chkProducto.setSelected(true);      chkCliente.setSelected(true);
+            chkProveedor.setSelected(true);     chkIccajas.setSelected(true);
+            chkCpcompras.setSelected(true);
+        }
+        else{
+            chkAdministrador.setSelected(false); chkDventa.setSelected(false);
+            chkVcreditos.setSelected(false);     chkSanterior.setSelected(false);
+            chkHistoria.setSelected(false);      chkAdmvalstock.setSelected(false);
+            chkProducto.setSelected(false);      chkCliente.setSelected(false);
+            chkProveedor.setSelected(false);     chkIccajas.setSelected(false);
+            chkCpcompras.setSelected(false);
+        }
+    }//GEN-LAST:event_chkAdministradorActionPerformed
+    
+    private void jPanel11KeyPressed(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_jPanel11KeyPressed
+        botonGen(evt);
+    }//GEN-LAST:event_jPanel11KeyPressed
+    
+    private void chkProgramadorKeyPressed(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_chkProgramadorKeyPressed
+        botonGen(evt);
+    }//GEN-LAST:event_chkProgramadorKeyPressed
+    
+    private void chkHnusuarioKeyPressed(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_chkHnusuarioKeyPressed
+        botonGen(evt);
+    }//GEN-LAST:event_chkHnusuarioKeyPressed
+    
+    private void chkCsenaKeyPressed(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_chkCsenaKeyPressed
+        botonGen(evt);
+    }//GEN-LAST:event_chkCsenaKeyPressed
+    
+    private void chkUsuarioKeyPressed(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_chkUsuarioKeyPressed
+        botonGen(evt);
+    }//GEN-LAST:event_chkUsuarioKeyPressed
+    
+    private void chkItodoKeyPressed(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_chkItodoKeyPressed
+        botonGen(evt);
+    }//GEN-LAST:event_chkItodoKeyPressed
+    
+    private void chkBmovimientoKeyPressed(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_chkBmovimientoKeyPressed
+        botonGen(evt);
+    }//GEN-LAST:event_chkBmovimientoKeyPressed
+    
+    private void chkInicializcionesKeyPressed(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_chkInicializcionesKeyPressed
+        botonGen(evt);
+    }//GEN-LAST:event_chkInicializcionesKeyPressed
+    
+    private void chkCseguridadKeyPressed(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_chkCseguridadKeyPressed
+        botonGen(evt);
+    }//GEN-LAST:event_chkCseguridadKeyPressed
+    
+    private void chkMantenimientoKeyPressed(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_chkMantenimientoKeyPressed
+        botonGen(evt);
+    }//GEN-LAST:event_chkMantenimientoKeyPressed
+    
+    private void chkMantenimientoActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_chkMantenimientoActionPerformed
+        if(chkMantenimiento.isSelected()) {
+            chkMantenimiento.setSelected(true);     chkCseguridad.setSelected(true);
+            chkInicializciones.setSelected(true);   chkBmovimiento.setSelected(true);
+            chkItodo.setSelected(true);             chkUsuario.setSelected(true);
+            chkCsena.setSelected(true);             chkHnusuario.setSelected(true);
+            chkProgramador.setSelected(true);
+        }
+        else{
+            chkMantenimiento.setSelected(false);    chkCseguridad.setSelected(false);
+            chkInicializciones.setSelected(false);  chkBmovimiento.setSelected(false);
+            chkItodo.setSelected(false);            chkUsuario.setSelected(false);
+            chkCsena.setSelected(false);            chkHnusuario.setSelected(false);
+            chkProgramador.setSelected(false);
+        }
+    }//GEN-LAST:event_chkMantenimientoActionPerformed
+    
+    private void jPanel10KeyPressed(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_jPanel10KeyPressed
+        botonGen(evt);
+    }//GEN-LAST:event_jPanel10KeyPressed
+    
+    private void chkIasueldoKeyPressed(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_chkIasueldoKeyPressed
+        botonGen(evt);
+    }//GEN-LAST:event_chkIasueldoKeyPressed
+    
+    private void chkAsueldosKeyPressed(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_chkAsueldosKeyPressed
+        botonGen(evt);
+    }//GEN-LAST:event_chkAsueldosKeyPressed
+    
+    private void chkLsalariosKeyPressed(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_chkLsalariosKeyPressed
+        botonGen(evt);
+    }//GEN-LAST:event_chkLsalariosKeyPressed
+    
+    private void chkRempleadosKeyPressed(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_chkRempleadosKeyPressed
+        botonGen(evt);
+    }//GEN-LAST:event_chkRempleadosKeyPressed
+    
+    private void chkEmpleadosKeyPressed(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_chkEmpleadosKeyPressed
+        botonGen(evt);
+    }//GEN-LAST:event_chkEmpleadosKeyPressed
+    
+    private void chkEmpleadosActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_chkEmpleadosActionPerformed
+        if(chkEmpleados.isSelected()) {
+            chkEmpleados.setSelected(true);     chkRempleados.setSelected(true);
+            chkLsalarios.setSelected(true);     chkAsueldos.setSelected(true);
+            chkIasueldo.setSelected(true);
+        }
+        else{
+            chkEmpleados.setSelected(false);    chkRempleados.setSelected(false);
+            chkLsalarios.setSelected(false);    chkAsueldos.setSelected(false);
+            chkIasueldo.setSelected(false);
+        }
+    }//GEN-LAST:event_chkEmpleadosActionPerformed
+    
+    private void jPanel9KeyPressed(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_jPanel9KeyPressed
+        botonGen(evt);
+    }//GEN-LAST:event_jPanel9KeyPressed
+    
+    private void chkDgastoKeyPressed(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_chkDgastoKeyPressed
+        botonGen(evt);
+    }//GEN-LAST:event_chkDgastoKeyPressed
+    
+    private void chkConventasKeyPressed(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_chkConventasKeyPressed
+        botonGen(evt);
+    }//GEN-LAST:event_chkConventasKeyPressed
+    
+    private void chkDepbancariosKeyPressed(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_chkDepbancariosKeyPressed
+        botonGen(evt);
+    }//GEN-LAST:event_chkDepbancariosKeyPressed
+    
+    private void chkCbancosKeyPressed(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_chkCbancosKeyPressed
+        botonGen(evt);
+    }//GEN-LAST:event_chkCbancosKeyPressed
+    
+    private void chkCheqemiKeyPressed(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_chkCheqemiKeyPressed
+        botonGen(evt);
+    }//GEN-LAST:event_chkCheqemiKeyPressed
+    
+    private void chkValstockKeyPressed(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_chkValstockKeyPressed
+        botonGen(evt);
+    }//GEN-LAST:event_chkValstockKeyPressed
+    
+    private void chkdeuvenclliKeyPressed(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_chkdeuvenclliKeyPressed
+        botonGen(evt);
+    }//GEN-LAST:event_chkdeuvenclliKeyPressed
+    
+    private void chkdetCredcompKeyPressed(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_chkdetCredcompKeyPressed
+        botonGen(evt);
+    }//GEN-LAST:event_chkdetCredcompKeyPressed
+    
+    private void chkCompracredKeyPressed(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_chkCompracredKeyPressed
+        botonGen(evt);
+    }//GEN-LAST:event_chkCompracredKeyPressed
+    
+    private void chkCompracontKeyPressed(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_chkCompracontKeyPressed
+        botonGen(evt);
+    }//GEN-LAST:event_chkCompracontKeyPressed
+    
+    private void chkCompraKeyPressed(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_chkCompraKeyPressed
+        botonGen(evt);
+    }//GEN-LAST:event_chkCompraKeyPressed
+    
+    private void chkListacliKeyPressed(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_chkListacliKeyPressed
+        botonGen(evt);
+    }//GEN-LAST:event_chkListacliKeyPressed
+    
+    private void chkListaprovKeyPressed(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_chkListaprovKeyPressed
+        botonGen(evt);
+    }//GEN-LAST:event_chkListaprovKeyPressed
+    
+    private void chkXvencimientoKeyPressed(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_chkXvencimientoKeyPressed
+        botonGen(evt);
+    }//GEN-LAST:event_chkXvencimientoKeyPressed
+    
+    private void chkXubicacionKeyPressed(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_chkXubicacionKeyPressed
+        botonGen(evt);
+    }//GEN-LAST:event_chkXubicacionKeyPressed
+    
+    private void chkViststockMinKeyPressed(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_chkViststockMinKeyPressed
+        botonGen(evt);
+    }//GEN-LAST:event_chkViststockMinKeyPressed
+    
+    private void chkStockxprovKeyPressed(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_chkStockxprovKeyPressed
+        botonGen(evt);
+    }//GEN-LAST:event_chkStockxprovKeyPressed
+    
+    private void chkStockKeyPressed(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_chkStockKeyPressed
+        botonGen(evt);
+    }//GEN-LAST:event_chkStockKeyPressed
+    
+    private void chkStoclistaKeyPressed(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_chkStoclistaKeyPressed
+        botonGen(evt);
+    }//GEN-LAST:event_chkStoclistaKeyPressed
+    
+    private void chkInfconsultKeyPressed(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_chkInfconsultKeyPressed
+        botonGen(evt);
+    }//GEN-LAST:event_chkInfconsultKeyPressed
+    
+    private void chkInfconsultActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_chkInfconsultActionPerformed
+        if(chkInfconsult.isSelected()) {
+            chkInfconsult.setSelected(true);        chkStoclista.setSelected(true);
+            chkStock.setSelected(true);             chkStockxprov.setSelected(true);
+            chkViststockMin.setSelected(true);      chkXubicacion.setSelected(true);
+            chkXvencimiento.setSelected(true);      chkListaprov.setSelected(true);
+            chkListacli.setSelected(true);          chkDgasto.setSelected(true);
+            chkCompra.setSelected(true);            chkCompracont.setSelected(true);
+            chkCompracred.setSelected(true);        chkdetCredcomp.setSelected(true);
+            chkdeuvenclli.setSelected(true);        chkValstock.setSelected(true);
+            chkCheqemi.setSelected(true);           chkCbancos.setSelected(true);
+            chkDepbancarios.setSelected(true);      chkConventas.setSelected(true);
+        }
+        else{
+            chkInfconsult.setSelected(false);        chkStoclista.setSelected(false);
+            chkStock.setSelected(false);             chkStockxprov.setSelected(false);
+            chkViststockMin.setSelected(false);      chkXubicacion.setSelected(false);
+            chkXvencimiento.setSelected(false);      chkListaprov.setSelected(false);
+            chkListacli.setSelected(false);          chkDgasto.setSelected(false);
+            chkCompra.setSelected(false);            chkCompracont.setSelected(false);
+            chkCompracred.setSelected(false);        chkdetCredcomp.setSelected(false);
+            chkdeuvenclli.setSelected(false);        chkValstock.setSelected(false);
+            chkCheqemi.setSelected(false);           chkCbancos.setSelected(false);
+            chkDepbancarios.setSelected(false);      chkConventas.setSelected(false);
+        }
+    }//GEN-LAST:event_chkInfconsultActionPerformed
+    
+    private void jPanel3KeyPressed(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_jPanel3KeyPressed
+        botonGen(evt);
+    }//GEN-LAST:event_jPanel3KeyPressed
+    
+    private void chkCuentabKeyPressed(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_chkCuentabKeyPressed
+        botonGen(evt);
+    }//GEN-LAST:event_chkCuentabKeyPressed
+    
+    private void chkCajachicaKeyPressed(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_chkCajachicaKeyPressed
+        botonGen(evt);
+    }//GEN-LAST:event_chkCajachicaKeyPressed
+    
+    private void chkProveedoresKeyPressed(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_chkProveedoresKeyPressed
+        botonGen(evt);
+    }//GEN-LAST:event_chkProveedoresKeyPressed
+    
+    private void chkProductosKeyPressed(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_chkProductosKeyPressed
+        botonGen(evt);
+    }//GEN-LAST:event_chkProductosKeyPressed
+    
+    private void chkTargetasKeyPressed(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_chkTargetasKeyPressed
+        botonGen(evt);
+    }//GEN-LAST:event_chkTargetasKeyPressed
+    
+    private void chkBancosKeyPressed(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_chkBancosKeyPressed
+        botonGen(evt);
+    }//GEN-LAST:event_chkBancosKeyPressed
+    
+    private void chkUnidadespKeyPressed(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_chkUnidadespKeyPressed
+        botonGen(evt);
+    }//GEN-LAST:event_chkUnidadespKeyPressed
+    
+    private void chkUprodKeyPressed(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_chkUprodKeyPressed
+        botonGen(evt);
+    }//GEN-LAST:event_chkUprodKeyPressed
+    
+    private void chkCatprodKeyPressed(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_chkCatprodKeyPressed
+        botonGen(evt);
+    }//GEN-LAST:event_chkCatprodKeyPressed
+    
+    private void chkNclientesKeyPressed(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_chkNclientesKeyPressed
+        botonGen(evt);
+    }//GEN-LAST:event_chkNclientesKeyPressed
+    
+    private void chkZclientesKeyPressed(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_chkZclientesKeyPressed
+        botonGen(evt);
+    }//GEN-LAST:event_chkZclientesKeyPressed
+    
+    private void chkRegistrosKeyPressed(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_chkRegistrosKeyPressed
+        botonGen(evt);
+    }//GEN-LAST:event_chkRegistrosKeyPressed
+    
+    private void chkRegistrosActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_chkRegistrosActionPerformed
+        if(chkRegistros.isSelected()) {
+            chkRegistros.setSelected(true);     chkZclientes.setSelected(true);
+            chkNclientes.setSelected(true);     chkFiclientes.setSelected(true);
+            chkCatprod.setSelected(true);       chkUprod.setSelected(true);
+            chkUnidadesp.setSelected(true);     chkBancos.setSelected(true);
+            chkTargetas.setSelected(true);      chkProductos.setSelected(true);
+            chkProveedores.setSelected(true);   chkCajachica.setSelected(true);
+            chkCuentab.setSelected(true);
+        }
+        else{
+            chkRegistros.setSelected(false);    chkZclientes.setSelected(false);
+            chkNclientes.setSelected(false);    chkFiclientes.setSelected(false);
+            chkCatprod.setSelected(false);      chkUprod.setSelected(false);
+            chkUnidadesp.setSelected(false);    chkBancos.setSelected(false);
+            chkTargetas.setSelected(false);     chkProductos.setSelected(false);
+            chkProveedores.setSelected(false);  chkCajachica.setSelected(false);
+            chkCuentab.setSelected(false);
+        }
+    }//GEN-LAST:event_chkRegistrosActionPerformed
+    
+    private void jPanel1KeyPressed(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_jPanel1KeyPressed
+        botonGen(evt);
+    }//GEN-LAST:event_jPanel1KeyPressed
+    
+    private void chkInteresKeyPressed(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_chkInteresKeyPressed
+        botonGen(evt);
+    }//GEN-LAST:event_chkInteresKeyPressed
+    
+    private void chkDepositobKeyPressed(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_chkDepositobKeyPressed
+        botonGen(evt);
+    }//GEN-LAST:event_chkDepositobKeyPressed
+    
+    private void chkAnulacionfacKeyPressed(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_chkAnulacionfacKeyPressed
+        botonGen(evt);
+    }//GEN-LAST:event_chkAnulacionfacKeyPressed
+    
+    private void chkPagoprovKeyPressed(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_chkPagoprovKeyPressed
+        botonGen(evt);
+    }//GEN-LAST:event_chkPagoprovKeyPressed
+    
+    private void chkCobranzacredKeyPressed(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_chkCobranzacredKeyPressed
+        botonGen(evt);
+    }//GEN-LAST:event_chkCobranzacredKeyPressed
+    
+    private void chkAjustesKeyPressed(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_chkAjustesKeyPressed
+        botonGen(evt);
+    }//GEN-LAST:event_chkAjustesKeyPressed
+    
+    private void chkArqueoKeyPressed(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_chkArqueoKeyPressed
+        botonGen(evt);
+    }//GEN-LAST:event_chkArqueoKeyPressed
+    
+    private void ChkCotizacionKeyPressed(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_ChkCotizacionKeyPressed
+        botonGen(evt);
+    }//GEN-LAST:event_ChkCotizacionKeyPressed
+    
+    private void chkGastoKeyPressed(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_chkGastoKeyPressed
+        botonGen(evt);
+    }//GEN-LAST:event_chkGastoKeyPressed
+    
+    private void chkComprasKeyPressed(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_chkComprasKeyPressed
+        botonGen(evt);
+    }//GEN-LAST:event_chkComprasKeyPressed
+    
+    private void chkVentaKeyPressed(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_chkVentaKeyPressed
+        botonGen(evt);
+    }//GEN-LAST:event_chkVentaKeyPressed
+    
+    private void chkReimpresionKeyPressed(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_chkReimpresionKeyPressed
+        botonGen(evt);
+    }//GEN-LAST:event_chkReimpresionKeyPressed
+    
+    private void chkMovimientosKeyPressed(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_chkMovimientosKeyPressed
+        botonGen(evt);
+    }//GEN-LAST:event_chkMovimientosKeyPressed
+    private void chkMovimientosActionPerformed(java.awt.event.ActionEvent evt)
+    {
+        if(chkMovimientos.isSelected())
+        {
+            chkMovimientos.setSelected(true);
+            chkReimpresion.setSelected(true);
+            chkVenta.setSelected(true);                               
+            chkCompras.setSelected(true);
+            chkGasto.setSelected(true);
+            ChkCotizacion.setSelected(true);
+            chkArqueo.setSelected(true);
+            chkAjustes.setSelected(true);
+            chkCobranzacred.setSelected(true);
+            chkPagoprov.setSelected(true);
+            chkAnulacionfac.setSelected(true);
+            chkDepositob.setSelected(true);
+            chkInteres.setSelected(true);
+        } else 
+        {
+            chkMovimientos.setSelected(false);
+            chkReimpresion.setSelected(false);
+            chkVenta.setSelected(false);                               
+            chkCompras.setSelected(false);
+            chkGasto.setSelected(false);
+            ChkCotizacion.setSelected(false);
+            chkArqueo.setSelected(false);
+            chkAjustes.setSelected(false);
+            chkCobranzacred.setSelected(false);
+            chkPagoprov.setSelected(false);
+            chkAnulacionfac.setSelected(false);
+            chkDepositob.setSelected(false);
+            chkInteres.setSelected(false);
+        }
+    }
+    private void pnArchivoKeyPressed(java.awt.event.KeyEvent evt) {
+        botonGen(evt);
+    }                                 
+    private void chkAdminisperKeyPressed(java.awt.event.KeyEvent evt) {
+        botonGen(evt);
+    }                                        
+    private void chkParametrosKeyPressed(java.awt.event.KeyEvent evt) {
+        botonGen(evt);
+    }                                        
+    private void chkAuditoriaKeyPressed(java.awt.event.KeyEvent evt) {
+        botonGen(evt);
+    }                                       
+    private void chkArchivosKeyPressed(java.awt.event.KeyEvent evt) {
+        botonGen(evt);
+    }                                      
+    private void chkArchivosActionPerformed(java.awt.event.ActionEvent evt) {
+        if(chkArchivos.isSelected()){
+            chkAuditoria.setSelected(true);
+            chkAdminisper.setSelected(true);
+            chkParametros.setSelected(true);
+        }else{
+            chkAuditoria.setSelected(false);
+            chkAdminisper.setSelected(false);
+            chkParametros.setSelected(false);
+        }
+    }                                     
+    private void chkProductoActionPerformed(java.awt.event.ActionEvent evt) {                                            
+    }                                           
+    private void jCheckModificarVehiculosActionPerformed(java.awt.event.ActionEvent evt) {                                                         
+    }                                                        
+    private void jCheckModificarVehiculosKeyPressed(java.awt.event.KeyEvent evt) {                                                    
+    }                                                   
+    private void jCheckModificarSoloImagenesKeyPressed(java.awt.event.KeyEvent evt) {                                                       
+    }                                                      
+    private void jPanel13KeyPressed(java.awt.event.KeyEvent evt) {                                    
+    }                                   
+    private void jCheckAprobacionActionPerformed(java.awt.event.ActionEvent evt) {                                                 
+    }                                                
+    private void jCheckModificarVehiculosF6KeyPressed(java.awt.event.KeyEvent evt) {                                                      
+    }                                                     
+    private void jCheckModificarSoloImagenesActionPerformed(java.awt.event.ActionEvent evt) {                                                            
+    }                                                           
+    private void chkGastosActionPerformed(java.awt.event.ActionEvent evt) {                                          
+    }                                         
+    private void chkGastosKeyPressed(java.awt.event.KeyEvent evt) {                                    
+    }                                   
+    private void chkGastoVehiculoKeyPressed(java.awt.event.KeyEvent evt) {                                            
+    }                                           
+    private void chkAnulacionesKeyPressed(java.awt.event.KeyEvent evt) {                                          
+    }                                         
+    private void chkVentasRealizadasKeyPressed(java.awt.event.KeyEvent evt) {                                               
+    }                                              
+    private void chkVehiculoKeyPressed(java.awt.event.KeyEvent evt) {                                       
+    }                                      
+    private void chkJudicialesKeyPressed(java.awt.event.KeyEvent evt) {                                         
+    }                                        
+    private void chkCajaChicaKeyPressed(java.awt.event.KeyEvent evt) {                                        
+    }                                       
+    private void chkModificarDeudaKeyPressed(java.awt.event.KeyEvent evt) {                                             
+    }                                            
+    private void chkGastosRealizadosKeyPressed(java.awt.event.KeyEvent evt) {                                               
+    }                                              
+    private void chkRealizarVentaKeyPressed(java.awt.event.KeyEvent evt) {                                            
+    }                                           
+    private void chkAnularDeudaInicialKeyPressed(java.awt.event.KeyEvent evt) {                                                 
+    }                                                
+    private void chkCotizacionKeyPressed(java.awt.event.KeyEvent evt) {                                         
+    }                                        
+    private void chkCuotasCobradasKeyPressed(java.awt.event.KeyEvent evt) {                                               
+    }                                              
+    private void chkCuentaBancariaKeyPressed(java.awt.event.KeyEvent evt) {                                               
+    }                                              
+    private void chkRegistrarChapasKeyPressed(java.awt.event.KeyEvent evt) {                                              
+    }                                             
+    private void chkReimpresionVentaKeyPressed(java.awt.event.KeyEvent evt) {                                               
+    }                                              
+    private void chkBienesDeUsoKeyPressed(java.awt.event.KeyEvent evt) {                                          
+    }                                         
+    private void chkDesistirCuentaKeyPressed(java.awt.event.KeyEvent evt) {                                             
+    }                                            
+    private void chkAdelantoSalarioKeyPressed(java.awt.event.KeyEvent evt) {                                              
+    }                                             
+    private void chkIngresoEgresoKeyPressed(java.awt.event.KeyEvent evt) {                                            
+    }                                           
+    private void jPanel14KeyPressed(java.awt.event.KeyEvent evt) {                                    
+    }                                   
+    private void chkLiquidacionSalarioKeyPressed(java.awt.event.KeyEvent evt) {                                                 
+    }                                                
+    private void chkCobrarPreContadoKeyPressed(java.awt.event.KeyEvent evt) {                                               
+    }                                              
+    private void chkOtrosIngresosKeyPressed(java.awt.event.KeyEvent evt) {                                            
+    }                                           
+    private void chkListadoDeChapasKeyPressed(java.awt.event.KeyEvent evt) {                                              
+    }                                             
+    private void chkListadoGastoVehiculoKeyPressed(java.awt.event.KeyEvent evt) {                                                   
+    }                                                  
+    private void chkBienesDeUsoActionPerformed(java.awt.event.ActionEvent evt) {                                              
+    }                                             
+    private void jCheckAdministrarPreciosActionPerformed(java.awt.event.ActionEvent evt) {                                                         
+    }                                                        
+    private void jCheckAdministrarPreciosKeyPressed(java.awt.event.KeyEvent evt) {                                                    
+    }                                                   
+    private void jCheckModificarVehiculosF6ActionPerformed(java.awt.event.ActionEvent evt) {                                                           
+    }                                                          
+    private void chkExoneracionKeyPressed(java.awt.event.KeyEvent evt) {                                          
+    }                                         
+    private void jCheckPermisosEspecialesActionPerformed(java.awt.event.ActionEvent evt) {                                                         
+        jCheckModificarSoloImagenes.setSelected(jCheckPermisosEspeciales.isSelected());
+        jCheckModificarVehiculos.setSelected(jCheckPermisosEspeciales.isSelected());
+        jCheckModificarVehiculosF6.setSelected(jCheckPermisosEspeciales.isSelected());
+        jCheckAdministrarPrecios.setSelected(jCheckPermisosEspeciales.isSelected());
+    }                                                        
+    private void jCheckPermisosEspecialesKeyPressed(java.awt.event.KeyEvent evt) {                                                    
+    }                                                   
+    private void chkGestionCobranzasActionPerformed(java.awt.event.ActionEvent evt) {                                                    
+        chkGastos.setSelected(chkGestionCobranzas.isSelected());
+        chkGastoVehiculo.setSelected(chkGestionCobranzas.isSelected());
+        chkAnulaciones.setSelected(chkGestionCobranzas.isSelected());
+        chkVentasRealizadas.setSelected(chkGestionCobranzas.isSelected());
+        chkVehiculo.setSelected(chkGestionCobranzas.isSelected());
+        chkCajaChica.setSelected(chkGestionCobranzas.isSelected());
+        chkModificarDeuda.setSelected(chkGestionCobranzas.isSelected());
+        chkGastosRealizados.setSelected(chkGestionCobranzas.isSelected());
+        chkRealizarVenta.setSelected(chkGestionCobranzas.isSelected());
+        chkIngresoEgreso.setSelected(chkGestionCobranzas.isSelected());
+        chkJudiciales.setSelected(chkGestionCobranzas.isSelected());
+        chkCotizacion.setSelected(chkGestionCobranzas.isSelected());
+        chkCuotasCobradas.setSelected(chkGestionCobranzas.isSelected());
+        chkReimpresionVenta.setSelected(chkGestionCobranzas.isSelected());
+        chkCuentaBancaria.setSelected(chkGestionCobranzas.isSelected());
+        chkRegistrarChapas.setSelected(chkGestionCobranzas.isSelected());
+        chkBienesDeUso.setSelected(chkGestionCobranzas.isSelected());
+        chkDesistirCuenta.setSelected(chkGestionCobranzas.isSelected());
+        chkCobrarPreContado.setSelected(chkGestionCobranzas.isSelected());
+        chkOtrosIngresos.setSelected(chkGestionCobranzas.isSelected());
+        chkListadoDeChapas.setSelected(chkGestionCobranzas.isSelected());
+        chkListadoGastoVehiculo.setSelected(chkGestionCobranzas.isSelected());
+        chkAnularDeudaInicial.setSelected(chkGestionCobranzas.isSelected());
+        chkLiquidacionSalario.setSelected(chkGestionCobranzas.isSelected());
+        chkAdelantoSalario.setSelected(chkGestionCobranzas.isSelected());
+        chkExoneracion.setSelected(chkGestionCobranzas.isSelected());
+        chkBloquearDesbloquearCliente.setSelected(chkGestionCobranzas.isSelected());
+        chkBloquearDesbloquearClienteCredito.setSelected(chkGestionCobranzas.isSelected());
+        chkRefinanciarDeuda.setSelected(chkGestionCobranzas.isSelected());
+        chkClientes.setSelected(chkGestionCobranzas.isSelected());
+        chkPreAprobacion.setSelected(chkGestionCobranzas.isSelected());
+        chkCobranza.setSelected(chkGestionCobranzas.isSelected());
+        chkVehiculos.setSelected(chkGestionCobranzas.isSelected());
+        chkIngresoEgresoCuenta.setSelected(chkGestionCobranzas.isSelected());
+    }                                                   
+    private void chkGestionCobranzasKeyPressed(java.awt.event.KeyEvent evt) {                                               
+    }                                              
+    private void chkBloquearDesbloquearClienteKeyPressed(java.awt.event.KeyEvent evt) {                                                         
+    }                                                        
+    private void chkBloquearDesbloquearClienteActionPerformed(java.awt.event.ActionEvent evt) {                                                              
+    }                                                             
+    private void chkRefinanciarDeudaActionPerformed(java.awt.event.ActionEvent evt) {                                                    
+    }                                                   
+    private void chkRefinanciarDeudaKeyPressed(java.awt.event.KeyEvent evt) {                                               
+    }                                              
+    private void chkBloquearDesbloquearClienteCreditoActionPerformed(java.awt.event.ActionEvent evt) {                                                                     
+    }                                                                    
+    private void chkBloquearDesbloquearClienteCreditoKeyPressed(java.awt.event.KeyEvent evt) {                                                                  
+    }                                                                 
+    private void chkCajaVentaKeyPressed(java.awt.event.KeyEvent evt) {                                        
+    }                                       
+    private void chkVehiculosKeyPressed(java.awt.event.KeyEvent evt) {                                        
+    }                                       
+    private void chkClientesKeyPressed(java.awt.event.KeyEvent evt) {                                       
+    }                                      
+    private void chkPreAprobacionKeyPressed(java.awt.event.KeyEvent evt) {                                            
+    }                                           
+    private void chkCobranzaKeyPressed(java.awt.event.KeyEvent evt) {                                       
+    }                                      
+    private void chkClientesActionPerformed(java.awt.event.ActionEvent evt) {                                            
+    }                                           
+    private void chkCobranzaActionPerformed(java.awt.event.ActionEvent evt) {                                            
+    }                                           
+    private void chkDesistieronActionPerformed(java.awt.event.ActionEvent evt) {                                               
+    }                                              
+    private void chkDesistieronKeyPressed(java.awt.event.KeyEvent evt) {                                          
+    }                                         
+    private void chkModificadorefinanciadoActionPerformed(java.awt.event.ActionEvent evt) {                                                          
+    }                                                         
+    private void chkModificadorefinanciadoKeyPressed(java.awt.event.KeyEvent evt) {                                                     
+    }                                                    
+    private void chkCorregirCuentaActionPerformed(java.awt.event.ActionEvent evt) {                                                  
+    }                                                 
+    private void chkCorregirCuentaKeyPressed(java.awt.event.KeyEvent evt) {                                             
+    }                                            
+    private void jButton7ActionPerformed(java.awt.event.ActionEvent evt) {                                         
+        FormConempleado form = new FormConempleado(this,true);
+        form.setVisible(true);
+    }                                        
+    private void txtCodEmpleadoKeyPressed(java.awt.event.KeyEvent evt) {                                          
+        if(evt.getKeyCode() == KeyEvent.VK_ENTER){
+            nombreEmpleado(Integer.parseInt(txtCodEmpleado.getText()));
+            btnGrabar.requestFocus();
+        }
+        botonGen(evt);
+    }                                         
+    private void chkIngresoEgresoCuentaActionPerformed(java.awt.event.ActionEvent evt) {                                                       
+    }                                                      
+    private void chkIngresoEgresoCuentaKeyPressed(java.awt.event.KeyEvent evt) {                                                  
+    }                                                 
+    public static void main(String args[]) {
+        java.awt.EventQueue.invokeLater(new Runnable() {
+
+            @Override
+            public void run() {
+                FormUsuario dialog = new FormUsuario(null, true);
+                dialog.addWindowListener(new java.awt.event.WindowAdapter() {
+
+                    @Override
+                    public void windowClosing(java.awt.event.WindowEvent e) {
+                        System.exit(0);
+                    }
+                });
+                dialog.setVisible(true);
+            }
+        });
+    }
+    private void inicializar(){
+        OPERACION  = 1;
+        txtNumerousua.setText(String.valueOf(DAOUsuario.ultimoCod()+1));
+        this.chkUsuariosis.setVisible(false);
+        this.txtNomapell.setText("");
+        this.txtLogin.setText("");
+        this.txtContrasena.setText("");
+        this.txtConcontrasena.setText("");
+        this.txtUcargo.setText("");
+        this.txtNumcaja.setText("0");
+        this.txtCodEmpleado.setText("0");
+        this.txtNombresEmpleado.setText("");
+        this.txtNomapell.requestFocus();
+        this.txtNumerousua.setEditable(false);
+        rbNiv1.setSelected(true);
+        chkArchivos.setSelected(false);
+        chkAuditoria.setSelected(false);
+        chkAdminisper.setSelected(false);
+        chkParametros.setSelected(false);
+        chkMovimientos.setSelected(false);
+        chkReimpresion.setSelected(false);
+        chkVenta.setSelected(false);                               
+        chkCompras.setSelected(false);
+        chkGasto.setSelected(false);
+        ChkCotizacion.setSelected(false);
+        chkArqueo.setSelected(false);
+        chkAjustes.setSelected(false);
+        chkCobranzacred.setSelected(false);
+        chkPagoprov.setSelected(false);
+        chkAnulacionfac.setSelected(false);
+        chkDepositob.setSelected(false);
+        chkInteres.setSelected(false);
+        chkRegistros.setSelected(false);    
+        chkZclientes.setSelected(false);
+        chkNclientes.setSelected(false);
+        chkFiclientes.setSelected(false);
+        chkCatprod.setSelected(false);
+        chkUprod.setSelected(false);
+        chkUnidadesp.setSelected(false);
+        chkBancos.setSelected(false);
+        chkTargetas.setSelected(false);
+        chkProductos.setSelected(false);
+        chkProveedores.setSelected(false);
+        chkCajachica.setSelected(false);
+        chkCuentab.setSelected(false);
+        chkInfconsult.setSelected(false);
+        chkStoclista.setSelected(false);
+        chkStock.setSelected(false);
+        chkStockxprov.setSelected(false);
+        chkViststockMin.setSelected(false);
+        chkXubicacion.setSelected(false);
+        chkXvencimiento.setSelected(false);
+        chkListaprov.setSelected(false);
+        chkListacli.setSelected(false);
+        chkDgasto.setSelected(false);
+        chkCompra.setSelected(false);
+        chkCompracont.setSelected(false);
+        chkCompracred.setSelected(false);
+        chkdetCredcomp.setSelected(false);
+        chkdeuvenclli.setSelected(false);
+        chkValstock.setSelected(false);
+        chkCheqemi.setSelected(false);
+        chkCbancos.setSelected(false);
+        chkDepbancarios.setSelected(false);
+        chkConventas.setSelected(false);
+        chkEmpleados.setSelected(false);
+        chkRempleados.setSelected(false);
+        chkLsalarios.setSelected(false);
+        chkAsueldos.setSelected(false);
+        chkIasueldo.setSelected(false);
+        chkMantenimiento.setSelected(false);
+        chkCseguridad.setSelected(false);
+        chkInicializciones.setSelected(false);
+        chkBmovimiento.setSelected(false);
+        chkItodo.setSelected(false);
+        chkUsuario.setSelected(false);
+        chkCsena.setSelected(false);
+        chkHnusuario.setSelected(false);
+        chkProgramador.setSelected(false);
+        chkAdministrador.setSelected(false);
+        chkDventa.setSelected(false);
+        chkVcreditos.setSelected(false);
+        chkSanterior.setSelected(false);
+        chkAdmvalstock.setSelected(false);
+        chkHistoria.setSelected(false);
+        chkProducto.setSelected(false);
+        chkCliente.setSelected(false);
+        chkProveedor.setSelected(false);
+        chkIccajas.setSelected(false);
+        chkCpcompras.setSelected(false);
+        jCheckAprobacion.setSelected(false);
+        jCheckModificarSoloImagenes.setSelected(false);
+        jCheckModificarVehiculos.setSelected(false);
+        jCheckModificarVehiculosF6.setSelected(false);
+        jCheckAdministrarPrecios.setSelected(false);
+        
+        //PESTAÑA Gestion Cobranzas
+        chkGastos.setSelected(false);
+        chkGastoVehiculo.setSelected(false);
+        chkAnulaciones.setSelected(false);
+        chkVentasRealizadas.setSelected(false);
+        chkVehiculo.setSelected(false);
+        chkCajaChica.setSelected(false);
+        chkModificarDeuda.setSelected(false);
+        chkGastosRealizados.setSelected(false);
+        chkRealizarVenta.setSelected(false);
+        chkIngresoEgreso.setSelected(false);
+        chkJudiciales.setSelected(false);
+        chkCotizacion.setSelected(false);
+        chkCuotasCobradas.setSelected(false);
+        chkReimpresionVenta.setSelected(false);
+        chkCuentaBancaria.setSelected(false);
+        chkRegistrarChapas.setSelected(false);
+        chkBienesDeUso.setSelected(false);
+        chkDesistirCuenta.setSelected(false);
+        chkCobrarPreContado.setSelected(false);
+        chkOtrosIngresos.setSelected(false);
+        chkListadoDeChapas.setSelected(false);
+        chkListadoGastoVehiculo.setSelected(false);
+        chkAnularDeudaInicial.setSelected(false);
+        chkLiquidacionSalario.setSelected(false);
+        chkAdelantoSalario.setSelected(false);
+        chkExoneracion.setSelected(false);
+        chkBloquearDesbloquearCliente.setSelected(false);
+        chkBloquearDesbloquearClienteCredito.setSelected(false);
+        chkRefinanciarDeuda.setSelected(false);
+        chkClientes.setSelected(false);
+        chkPreAprobacion.setSelected(false);
+        chkCobranza.setSelected(false);
+        chkVehiculos.setSelected(false);
+        chkIngresoEgresoCuenta.setSelected(false);
+        chkDesistieron.setSelected(false);
+        chkModificadorefinanciado.setSelected(false);
+        chkCorregirCuenta.setSelected(false);
+        chkCajaVenta.setSelected(false);
+        chkIngEgreSoloUsuario.setSelected(false);
+    }
+    
+    // Builds the user from the form fields; each permission is stored as 1 (checked) or 0
+    private void cargaUsuario(){
+        
+        usuario = new UsuarioVO();
+        
+        if(this.OPERACION==1){
+            usuario.setCodigo(DAOUsuario.ultimoCod()+1);
+                    
+        }else{usuario.setCodigo(Integer.parseInt(txtNumerousua.getText())); }
+        usuario.setCodemple(Integer.parseInt(txtCodEmpleado.getText()));
+        usuario.setNombapelli(txtNomapell.getText());
+        usuario.setLogin(txtLogin.getText());
+        usuario.setContrasena(txtContrasena.getText());
+        usuario.setCargo(txtUcargo.getText());
+        usuario.setNumcaja(Integer.parseInt(txtNumcaja.getText()));
+        if(rbNiv1.isSelected()){usuario.setNivel(1);}
+        else if(rbNiv2.isSelected()){usuario.setNivel(2);}
+        else if(rbNivel3.isSelected()){usuario.setNivel(3);}
+        else if(rbNivel4.isSelected()){usuario.setNivel(4);}
+        else if(rbNivel5.isSelected()){usuario.setNivel(5);}
+        else if(rbNivel6.isSelected()){usuario.setNivel(6);}
+        else if(rbNivel7.isSelected()){usuario.setNivel(7);}
+        
+        if (chkArchivos.isSelected()) {usuario.setArchivo(1);}else{usuario.setArchivo(0);}
+        if (chkAuditoria.isSelected()) {usuario.setAuditoria(1);}else{usuario.setAuditoria(0);}
+        if (chkParametros.isSelected()) {usuario.setParametros(1);}else{usuario.setParametros(0);}
+        if (chkAdminisper.isSelected()) {usuario.setApermisos(1);}else{usuario.setApermisos(0);}
+        if (chkMovimientos.isSelected()) {usuario.setMovimientos(1);}else{usuario.setMovimientos(0);}
+        
+        if (chkReimpresion.isSelected()) {usuario.setRefactventa(1);}else{usuario.setRefactventa(0);}
+        if (chkVenta.isSelected()) {usuario.setVentas(1);}else{usuario.setVentas(0);}
+        if (chkCompras.isSelected()) {usuario.setCompras(1);}else{usuario.setCompras(0);}
+        if (chkGasto.isSelected()) {usuario.setGastos(1);}else{usuario.setGastos(0);}
+        if (ChkCotizacion.isSelected()) {usuario.setCotizacion(1);}else{usuario.setCotizacion(0);}
+        if (chkArqueo.isSelected()) {usuario.setArqcaja(1);}else{usuario.setArqcaja(0);}
+        if (chkAjustes.isSelected()) {usuario.setAjustes(1);}else{usuario.setAjustes(0);}
+        
+        if (chkCobranzacred.isSelected()) {usuario.setCobcredito(1);}else{usuario.setCobcredito(0);}
+        if (chkPagoprov.isSelected()) {usuario.setPagoprov(1);}else{usuario.setPagoprov(0);}
+        if (chkAnulacionfac.isSelected()) {usuario.setAnulfac(1);}else{usuario.setAnulfac(0);}
+        if (chkDepositob.isSelected()) {usuario.setDepbanc(1);}else{usuario.setDepbanc(0);}
+        if (chkInteres.isSelected()) {usuario.setIntereses(1);}else{usuario.setIntereses(0);}
+        
+        if (chkRegistros.isSelected()) {usuario.setRegistros(1);}else{usuario.setRegistros(0);}
+        if (chkZclientes.isSelected()) {usuario.setZonacli(1);}else{usuario.setZonacli(0);}
+        if (chkNclientes.isSelected()) {usuario.setNacionacli(1);}else{usuario.setNacionacli(0);}
+        if (chkFiclientes.isSelected()) {usuario.setFichacli(1);}else{usuario.setFichacli(0);}
+        if (chkCatprod.isSelected()) {usuario.setCatprod(1);}else{usuario.setCatprod(0);}
+        if (chkUprod.isSelected()) {usuario.setUbiprod(1);}else{usuario.setUbiprod(0);}
+        if (chkUnidadesp.isSelected()) {usuario.setUnidades(1);}else{usuario.setUnidades(0);}
+        if (chkBancos.isSelected()) {usuario.setBancos(1);}else{usuario.setBancos(0);}
+        if (chkTargetas.isSelected()) {usuario.setTargetas(1);}else{usuario.setTargetas(0);}
+        if (chkProductos.isSelected()) {usuario.setProducto(1);}else{usuario.setProducto(0);}
+        if (chkProveedores.isSelected()) {usuario.setProveedores(1);}else{usuario.setProveedores(0);}
+        if (chkCajachica.isSelected()) {usuario.setCajachica(1);}else{usuario.setCajachica(0);}
+        if (chkCuentab.isSelected()) {usuario.setCbanco(1);}else{usuario.setCbanco(0);}
+        if (chkStoclista.isSelected()) {usuario.setStocklista(1);}else{usuario.setStocklista(0);}
+        if (chkInfconsult.isSelected()) {usuario.setIyconsul(1);}else{usuario.setIyconsul(0);}
+        if (chkStock.isSelected()) {usuario.setStock(1);}else{usuario.setStock(0);}
+        if (chkStockxprov.isSelected()) {usuario.setStockxprov(1);}else{usuario.setStockxprov(0);}
+        if (chkViststockMin.isSelected()) {usuario.setVistastkmin(1);}else{usuario.setVistastkmin(0);}
+        if (chkXubicacion.isSelected()) {usuario.setXubicacion(1);}else{usuario.setXubicacion(0);}
+        if (chkXvencimiento.isSelected()) {usuario.setXvencimiento(1);}else{usuario.setXvencimiento(0);}
+        if (chkListaprov.isSelected()) {usuario.setLisprov(1);}else{usuario.setLisprov(0);}
+        if (chkListacli.isSelected()) {usuario.setLiscli(1);}else{usuario.setLiscli(0);}
+        
+        if (chkDgasto.isSelected()) {usuario.setDgasto(1);}else{usuario.setDgasto(0);}
+        if (chkCompra.isSelected()) {usuario.setCompra(1);}else{usuario.setCompra(0);}
+        if (chkCompracont.isSelected()) {usuario.setCompcont(1);}else{usuario.setCompcont(0);}
+        if (chkCompracred.isSelected()) {usuario.setCompcred(1);}else{usuario.setCompcred(0);}
+        if (chkdetCredcomp.isSelected()) {usuario.setDetcredcomp(1);}else{usuario.setDetcredcomp(0);}
+        if (chkdeuvenclli.isSelected()) {usuario.setDeuvencli(1);}else{usuario.setDeuvencli(0);}
+        if (chkValstock.isSelected()) {usuario.setValstock(1);}else{usuario.setValstock(0);}
+        
+        if (chkCheqemi.isSelected()) {usuario.setChequeemi(1);}else{usuario.setChequeemi(0);}
+        if (chkCbancos.isSelected()) {usuario.setCbancos(1);}else{usuario.setCbancos(0);}
+        if (chkDepbancarios.isSelected()) {usuario.setDepbanco(1);}else{usuario.setDepbanco(0);}
+        if (chkConventas.isSelected()) {usuario.setCventas(1);}else{usuario.setCventas(0);}
+        if (chkEmpleados.isSelected()) {usuario.setEmpledados(1);}else{usuario.setEmpledados(0);}
+        if (chkRempleados.isSelected()) {usuario.setRegemple(1);}else{usuario.setRegemple(0);}
+        if (chkLsalarios.isSelected()) {usuario.setLiqsalarios(1);}else{usuario.setLiqsalarios(0);}
+        if (chkAsueldos.isSelected()) {usuario.setAdelanto(1);}else{usuario.setAdelanto(0);}
+        if (chkIasueldo.isSelected()) {usuario.setIadelanto(1);}else{usuario.setIadelanto(0);}
+        if (chkMantenimiento.isSelected()) {usuario.setMantenimiento(1);}else{usuario.setMantenimiento(0);}
+        
+        if (chkCseguridad.isSelected()) {usuario.setCseguridad(1);}else{usuario.setCseguridad(0);}
+        if (chkInicializciones.isSelected()) {usuario.setIniciali(1);}else{usuario.setIniciali(0);}
+        if (chkBmovimiento.isSelected()) {usuario.setBmovimientos(1);}else{usuario.setBmovimientos(0);}
+        if (chkItodo.isSelected()) {usuario.setInitodo(1);}else{usuario.setInitodo(0);}
+        if (chkUsuario.isSelected()) {usuario.setUsuario(1);}else{usuario.setUsuario(0);}
+        if (chkCsena.isSelected()) {usuario.setCambsena(1);}else{usuario.setCambsena(0);}
+        if (chkHnusuario.isSelected()) {usuario.setHabiusua(1);}else{usuario.setHabiusua(0);}
+        if (chkProgramador.isSelected()) {usuario.setProgra(1);}else{usuario.setProgra(0);}
+        if (chkAdministrador.isSelected()) {usuario.setAdministrador(1);}else{usuario.setAdministrador(0);}
+        
+        if (chkDventa.isSelected()) {usuario.setDetventas(1);}else{usuario.setDetventas(0);}
+        if (chkVcreditos.isSelected()) {usuario.setVentcred(1);}else{usuario.setVentcred(0);}
+        if (chkSanterior.isSelected()) {usuario.setSalant(1);}else{usuario.setSalant(0);}
+        if (chkHistoria.isSelected()) {usuario.setHistorial(1);}else{usuario.setHistorial(0);}
+        if (chkProducto.isSelected()) {usuario.setProductos(1);}else{usuario.setProductos(0);}
+        if (chkCliente.isSelected()) {usuario.setClient(1);}else{usuario.setClient(0);}
+        if (chkProveedor.isSelected()) {usuario.setProveed(1);}else{usuario.setProveed(0);}
+        if (chkIccajas.isSelected()) {usuario.setInfcicaja(1);}else{usuario.setInfcicaja(0);}
+        if (chkCpcompras.isSelected()) {usuario.setComppcomp(1);}else{usuario.setComppcomp(0);}
+        if (jCheckAprobacion.isSelected()) {
+            usuario.setAprobacion(1);
+        }else{usuario.setAprobacion(0);}
+        
+        if (jCheckModificarSoloImagenes.isSelected()) {
+            usuario.setUs_modificar_solo_imagen_vehiculo(1);
+        }else{usuario.setUs_modificar_solo_imagen_vehiculo(0);}
+        if (jCheckModificarVehiculos.isSelected()) {
+            usuario.setUs_modificar_vehiculo(1);
+        }else{usuario.setUs_modificar_vehiculo(0);}
+        
+        if (jCheckModificarVehiculosF6.isSelected()) {usuario.setUs_modificar_vehiculo_f6(1);
+        }else{ usuario.setUs_modificar_vehiculo_f6(0);}
+        
+        if (jCheckAdministrarPrecios.isSelected()) {usuario.setUs_administrar_precios(1);
+        }else{usuario.setUs_administrar_precios(0);}
+        
+        if (chkGastos.isSelected()) {usuario.setUs_btn_gastos(1);
+        }else{usuario.setUs_btn_gastos(0);}
+        
+        if (chkGastoVehiculo.isSelected()) {usuario.setUs_btn_gasto_vehiculo(1);
+        }else{usuario.setUs_btn_gasto_vehiculo(0);}
+        
+        if (chkAnulaciones.isSelected()) {usuario.setUs_btn_anulaciones(1);
+        }else{usuario.setUs_btn_anulaciones(0);}
+        
+        if (chkVentasRealizadas.isSelected()) {usuario.setUs_btn_ventas_realizadas(1);
+        }else{usuario.setUs_btn_ventas_realizadas(0);}
+        
+        if (chkVehiculo.isSelected()) {usuario.setUs_btn_vehiculo(1);
+        }else{usuario.setUs_btn_vehiculo(0);}
+        
+        if (chkCajaChica.isSelected()) {usuario.setUs_btn_caja_chica(1);
+        }else{usuario.setUs_btn_caja_chica(0);}
+        
+        if (chkModificarDeuda.isSelected()) {usuario.setUs_btn_modificar_deuda(1);
+        }else{usuario.setUs_btn_modificar_deuda(0);}
+        
+        if (chkGastosRealizados.isSelected()) {usuario.setUs_btn_gastos_realizados(1);
+        }else{usuario.setUs_btn_gastos_realizados(0);}
+        
+        if (chkRealizarVenta.isSelected()) {usuario.setUs_btn_realizar_venta(1);
+        }else{usuario.setUs_btn_realizar_venta(0);}
+        
+        if (chkIngresoEgreso.isSelected()) {usuario.setUs_btn_ingreso_egreso(1);
+        }else{usuario.setUs_btn_ingreso_egreso(0);}
+        
+        if (chkJudiciales.isSelected()) {usuario.setUs_btn_judiciales(1);
+        }else{usuario.setUs_btn_judiciales(0);}
+        
+        if (chkCotizacion.isSelected()) {usuario.setUs_btn_cotizacion(1);
+        }else{usuario.setUs_btn_cotizacion(0);}
+        
+        if (chkCuotasCobradas.isSelected()) {usuario.setUs_btn_cuotas_cobradas(1);
+        }else{usuario.setUs_btn_cuotas_cobradas(0);}
+        
+        if (chkCuentaBancaria.isSelected()) {usuario.setUs_btn_cuenta_bancaria(1);
+        }else{usuario.setUs_btn_cuenta_bancaria(0);}
+        
+        if (chkRegistrarChapas.isSelected()) {usuario.setUs_btn_registrar_chapas(1);
+        }else{usuario.setUs_btn_registrar_chapas(0);}
+        
+        if (chkBienesDeUso.isSelected()) {usuario.setUs_btn_bienes_uso(1);
+        }else{usuario.setUs_btn_bienes_uso(0);}
+        
+        if (chkDesistirCuenta.isSelected()) {usuario.setUs_btn_desistir_cuenta(1);
+        }else{usuario.setUs_btn_desistir_cuenta(0);}
+        
+        if (chkCobrarPreContado.isSelected()) {usuario.setUs_btn_cobrar_pre_contado(1);
+        }else{usuario.setUs_btn_cobrar_pre_contado(0);}
+        
+        if (chkOtrosIngresos.isSelected()) {usuario.setUs_btn_otros_ingresos(1);
+        }else{usuario.setUs_btn_otros_ingresos(0);}
+        
+        if (chkListadoDeChapas.isSelected()) {usuario.setUs_btn_listado_chapa(1);
+        }else{usuario.setUs_btn_listado_chapa(0);}
+        
+        if (chkListadoGastoVehiculo.isSelected()) {usuario.setUs_btn_listado_gasto_vehiculo(1);
+        }else{usuario.setUs_btn_listado_gasto_vehiculo(0);}
+        
+        if (chkAnularDeudaInicial.isSelected()) {usuario.setUs_btn_anular_deuda_inicial(1);
+        }else{usuario.setUs_btn_anular_deuda_inicial(0);}
+        
+        if (chkReimpresionVenta.isSelected()) {usuario.setUs_btn_reimpresion(1);
+        }else{usuario.setUs_btn_reimpresion(0);}
+        
+        if (chkLiquidacionSalario.isSelected()) {usuario.setUs_btn_liquidacion_salario(1);
+        }else{usuario.setUs_btn_liquidacion_salario(0);}
+        
+        if (chkAdelantoSalario.isSelected()) {usuario.setUs_btn_adelanto_salario(1);
+        }else{usuario.setUs_btn_adelanto_salario(0);}
+        
+        if (chkExoneracion.isSelected()) {usuario.setUs_btn_exoneracion(1);
+        }else{usuario.setUs_btn_exoneracion(0);}
+        
+        if (chkBloquearDesbloquearCliente.isSelected()) {usuario.setUs_btn_bloquear_desbloquear_cliente(1);
+        }else{usuario.setUs_btn_bloquear_desbloquear_cliente(0);}
+        
+        if (chkBloquearDesbloquearClienteCredito.isSelected()) {usuario.setUs_btn_bloquear_desbloquear_cliente_credito(1);
+        }else{usuario.setUs_btn_bloquear_desbloquear_cliente_credito(0);}
+        
+        if (chkRefinanciarDeuda.isSelected()) {usuario.setUs_refinanciar_deuda(1);
+        }else{usuario.setUs_refinanciar_deuda(0);}
+        
+        if (chkCajaVenta.isSelected()) {usuario.setCajaVenta(1);
+        }else{usuario.setCajaVenta(0);}
+        
+        if (chkClientes.isSelected()) {usuario.setUs_btn_clientes(1);
+        }else{usuario.setUs_btn_clientes(0);}
+        
+        if (chkPreAprobacion.isSelected()) {usuario.setUs_btn_pre_aprovacion(1);
+        }else{usuario.setUs_btn_pre_aprovacion(0);}
+        
+        if (chkCobranza.isSelected()) {usuario.setUs_btn_cobranza(1);
+        }else{usuario.setUs_btn_cobranza(0);}
+        
+        if (chkVehiculos.isSelected()) {usuario.setUs_btn_vehiculos(1);
+        }else{usuario.setUs_btn_vehiculos(0);}
+        
+        if (chkDesistieron.isSelected()) {usuario.setUs_btn_desistieron(1);
+        }else{usuario.setUs_btn_desistieron(0);}
+        
+        if (chkModificadorefinanciado.isSelected()) {usuario.setUs_btn_modificadorefinanciado(1);
+        }else{usuario.setUs_btn_modificadorefinanciado(0);}
+        
+        if (chkCorregirCuenta.isSelected()) {usuario.setUs_btn_corregircuenta(1);
+        }else{usuario.setUs_btn_corregircuenta(0);}
+        
+        if (chkIngEgreSoloUsuario.isSelected()) {usuario.setUs_cajaingresoegreso(1);
+        }else{usuario.setUs_cajaingresoegreso(0);}
+        
+        if(chkIngresoEgresoCuenta.isSelected())
+        {
+            usuario.setBtnIngresoEgresoCuenta(1);
+        }else usuario.setBtnIngresoEgresoCuenta(0);
+        
+    }
+
+    /*
+     * Loads the current user's data into the text fields and sets the level
+     * radio button and the permission check boxes from the user's values.
+     */
+    private void carTexto() {
+        if (usuario != null) {
+            if (usuario.getCodigo() > 0) {
+                txtNumerousua.setText(String.valueOf(usuario.getCodigo()));
+                txtNomapell.setText(usuario.getNombapelli().trim());
+                txtLogin.setText(usuario.getLogin());
+                txtContrasena.setText(usuario.getContrasena());
+                txtUcargo.setText(usuario.getCargo());
+                txtNumcaja.setText(String.valueOf(usuario.getNumcaja()));
+                txtCodEmpleado.setText(usuario.getCodemple()+"");
+                if (usuario.getNivel() == 1) {
+                    rbNiv1.setSelected(true);
+                } else {
+                    if (usuario.getNivel() == 2) {
+                        rbNiv2.setSelected(true);
+                    } else if (usuario.getNivel() == 3) {
+                        rbNivel3.setSelected(true);
+                    } else if (usuario.getNivel() == 4) {
+                        rbNivel4.setSelected(true);
+                    }
+                      else if (usuario.getNivel() == 5) {
+                        rbNivel5.setSelected(true);
+                    }
+                    else if (usuario.getNivel() == 6) {
+                        rbNivel6.setSelected(true);
+                    }
+                    else if (usuario.getNivel() == 7) {
+                        rbNivel7.setSelected(true);
+                    }
+                }
+                if (usuario.getArchivo() == 0) {
+                    chkArchivos.setSelected(false);
+                } else {
+                    chkArchivos.setSelected(true);
+                }
+                if (usuario.getAuditoria() == 0) {
+                    chkAuditoria.setSelected(false);
+                } else {
+                    chkAuditoria.setSelected(true);
+                }
+                if (usuario.getApermisos() == 0) {
+                    chkAdminisper.setSelected(false);
+                } else {
+                    chkAdminisper.setSelected(true);
+                }
+                if (usuario.getParametros() == 0) {
+                    chkParametros.setSelected(false);
+                } else {
+                    chkParametros.setSelected(true);
+                }
+                if (usuario.getMovimientos() == 0) {
+                    chkMovimientos.setSelected(false);
+                } else {
+                    chkMovimientos.setSelected(true);
+                }
+                if (usuario.getRefactventa() == 0) {
+                    chkReimpresion.setSelected(false);
+                } else {
+                    chkReimpresion.setSelected(true);
+                }
+                if (usuario.getVentas() == 0) {
+                    chkVenta.setSelected(false);
+                } else {
+                    chkVenta.setSelected(true);
+                }
+                if (usuario.getCompras() == 0) {
+                    chkCompras.setSelected(false);
+                } else {
+                    chkCompras.setSelected(true);
+                }
+                if (usuario.getGastos() == 0) {
+                    chkGasto.setSelected(false);
+                } else {
+                    chkGasto.setSelected(true);
+                }
+                if (usuario.getCotizacion() == 0) {
+                    ChkCotizacion.setSelected(false);
+                } else {
+                    ChkCotizacion.setSelected(true);
+                }
+                if (usuario.getArqcaja() == 0) {
+                    chkArqueo.setSelected(false);
+                } else {
+                    chkArqueo.setSelected(true);
+                }
+                if (usuario.getAjustes() == 0) {
+                    chkAjustes.setSelected(false);
+                } else {
+                    chkAjustes.setSelected(true);
+                }
+                if (usuario.getCobcredito() == 0) {
+                    chkCobranzacred.setSelected(false);
+                } else {
+                    chkCobranzacred.setSelected(true);
+                }
+                if (usuario.getPagoprov() == 0) {
+                    chkPagoprov.setSelected(false);
+                } else {
+                    chkPagoprov.setSelected(true);
+                }
+                if (usuario.getAnulfac() == 0) {
+                    chkAnulacionfac.setSelected(false);
+                } else {
+                    chkAnulacionfac.setSelected(true);
+                }
+                if (usuario.getDepbanc() == 0) {
+                    chkDepositob.setSelected(false);
+                } else {
+                    chkDepositob.setSelected(true);
+                }
+                if (usuario.getIntereses() == 0) {
+                    chkInteres.setSelected(false);
+                } else {
+                    chkInteres.setSelected(true);
+                }
+                if (usuario.getRegistros() == 0) {
+                    chkRegistros.setSelected(false);
+                } else {
+                    chkRegistros.setSelected(true);
+                }
+                if (usuario.getZonacli() == 0) {
+                    chkZclientes.setSelected(false);
+                } else {
+                    chkZclientes.setSelected(true);
+                }
+                if (usuario.getNacionacli() == 0) {
+                    chkNclientes.setSelected(false);
+                } else {
+                    chkNclientes.setSelected(true);
+                }
+                if (usuario.getFichacli() == 0) {
+                    chkFiclientes.setSelected(false);
+                } else {
+                    chkFiclientes.setSelected(true);
+                }
+                if (usuario.getCatprod() == 0) {
+                    chkCatprod.setSelected(false);
+                } else {
+                    chkCatprod.setSelected(true);
+                }
+                if (usuario.getUbiprod() == 0) {
+                    chkUprod.setSelected(false);
+                } else {
+                    chkUprod.setSelected(true);
+                }
+                if (usuario.getUnidades() == 0) {
+                    chkUnidadesp.setSelected(false);
+                } else {
+                    chkUnidadesp.setSelected(true);
+                }
+                if (usuario.getBancos() == 0) {
+                    chkBancos.setSelected(false);
+                } else {
+                    chkBancos.setSelected(true);
+                }
+                if (usuario.getTargetas() == 0) {
+                    chkTargetas.setSelected(false);
+                } else {
+                    chkTargetas.setSelected(true);
+                }
+                if (usuario.getProducto() == 0) {
+                    chkProductos.setSelected(false);
+                } else {
+                    chkProductos.setSelected(true);
+                }
+                if (usuario.getProveedores() == 0) {
+                    chkProveedores.setSelected(false);
+                } else {
+                    chkProveedores.setSelected(true);
+                }
+                if (usuario.getCajachica() == 0) {
+                    chkCajachica.setSelected(false);
+                } else {
+                    chkCajachica.setSelected(true);
+                }
+                if (usuario.getCbanco() == 0) {
+                    chkCuentab.setSelected(false);
+                } else {
+                    chkCuentab.setSelected(true);
+                }
+                if (usuario.getIyconsul() == 0) {
+                    chkInfconsult.setSelected(false);
+                } else {
+                    chkInfconsult.setSelected(true);
+                }
+                if (usuario.getStocklista() == 0) {
+                    chkStoclista.setSelected(false);
+                } else {
+                    chkStoclista.setSelected(true);
+                }
+                if (usuario.getStock() == 0) {
+                    chkStock.setSelected(false);
+                } else {
+                    chkStock.setSelected(true);
+                }
+                if (usuario.getStockxprov() == 0) {
+                    chkStockxprov.setSelected(false);
+                } else {
+                    chkStockxprov.setSelected(true);
+                }
+                if (usuario.getVistastkmin() == 0) {
+                    chkViststockMin.setSelected(false);
+                } else {
+                    chkViststockMin.setSelected(true);
+                }
+                if (usuario.getXubicacion() == 0) {
+                    chkXubicacion.setSelected(false);
+                } else {
+                    chkXubicacion.setSelected(true);
+                }
+                if (usuario.getXvencimiento()== 0) {
+                    chkXvencimiento.setSelected(false);
+                } else {
+                    chkXvencimiento.setSelected(true);
+                }
+                if (usuario.getLisprov() == 0) {
+                    chkListaprov.setSelected(false);
+                } else {
+                    chkListaprov.setSelected(true);
+                }
+                if (usuario.getLiscli() == 0) {
+                    chkListacli.setSelected(false);
+                } else {
+                    chkListacli.setSelected(true);
+                }
+                if (usuario.getDgasto() == 0) {
+                    chkDgasto.setSelected(false);
+                } else {
+                    chkDgasto.setSelected(true);
+                }
+                if (usuario.getCompra() == 0) {
+                    chkCompra.setSelected(false);
+                } else {
+                    chkCompra.setSelected(true);
+                }
+                if (usuario.getCompcont() == 0) {
+                    chkCompracont.setSelected(false);
+                } else {
+                    chkCompracont.setSelected(true);
+                }
+                if (usuario.getCompcred() == 0) {
+                    chkCompracred.setSelected(false);
+                } else {chkCompracred.setSelected(true);}
+
+                if (usuario.getDetcredcomp() == 0){chkdetCredcomp.setSelected(false);} else {chkdetCredcomp.setSelected(true);}
+
+                if (usuario.getDeuvencli() == 0){chkdeuvenclli.setSelected(false);} else {chkdeuvenclli.setSelected(true);}
+
+                if (usuario.getValstock() == 0){chkValstock.setSelected(false);} else {chkValstock.setSelected(true);}
+
+                if (usuario.getChequeemi() == 0){chkCheqemi.setSelected(false);} else {chkCheqemi.setSelected(true);}
+                if (usuario.getCbancos() == 0){chkCbancos.setSelected(false);} else {chkCbancos.setSelected(true);}
+                if (usuario.getDepbanco() == 0){chkDepbancarios.setSelected(false);} else {chkDepbancarios.setSelected(true);}
+                if (usuario.getCventas() == 0){chkConventas.setSelected(false);} else {chkConventas.setSelected(true);}
+                if (usuario.getEmpledados() == 0){chkEmpleados.setSelected(false);} else {chkEmpleados.setSelected(true);}
+                if (usuario.getRegemple() == 0){chkRempleados.setSelected(false);} else {chkRempleados.setSelected(true);}
+                if (usuario.getLiqsalarios() == 0){chkLsalarios.setSelected(false);} else {chkLsalarios.setSelected(true);}
+                if (usuario.getAdelanto() == 0){chkAsueldos.setSelected(false);} else {chkAsueldos.setSelected(true);}
+                if (usuario.getIadelanto() == 0){chkIasueldo.setSelected(false);} else {chkIasueldo.setSelected(true);}
+                if (usuario.getMantenimiento() == 0){chkMantenimiento.setSelected(false);} else {chkMantenimiento.setSelected(true);}
+                if (usuario.getCseguridad() == 0){chkCseguridad.setSelected(false);} else {chkCseguridad.setSelected(true);}
+                if (usuario.getIniciali() == 0){chkInicializciones.setSelected(false);} else {chkInicializciones.setSelected(true);}
+                if (usuario.getBmovimientos() == 0){chkBmovimiento.setSelected(false);} else {chkBmovimiento.setSelected(true);}
+                if (usuario.getInitodo() == 0){chkItodo.setSelected(false);} else {chkItodo.setSelected(true);}
+                if (usuario.getUsuario() == 0){chkUsuario.setSelected(false);} else {chkUsuario.setSelected(true);}
+                if (usuario.getCambsena() == 0){chkCsena.setSelected(false);} else {chkCsena.setSelected(true);}
+                if (usuario.getHabiusua() == 0){chkHnusuario.setSelected(false);} else {chkHnusuario.setSelected(true);}
+                if (usuario.getProgra() == 0){chkProgramador.setSelected(false);} else {chkProgramador.setSelected(true);}
+                if (usuario.getAdministrador() == 0){chkAdministrador.setSelected(false);} else {chkAdministrador.setSelected(true);}
+                if (usuario.getDetventas() == 0){chkDventa.setSelected(false);} else {chkDventa.setSelected(true);}
+                if (usuario.getVentcred() == 0){chkVcreditos.setSelected(false);} else {chkVcreditos.setSelected(true);}
+                if (usuario.getSalant() == 0){chkSanterior.setSelected(false);} else {chkSanterior.setSelected(true);}
+                if (usuario.getHistorial() == 0){chkHistoria.setSelected(false);} else {chkHistoria.setSelected(true);}
+                if (usuario.getProductos() == 0){chkProducto.setSelected(false);} else {chkProducto.setSelected(true);}
+                if (usuario.getClient() == 0){chkCliente.setSelected(false);} else {chkCliente.setSelected(true);}
+                if (usuario.getProveed() == 0){chkProveedor.setSelected(false);} else {chkProveedor.setSelected(true);}
+                if (usuario.getInfcicaja() == 0){chkIccajas.setSelected(false);} else {chkIccajas.setSelected(true);}
+                if (usuario.getComppcomp() == 0){chkCpcompras.setSelected(false);} else {chkCpcompras.setSelected(true);}
+                if (usuario.getAprobacion() == 0){jCheckAprobacion.setSelected(false);} else {jCheckAprobacion.setSelected(true);}
+                if (usuario.getUs_modificar_solo_imagen_vehiculo() == 0){
+                    jCheckModificarSoloImagenes.setSelected(false);
+                }else{
+                    jCheckModificarSoloImagenes.setSelected(true);
+                }
+                if (usuario.getUs_modificar_vehiculo() == 0){
+                    jCheckModificarVehiculos.setSelected(false);
+                }else{
+                    jCheckModificarVehiculos.setSelected(true);
+                }
+                if (usuario.getUs_modificar_vehiculo_f6() == 0){
+                    jCheckModificarVehiculosF6.setSelected(false);
+                }else{
+                    jCheckModificarVehiculosF6.setSelected(true);
+                }
+                if (usuario.getUs_administrar_precios() == 0){
+                    jCheckAdministrarPrecios.setSelected(false);
+                }else{
+                    jCheckAdministrarPrecios.setSelected(true);
+                }
+                if (usuario.getUs_btn_gastos() == 0){
+                    chkGastos.setSelected(false);
+                }else{
+                    chkGastos.setSelected(true);
+                }
+                if (usuario.getUs_btn_gasto_vehiculo() == 0){
+                    chkGastoVehiculo.setSelected(false);
+                }else{
+                    chkGastoVehiculo.setSelected(true);
+                }
+                if (usuario.getUs_btn_anulaciones() == 0){
+                    chkAnulaciones.setSelected(false);
+                }else{
+                    chkAnulaciones.setSelected(true);
+                }
+                if (usuario.getUs_btn_ventas_realizadas() == 0){
+                    chkVentasRealizadas.setSelected(false);
+                }else{
+                    chkVentasRealizadas.setSelected(true);
+                }
+                if (usuario.getUs_btn_vehiculo() == 0){
+                    chkVehiculo.setSelected(false);
+                }else{
+                    chkVehiculo.setSelected(true);
+                }
+                if (usuario.getUs_btn_caja_chica() == 0){
+                    chkCajaChica.setSelected(false);
+                }else{
+                    chkCajaChica.setSelected(true);
+                }
+                if (usuario.getUs_btn_modificar_deuda() == 0){
+                    chkModificarDeuda.setSelected(false);
+                }else{
+                    chkModificarDeuda.setSelected(true);
+                }
+                if (usuario.getUs_btn_gastos_realizados()== 0){
+                    chkGastosRealizados.setSelected(false);
+                }else{
+                    chkGastosRealizados.setSelected(true);
+                }
+                if (usuario.getUs_btn_realizar_venta() == 0){
+                    chkRealizarVenta.setSelected(false);
+                }else{
+                    chkRealizarVenta.setSelected(true);
+                }
+                if (usuario.getUs_btn_ingreso_egreso() == 0){
+                    chkIngresoEgreso.setSelected(false);
+                }else{
+                    chkIngresoEgreso.setSelected(true);
+                }
+                if (usuario.getUs_btn_judiciales() == 0){
+                    chkJudiciales.setSelected(false);
+                }else{
+                    chkJudiciales.setSelected(true);
+                }
+                if (usuario.getUs_btn_cotizacion() == 0){
+                    chkCotizacion.setSelected(false);
+                }else{
+                    chkCotizacion.setSelected(true);
+                }
+                if (usuario.getUs_btn_cuotas_cobradas() == 0){
+                    chkCuotasCobradas.setSelected(false);
+                }else{
+                    chkCuotasCobradas.setSelected(true);
+                }
+                if (usuario.getUs_btn_cuenta_bancaria() == 0){
+                    chkCuentaBancaria.setSelected(false);
+                }else{
+                    chkCuentaBancaria.setSelected(true);
+                }
+                if (usuario.getUs_btn_bienes_uso() == 0){
+                    chkBienesDeUso.setSelected(false);
+                }else{
+                    chkBienesDeUso.setSelected(true);
+                }
+                if (usuario.getUs_btn_desistir_cuenta() == 0){
+                    chkDesistirCuenta.setSelected(false);
+                }else{
+                    chkDesistirCuenta.setSelected(true);
+                }
+                if (usuario.getUs_btn_cobrar_pre_contado() == 0){
+                    chkCobrarPreContado.setSelected(false);
+                }else{
+                    chkCobrarPreContado.setSelected(true);
+                }
+                if (usuario.getUs_btn_otros_ingresos() == 0){
+                    chkOtrosIngresos.setSelected(false);
+                }else{
+                    chkOtrosIngresos.setSelected(true);
+                }
+                if (usuario.getUs_btn_listado_chapa() == 0){
+                    chkListadoDeChapas.setSelected(false);
+                }else{
+                    chkListadoDeChapas.setSelected(true);
+                }
+                if (usuario.getUs_btn_listado_gasto_vehiculo() == 0){
+                    chkListadoGastoVehiculo.setSelected(false);
+                }else{
+                    chkListadoGastoVehiculo.setSelected(true);
+                }
+                if (usuario.getUs_btn_anular_deuda_inicial() == 0){
+                    chkAnularDeudaInicial.setSelected(false);
+                }else{
+                    chkAnularDeudaInicial.setSelected(true);
+                }
+                if (usuario.getUs_btn_reimpresion() == 0){
+                    chkReimpresionVenta.setSelected(false);
+                }else{
+                    chkReimpresionVenta.setSelected(true);
+                }
+                if (usuario.getUs_btn_liquidacion_salario() == 0){
+                    chkLiquidacionSalario.setSelected(false);
+                }else{
+                    chkLiquidacionSalario.setSelected(true);
+                }
+                if (usuario.getUs_btn_adelanto_salario() == 0){
+                    chkAdelantoSalario.setSelected(false);
+                }else{
+                    chkAdelantoSalario.setSelected(true);
+                }
+                if (usuario.getUs_btn_registrar_chapas() == 0){
+                    chkRegistrarChapas.setSelected(false);
+                }else{
+                    chkRegistrarChapas.setSelected(true);
+                }
+                if (usuario.getUs_btn_exoneracion() == 0){
+                    chkExoneracion.setSelected(false);
+                }else{
+                    chkExoneracion.setSelected(true);
+                }
+                if (usuario.getUs_btn_bloquear_desbloquear_cliente() == 0){
+                    chkBloquearDesbloquearCliente.setSelected(false);
+                }else{
+                    chkBloquearDesbloquearCliente.setSelected(true);
+                }
+                if (usuario.getUs_btn_bloquear_desbloquear_cliente_credito() == 0){
+                    chkBloquearDesbloquearClienteCredito.setSelected(false);
+                }else{
+                    chkBloquearDesbloquearClienteCredito.setSelected(true);
+                }
+                if (usuario.getUs_refinanciar_deuda() == 0){
+                    chkRefinanciarDeuda.setSelected(false);
+                }else{
+                    chkRefinanciarDeuda.setSelected(true);
+                }
+                if (usuario.getCajaVenta() == 0){
+                    chkCajaVenta.setSelected(false);
+                }else{
+                    chkCajaVenta.setSelected(true);
+                }
+                if (usuario.getUs_btn_clientes() == 0){
+                    chkClientes.setSelected(false);
+                }else{
+                    chkClientes.setSelected(true);
+                }
+                if (usuario.getUs_btn_pre_aprovacion() == 0){
+                    chkPreAprobacion.setSelected(false);
+                }else{
+                    chkPreAprobacion.setSelected(true);
+                }
+                if (usuario.getUs_btn_cobranza() == 0){
+                    chkCobranza.setSelected(false);
+                }else{
+                    chkCobranza.setSelected(true);
+                }
+                if (usuario.getUs_btn_vehiculos() == 0){
+                    chkVehiculos.setSelected(false);
+                }else{
+                    chkVehiculos.setSelected(true);
+                }
+                chkDesistieron.setSelected(usuario.getUs_btn_desistieron() != 0);
+                chkModificadorefinanciado.setSelected(usuario.getUs_btn_modificadorefinanciado() != 0);
+                chkCorregirCuenta.setSelected(usuario.getUs_btn_corregircuenta() != 0);
+                if(usuario.getUs_cajaingresoegreso() == 0){
+                    chkIngEgreSoloUsuario.setSelected(false);
+                }else{
+                    chkIngEgreSoloUsuario.setSelected(true);
+                }
+                if (usuario.getBtnIngresoEgresoCuenta() == 0){
+                    chkIngresoEgresoCuenta.setSelected(false);
+                }else{
+                    chkIngresoEgresoCuenta.setSelected(true);
+                }
+            }
+        }
+    }
+
+    
+    @Override
+    public void busUsuario(int codigo) {
+        this.txtNumerousua.setText(String.valueOf(codigo));
+        this.usuario = DAOUsuario.buscaUsuaxcod(codigo);
+        this.OPERACION = this.MODIFICA;
+        carTexto();
+    }
+    
+    private boolean isCompleto() {
+        boolean ok = true;
+        if (Integer.parseInt(this.txtNumerousua.getText()) > 0) {
+            if (this.txtNomapell.getText().length() > 0) {
+                if (this.txtLogin.getText().length() > 0) {
+                    if (this.txtContrasena.getText().length() > 0) {
+                        if (this.txtContrasena.getText().equals(this.txtConcontrasena.getText())) {
+                            if (isNologin() == true) {
+                            } else {
+                                JOptionPane.showMessageDialog(this, "Login de usuario ya utilizado favor seleccionar otro!!!");
+                                this.txtLogin.requestFocus();
+                                ok = false;
+                            }
+                        } else {
+                            JOptionPane.showMessageDialog(this, "Senha y Confirmacion de Senha no coinciden!!!");
+                            ok = false;
+                            this.txtContrasena.requestFocus();
+                        }
+                    } else {
+                        JOptionPane.showMessageDialog(this, "Favor ingersar senha de usurio!!!");
+                        ok = false;
+                        this.txtContrasena.requestFocus();
+                    }
+                } else {
+                    JOptionPane.showMessageDialog(this, "Favor ingersar Login de usurio!!!");
+                    ok = false;
+                    this.txtLogin.requestFocus();
+                }
+            } else {
+                JOptionPane.showMessageDialog(this, "Favor ingersar Nombre y Apellido de usurio!!!");
+                ok = false;
+                this.txtNomapell.requestFocus();
+            }
+        } else {
+            JOptionPane.showMessageDialog(this, "Favor ingersar codigo de usurio!!!");
+            ok = false;
+            this.txtNumerousua.requestFocus();
+        }
+        return ok;
+    }
+
+    /**
+     * El login esta libre si ningun usuario distinto del actual lo utiliza.
+     */
+    private boolean isNologin() {
+        boolean ok = true;
+        try {
+            DB.conecta();
+            String SQL = "select us_login, us_nro from usuario where us_login ='" + this.txtLogin.getText().replace("'", "''") + "'";
+            DB.executeSQLQuery(SQL);
+            while (DB.resultset.next()) {
+                if (Integer.parseInt(this.txtNumerousua.getText()) == DB.resultset.getInt("us_nro")) {
+                    ok = true;
+                } else {
+                    ok = false;
+                    break;
+                }
+            }
+        } catch (Exception e) {
+            JOptionPane.showMessageDialog(this, "Error al buscar disponibilidad de login de usuario!!!");
+            e.printStackTrace();
+            ok = false;
+        } finally {
+            DB.desconecta();
+        }
+        return ok;
+    }
+    
+    private void botonGen(KeyEvent e){
+        if(e.getKeyCode()==KeyEvent.VK_F3){btnBusca.doClick();}
+        if(e.getKeyCode()==KeyEvent.VK_F4){btnModificar.doClick();}
+        if(e.getKeyCode()==KeyEvent.VK_F5){btnGrabar.doClick();}
+        if(e.getKeyCode()==KeyEvent.VK_F7){btnBorrar.doClick();}
+        if(e.getKeyCode()==KeyEvent.VK_F8){btnCancelar.doClick();}
+        if(e.getKeyCode()==KeyEvent.VK_F11){btnSalir.doClick();}
+        if(e.getKeyCode()==KeyEvent.VK_ESCAPE){btnSalir.doClick();}    
+    }
+    /**
+     * metodo Login
+     * @param int usuario recibe el codigo del usuario que hizo login en la aplicacion
+     * @param boolean login recibe el resultado de busqueda en base de datos
+     * @param UsuarioVO recibe el objeto usuario con los datos del usuario
+     */
+    @Override
+    public void Login(int usuario, boolean login, UsuarioVO usua) {
+        this.usua = usuario;
+        if (this.usua != 1989) {
+            this.tp.setEnabledAt(5, false);
+        }
+    }
+
+    @Override
+    public void recCodigo(int codigo) {
+        nombreEmpleado(codigo);
+    }
+
+    public void nombreEmpleado(int cod) {
+        try {
+            Connection con = Conexion.conectar();
+            String SQL = "select emp_nro, trim(emp_nombre)emp_nombre, trim(emp_apelli)emp_apelli from empleado where "
+                    + " emp_borrado=0 and emp_nro= " + cod + " limit 1";
+            ResultSet rs = con.prepareStatement(SQL).executeQuery();
+            while (rs.next()) {
+                this.txtCodEmpleado.setText(rs.getString("emp_nro"));
+                this.txtNombresEmpleado.setText(rs.getString("emp_nombre") + " " + rs.getString("emp_apelli"));
+            }
+            rs.close();
+            con.close();
+        } catch (Exception e) {
+            JOptionPane.showMessageDialog(null, "Error al buscar Empleado!!!");
+            e.printStackTrace();
+        }
+    }
 
 }

@@ -1,0 +1,23 @@
+package Controler;
+
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+
+/** Libro de ingresos y egresos de caja (tabla ingresoegreso). */
+public class DAOIngresoEgreso {
+
+    public static void insertarConFecha(Connection con, String origen, int codOperacion, String detalle, int moneda, double ingreso, double egreso, int usuario, String fecha) throws Exception {
+        String insert = "INSERT INTO ingresoegreso (ie_origen,ie_codoperacion,ie_descripcion,ie_moneda,ie_ingreso,ie_egreso,ie_usuario,ie_fecha )values(?,?,?,?,?,?,?,?)";
+        PreparedStatement ps = con.prepareStatement(insert);
+        ps.setString(1, origen);
+        ps.setInt(2, codOperacion);
+        ps.setString(3, detalle);
+        ps.setInt(4, moneda);
+        ps.setDouble(5, ingreso);
+        ps.setDouble(6, egreso);
+        ps.setInt(7, usuario);
+        ps.setString(8, fecha);
+        ps.executeUpdate();
+        ps.close();
+    }
+}

@@ -1,0 +1,23 @@
+package Model;
+
+public class Pago_pedidorepuestodetalleVO {
+
+    private int ppd_pago;
+    private int ppd_pedidodetalle;
+
+    public int getPpd_pago() {
+        return ppd_pago;
+    }
+
+    public void setPpd_pago(int ppd_pago) {
+        this.ppd_pago = ppd_pago;
+    }
+
+    public int getPpd_pedidodetalle() {
+        return ppd_pedidodetalle;
+    }
+
+    public void setPpd_pedidodetalle(int ppd_pedidodetalle) {
+        this.ppd_pedidodetalle = ppd_pedidodetalle;
+    }
+}

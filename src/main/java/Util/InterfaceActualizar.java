@@ -1,0 +1,6 @@
+package Util;
+
+public interface InterfaceActualizar {
+
+    void actualizar();
+}

@@ -1,0 +1,6 @@
+package Util;
+
+public interface InterfaceAutorizacion {
+
+    void autorizacion(boolean b);
+}

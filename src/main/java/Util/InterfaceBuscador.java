@@ -1,0 +1,6 @@
+package Util;
+
+public interface InterfaceBuscador {
+
+    void recCodigo(String codigo);
+}

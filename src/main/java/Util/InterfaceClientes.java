@@ -1,0 +1,6 @@
+package Util;
+
+public interface InterfaceClientes {
+
+    void buscaCliente(String codigo);
+}

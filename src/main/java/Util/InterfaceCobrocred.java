@@ -1,0 +1,6 @@
+package Util;
+
+public interface InterfaceCobrocred {
+
+    void actualizaCred();
+}

@@ -1,0 +1,6 @@
+package Util;
+
+public interface InterfaceEmpleado {
+
+    void recCodigo(int codigo);
+}

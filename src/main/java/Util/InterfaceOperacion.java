@@ -1,0 +1,8 @@
+package Util;
+
+public interface InterfaceOperacion {
+
+    void numOperacion(int numero);
+
+    void numOperaciones(int numero, String cliente);
+}

@@ -1,0 +1,6 @@
+package Util;
+
+public interface InterfaceProveedores {
+
+    void buscaProveedor(int codigo);
+}

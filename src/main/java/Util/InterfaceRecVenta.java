@@ -1,0 +1,6 @@
+package Util;
+
+public interface InterfaceRecVenta {
+
+    void recVenta(int numventa);
+}

@@ -1,0 +1,6 @@
+package Util;
+
+public interface InterfaceUsuario {
+
+    void busUsuario(int codigo);
+}

@@ -1,0 +1,98 @@
+package View;
+
+import static org.junit.jupiter.api.Assertions.fail;
+
+import Controler.DAOUsuario;
+import java.awt.Component;
+import java.awt.Window;
+import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
+import javax.swing.JDialog;
+import javax.swing.JMenu;
+import javax.swing.JMenuBar;
+import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+
+/** Ayudas de las pruebas de pantallas: abrir desde el menu principal, esperar ventanas, cerrar mensajes, leer campos. */
+class Menu {
+
+    /** Abre menu > item en la ventana principal del usuario 1 y devuelve la pantalla visible de esa clase (la ventana principal se cierra). */
+    static <T extends Window> T abre(String menu, String item, Class<T> clase) {
+        FormPrincipal principal = new FormPrincipal(DAOUsuario.buscaUsuaxcod(1));
+        JMenuBar barra = principal.getJMenuBar();
+        for (int i = 0; i < barra.getMenuCount(); i++) {
+            JMenu m = barra.getMenu(i);
+            for (Component c : m.getMenuComponents()) {
+                if (m.getText().equals(menu) && c instanceof JMenuItem && ((JMenuItem) c).getText().equals(item)) {
+                    SwingUtilities.invokeLater(((JMenuItem) c)::doClick);
+                }
+            }
+        }
+        try {
+            return espera(clase);
+        } finally {
+            principal.dispose();
+        }
+    }
+
+    /** Espera (hasta 10 s) una ventana visible de la clase dada. */
+    static <T extends Window> T espera(Class<T> clase) {
+        for (int i = 0; i < 200; i++) {
+            for (Window w : Window.getWindows()) {
+                if (clase.isInstance(w) && w.isVisible()) {
+                    return clase.cast(w);
+                }
+            }
+            pausa();
+        }
+        return fail("no se abrio " + clase.getSimpleName());
+    }
+
+    /** Espera un mensaje de JOptionPane, lo cierra y devuelve su texto. */
+    static String cierraMensaje() {
+        for (int i = 0; i < 200; i++) {
+            for (Window w : Window.getWindows()) {
+                if (w instanceof JDialog && w.isVisible() && ((JDialog) w).getContentPane().getComponentCount() > 0
+                        && ((JDialog) w).getContentPane().getComponent(0) instanceof JOptionPane) {
+                    String texto = String.valueOf(((JOptionPane) ((JDialog) w).getContentPane().getComponent(0)).getMessage());
+                    w.dispose();
+                    return texto;
+                }
+            }
+            pausa();
+        }
+        return fail("no aparecio el mensaje");
+    }
+
+    /** Un campo (aunque sea privado) de la pantalla. */
+    @SuppressWarnings("unchecked")
+    static <T> T campo(Object pantalla, String nombre) {
+        try {
+            java.lang.reflect.Field f = pantalla.getClass().getDeclaredField(nombre);
+            f.setAccessible(true);
+            return (T) f.get(pantalla);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalArgumentException(nombre, e);
+        }
+    }
+
+    /** Pulsa y suelta una tecla en el componente (llama a sus KeyListener, como lo hace el teclado). */
+    static void tecla(Component c, int codigo) {
+        KeyEvent e = new KeyEvent(c, KeyEvent.KEY_PRESSED, 0, 0, codigo, KeyEvent.CHAR_UNDEFINED);
+        for (KeyListener l : c.getKeyListeners()) {
+            l.keyPressed(e);
+        }
+        for (KeyListener l : c.getKeyListeners()) {
+            l.keyReleased(new KeyEvent(c, KeyEvent.KEY_RELEASED, 0, 0, codigo, KeyEvent.CHAR_UNDEFINED));
+        }
+    }
+
+    private static void pausa() {
+        try {
+            Thread.sleep(50);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+}
