@@ -263,7 +263,10 @@ create table vehiculo (
     ve_marca integer default 0,
     ve_modelo integer default 0,
     ve_anfabricacion integer default 0,
-    ve_color integer default 0
+    ve_color integer default 0,
+    ve_detprod varchar(60) not null default '',
+    ve_recienimportado integer default 0,
+    ve_recuperado integer default 0
 );
 
 create table banco (
@@ -344,7 +347,13 @@ create table pagocomision (
 
 create table gasto (
     g_codigoliquidacion integer default 0,
-    g_borrado integer default 0
+    g_borrado integer default 0,
+    g_nro integer,
+    g_fecha varchar(10) default '',
+    g_motivo text default '',
+    g_monto double precision default 0,
+    g_moneda integer default 1,
+    g_tipgasto integer default 0
 );
 
 create table descuentos (
@@ -846,7 +855,14 @@ create table cabecera_pago_banco (
 
 create table pagoventa (
     pven_borrado integer default 0,
-    pven_detalle_pago_banco integer default 0
+    pven_detalle_pago_banco integer default 0,
+    pven_nro integer,
+    pven_numventa integer default 0,
+    pven_tipventa integer default 0,
+    pven_fecha varchar(10) default '',
+    pven_hora varchar(10) default '',
+    pven_totalgs double precision default 0,
+    pven_nrosuboperacion integer default 0
 );
 
 create table pedidorepuesto (
@@ -1160,4 +1176,27 @@ create table judiciales (
     jud_fecha varchar(10) not null default '',
     jud_detalle text not null default '',
     jud_usuario integer not null default 0
+);
+
+-- [menu screens] tipos de gasto e ingreso (FormIngresosEgresosRepuestos), habitaciones y recepcion del motel (FormDetalleingresosmotel)
+create table tip_gasto (
+    tg_codigo integer primary key,
+    tg_descripcion varchar(60) default ''
+);
+
+create table tip_ingreso (
+    ti_codigo integer primary key,
+    ti_descripcion varchar(60) default ''
+);
+
+create table habitaciones (
+    h_codigo integer primary key,
+    h_descripcion varchar(60) default '',
+    h_tipo integer default 0,
+    h_borrado integer default 0
+);
+
+create table recepcionhotel (
+    rec_codigo integer primary key,
+    rec_habitaciones integer default 0
 );

@@ -354,8 +354,10 @@ public class utGen {
             }
             doc.add(t);
             doc.close();
-            if (Desktop.isDesktopSupported() && Desktop.getDesktop().isSupported(Desktop.Action.OPEN)) {
+            try {
                 Desktop.getDesktop().open(f);
+            } catch (Exception sinVisor) {
+                JOptionPane.showMessageDialog(padre, "PDF guardado en " + f.getAbsolutePath());
             }
             return f;
         } catch (Exception e) {

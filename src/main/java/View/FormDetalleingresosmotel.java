@@ -333,7 +333,7 @@ public class FormDetalleingresosmotel extends javax.swing.JDialog implements Int
 
   private void btnSalir1KeyPressed(java.awt.event.KeyEvent evt) {
     if (evt.getKeyCode() == 10) {
-      btnSalir.doClick();
+      btnSalir1.doClick();
     }
     botonGen(evt);
   }
@@ -424,7 +424,7 @@ public class FormDetalleingresosmotel extends javax.swing.JDialog implements Int
         dat[0] = rs.getString("pven_numventa");
         dat[1] = ut.trim(rs.getString("pven_fecha"));
         dat[2] = ut.trim(rs.getString("h_descripcion")) + " - " + rs.getString("h_codigo");
-        dat[3] = ut.cambDecimal(rs.getDouble("pven_totalgs"));
+        dat[3] = ut.cambDecimal(ut.aCambio(rs.getDouble("pven_totalgs"), cmbMoneda.getSelectedIndex()));
         lista.add(dat);
         modelo.addRow(dat);
         total = total + rs.getDouble("pven_totalgs");
@@ -459,6 +459,9 @@ public class FormDetalleingresosmotel extends javax.swing.JDialog implements Int
   private void botonGen(java.awt.event.KeyEvent e) {
     if (e.getKeyCode() == e.VK_F2) {
       btnBuscar.doClick();
+    }
+    if (e.getKeyCode() == e.VK_F4) {
+      btnSalir1.doClick();
     }
     if (e.getKeyCode() == e.VK_F11) {
       btnSalir.doClick();

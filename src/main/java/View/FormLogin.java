@@ -45,17 +45,17 @@ public class FormLogin extends javax.swing.JDialog {
                 txtSena.requestFocus();
             }
         });
-        getContentPane().add(txtLogin, new org.netbeans.lib.awtextra.AbsoluteConstraints(110, 20, 170, 25));
+        getContentPane().add(txtLogin, new org.netbeans.lib.awtextra.AbsoluteConstraints(110, 20, 160, 25));
 
         txtSena.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
                 btnAceptarActionPerformed(evt);
             }
         });
-        getContentPane().add(txtSena, new org.netbeans.lib.awtextra.AbsoluteConstraints(110, 55, 170, 25));
+        getContentPane().add(txtSena, new org.netbeans.lib.awtextra.AbsoluteConstraints(110, 55, 160, 25));
 
         lbMensaje.setForeground(java.awt.Color.red);
-        getContentPane().add(lbMensaje, new org.netbeans.lib.awtextra.AbsoluteConstraints(20, 88, 260, 20));
+        getContentPane().add(lbMensaje, new org.netbeans.lib.awtextra.AbsoluteConstraints(20, 88, 250, 20));
 
         btnAceptar.setText("Aceptar");
         btnAceptar.addActionListener(new java.awt.event.ActionListener() {
@@ -63,7 +63,7 @@ public class FormLogin extends javax.swing.JDialog {
                 btnAceptarActionPerformed(evt);
             }
         });
-        getContentPane().add(btnAceptar, new org.netbeans.lib.awtextra.AbsoluteConstraints(60, 115, 100, 30));
+        getContentPane().add(btnAceptar, new org.netbeans.lib.awtextra.AbsoluteConstraints(55, 115, 100, 30));
 
         btnCancelar.setText("Cancelar");
         btnCancelar.addActionListener(new java.awt.event.ActionListener() {
@@ -71,9 +71,10 @@ public class FormLogin extends javax.swing.JDialog {
                 btnCancelarActionPerformed(evt);
             }
         });
-        getContentPane().add(btnCancelar, new org.netbeans.lib.awtextra.AbsoluteConstraints(170, 115, 100, 30));
+        getContentPane().add(btnCancelar, new org.netbeans.lib.awtextra.AbsoluteConstraints(165, 115, 100, 30));
 
         getRootPane().setDefaultButton(btnAceptar);
+        getContentPane().setPreferredSize(new java.awt.Dimension(290, 160));
         pack();
     }
 

@@ -1,7 +1,9 @@
 package View;
 
+import Balance.VentasDetalleresumen;
 import Model.UsuarioVO;
 import Util.InterfaceSeguridad;
+import formularios.Repuestos.FormIngresosEgresosRepuestos;
 import java.awt.Window;
 import java.util.function.Supplier;
 import javax.swing.JMenu;
@@ -47,6 +49,9 @@ public class FormPrincipal extends javax.swing.JFrame {
         agrega(mnuCobranzas, "Extracto de cliente por venta", () -> new FormExclientexventa(this, true));
         agrega(mnuCobranzas, "Módulo de cobranza", () -> new FormModuloCobranza(this, true));
         agrega(mnuCobranzas, "Informconf", () -> new FormInformconf(this, true));
+        agrega(mnuListados, "Resumen de ventas de vehículos", () -> new VentasDetalleresumen(this, true));
+        agrega(mnuMotel, "Detalle de ingresos", () -> new FormDetalleingresosmotel(this, true));
+        agrega(mnuChaperia, "Ingresos y egresos de repuestos", () -> new FormIngresosEgresosRepuestos(this, true));
 
         setSize(900, 600);
     }
