@@ -1,11 +1,8 @@
 package View;
 
-import java.sql.Connection;
-import java.sql.ResultSet;
-import java.sql.Statement;
+import Controler.PruebaSql;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
-import jdbc.Conexion;
 
 /**
  * Datos de cobranza de las pruebas (se rehacen en cada llamada). Deudor JUAN PEREZ, C.I. 7100001, zona CENTRO,
@@ -14,7 +11,7 @@ import jdbc.Conexion;
  * entrega de 40.000 hace 4 dias (recibo), cuota 3 de 100.000 que vence en 20 dias. JUAN es garante del credito 9102 de PEDRO ROJAS 7100003.
  * Venta contado 8201 de 350.000 hace 50 dias, salida de Informconf en 2023 y nuevo ingreso el 01/02/2024 y una llamada "PROMETE PAGAR EL VIERNES".
  */
-class DatosCobranza {
+class DatosCobranza extends PruebaSql {
 
     static final String DEUDOR = "7100001";
 
@@ -54,19 +51,5 @@ class DatosCobranza {
                 "insert into informconf (inf_cliente, inf_fechaingreso) values ('7100001', '01/02/2024 - 10:00:00')",
                 "insert into llamadas (l_nro, l_fecha, l_hora, l_cliente, l_usuario, l_observacion, l_duracion, l_fecfijada)"
                 + " select coalesce(max(l_nro), 0) + 1, '" + fecha(-5) + "', '10:00:00', '7100001', 1, 'PROMETE PAGAR EL VIERNES', '00:02:00', '" + fecha(2) + "' from llamadas");
-    }
-
-    static void ejecuta(String... sentencias) throws Exception {
-        try (Connection con = Conexion.conectar(); Statement st = con.createStatement()) {
-            for (String s : sentencias) {
-                st.execute(s);
-            }
-        }
-    }
-
-    static String valor(String consulta) throws Exception {
-        try (Connection con = Conexion.conectar(); ResultSet rs = con.createStatement().executeQuery(consulta)) {
-            return rs.next() ? rs.getString(1) : null;
-        }
     }
 }
