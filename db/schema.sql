@@ -862,7 +862,25 @@ create table pagoventa (
     pven_fecha varchar(10) default '',
     pven_hora varchar(10) default '',
     pven_totalgs double precision default 0,
-    pven_nrosuboperacion integer default 0
+    pven_nrosuboperacion integer default 0,
+    pven_cliente varchar(20) default '',
+    pven_montorgs double precision default 0,
+    pven_vuelto double precision default 0,
+    pven_exoneracion double precision default 0,
+    pven_interes double precision default 0,
+    pven_exointeres double precision default 0,
+    pven_efectivo integer default 0,
+    pven_cheque integer default 0,
+    pven_tcredito integer default 0,
+    pven_tdebito integer default 0,
+    pven_nota integer default 0,
+    pven_usuario integer default 0,
+    pven_nrorecibo integer default 0,
+    pven_fechacarga varchar(10) default '',
+    pven_cierre integer default 0,
+    pven_responsable integer default 0,
+    pven_seguroliquidado integer default 0,
+    pven_cantcuotastext text default ''
 );
 
 create table pedidorepuesto (
@@ -1200,3 +1218,19 @@ create table recepcionhotel (
     rec_codigo integer primary key,
     rec_habitaciones integer default 0
 );
+
+-- [printing] datos de la empresa que imprimen los tickets (ImpTicketSelect.buscaPar, DAOParametro.busca)
+create table parametro (
+    par_razon varchar(80) default '',
+    par_ruc varchar(20) default '',
+    par_direc varchar(80) default '',
+    par_tel varchar(40) default '',
+    par_mem1 text default '',
+    par_mem2 text default '',
+    par_mem3 text default '',
+    par_memp text default '',
+    par_memcb text default '',
+    par_messa text default ''
+);
+insert into parametro (par_razon, par_ruc, par_direc, par_tel, par_messa)
+    values ('EMPRESA EJEMPLO', '80000000-1', 'CALLE PRINCIPAL 123', '021 000 000', 'GRACIAS POR SU PREFERENCIA');

@@ -266,7 +266,7 @@ public class ImpTicketSelect {
                         g.drawString("DESCUENTO: " + ImpTicketSelect.this.cambDecimal(descuento), 1 + ali, row + 30);
 
                         g.drawString("ENTREGA:" + ImpTicketSelect.this.cambDecimal(efectivo), 1 + ali, row + 40);
-                        g.drawString("SALDO:" + ImpTicketSelect.this.cambDecimal(ImpTicketSelect.this.total - efectivo), 1 + ali, row + 50);
+                        g.drawString("SALDO:" + ImpTicketSelect.this.cambDecimal(ImpTicketSelect.this.total - descuento - efectivo), 1 + ali, row + 50);
 
                         g.drawString("TOTAL A PAGAR: " + ImpTicketSelect.this.cambDecimal(ImpTicketSelect.this.total - descuento), 1 + ali, row + 60);
                         g.drawString("EFECTIVO: " + ImpTicketSelect.this.cambDecimal(efectivo), 1 + ali, row + 70);
@@ -601,7 +601,7 @@ public class ImpTicketSelect {
                         g.drawString("SUBTOTAL: " + ImpTicketSelect.this.cambDecimal(ImpTicketSelect.this.total), 1 + ali, row + 20);
                         g.drawString("DESCUENTO: " + ImpTicketSelect.this.cambDecimal(descuento), 1 + ali, row + 30);
                         g.drawString("ENTREGA:" + ImpTicketSelect.this.cambDecimal(efectivo), 1 + ali, row + 40);
-                        g.drawString("SALDO:" + ImpTicketSelect.this.cambDecimal(ImpTicketSelect.this.total - efectivo), 1 + ali, row + 50);
+                        g.drawString("SALDO:" + ImpTicketSelect.this.cambDecimal(ImpTicketSelect.this.total - descuento - efectivo), 1 + ali, row + 50);
                         g.drawString("TOTAL A PAGAR: " + ImpTicketSelect.this.cambDecimal(ImpTicketSelect.this.total - descuento), 1 + ali, row + 60);
 
                         g.drawString("EFECTIVO: " + ImpTicketSelect.this.cambDecimal(efectivo), 1 + ali, row + 70);
@@ -1190,7 +1190,7 @@ public class ImpTicketSelect {
                         g.drawString("SUBTOTAL: " + ImpTicketSelect.this.cambDecimal(ImpTicketSelect.this.total), 1 + ali, row + 20);
                         g.drawString("DESCUENTO: " + ImpTicketSelect.this.cambDecimal(descuento), 1 + ali, row + 30);
                         g.drawString("ENTREGA:" + ImpTicketSelect.this.cambDecimal(efectivo), 1 + ali, row + 40);
-                        g.drawString("SALDO:" + ImpTicketSelect.this.cambDecimal(ImpTicketSelect.this.total - efectivo), 1 + ali, row + 50);
+                        g.drawString("SALDO:" + ImpTicketSelect.this.cambDecimal(ImpTicketSelect.this.total - descuento - efectivo), 1 + ali, row + 50);
                         g.drawString("TOTAL A PAGAR: " + ImpTicketSelect.this.cambDecimal(ImpTicketSelect.this.total - descuento), 1 + ali, row + 60);
 
                         g.drawString("EFECTIVO: " + ImpTicketSelect.this.cambDecimal(efectivo), 1 + ali, row + 70);
