@@ -96,6 +96,8 @@ public class FormLogin extends javax.swing.JDialog {
     }
 
     public static void main(String args[]) {
+        // numeros y fechas como en las terminales del sistema (Paraguay): 1.234,50; los tickets lo suponen
+        java.util.Locale.setDefault(new java.util.Locale("es", "PY"));
         try {
             javax.swing.UIManager.setLookAndFeel("com.jtattoo.plaf.smart.SmartLookAndFeel");
         } catch (Exception ex) {
