@@ -1234,3 +1234,32 @@ create table parametro (
 );
 insert into parametro (par_razon, par_ruc, par_direc, par_tel, par_messa)
     values ('EMPRESA EJEMPLO', '80000000-1', 'CALLE PRINCIPAL 123', '021 000 000', 'GRACIAS POR SU PREFERENCIA');
+
+-- [credits] pre-aprobaciones de cambio de credito (FormListadoParaAprobar, FormVentaCreditoParaCorregirPre):
+-- cra_estado 0 pendiente / 1 corregido; fechas 'dd/MM/yyyy'; cra_moneda 1 GS / 2 USD
+create table creditos_aprobar (
+    cra_codigo serial primary key,
+    cra_credito integer not null default 0,
+    cra_cliente varchar(20) not null default '',
+    cra_fecha varchar(10) not null default '',
+    cra_total double precision not null default 0,
+    cra_deuda double precision not null default 0,
+    cra_entregado double precision not null default 0,
+    cra_saldo double precision not null default 0,
+    cra_moneda integer not null default 1,
+    cra_cantidadcuota integer not null default 0,
+    cra_fechaentrega varchar(10) not null default '',
+    cra_fechainicio varchar(10) not null default '',
+    cra_diasentrecuota integer not null default 30,
+    cra_montoporcuota double precision not null default 0,
+    cra_pagare integer not null default 0,
+    cra_borrado integer not null default 0,
+    cra_maquina varchar(60) not null default '',
+    cra_fechacreacion varchar(30) not null default '',
+    cra_estado integer not null default 0,
+    cra_motivo text not null default '',
+    cra_usuarioaprobacion integer not null default 0,
+    cra_maquinaaprovbacion varchar(60) not null default '',
+    cra_fechaaprobacion varchar(30) not null default '',
+    cra_responsable integer not null default 0
+);

@@ -2,7 +2,9 @@ package View;
 
 import Balance.VentasDetalleresumen;
 import Model.UsuarioVO;
+import Cobranzas.CobranzaNoMostrarBalance;
 import Util.InterfaceSeguridad;
+import formularios.PreaprobacionCambioCredito.FormListadoParaAprobar;
 import formularios.Repuestos.FormIngresosEgresosRepuestos;
 import java.awt.Window;
 import java.util.function.Supplier;
@@ -49,6 +51,8 @@ public class FormPrincipal extends javax.swing.JFrame {
         agrega(mnuCobranzas, "Extracto de cliente por venta", () -> new FormExclientexventa(this, true));
         agrega(mnuCobranzas, "Módulo de cobranza", () -> new FormModuloCobranza(this, true));
         agrega(mnuCobranzas, "Informconf", () -> new FormInformconf(this, true));
+        agrega(mnuCobranzas, "Créditos fuera de balance", () -> new CobranzaNoMostrarBalance(this, true));
+        agrega(mnuCobranzas, "Créditos para aprobar", () -> new FormListadoParaAprobar(this, true));
         agrega(mnuListados, "Resumen de ventas de vehículos", () -> new VentasDetalleresumen(this, true));
         agrega(mnuMotel, "Detalle de ingresos", () -> new FormDetalleingresosmotel(this, true));
         agrega(mnuChaperia, "Ingresos y egresos de repuestos", () -> new FormIngresosEgresosRepuestos(this, true));

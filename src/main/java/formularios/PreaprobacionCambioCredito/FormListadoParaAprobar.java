@@ -371,7 +371,7 @@ public class FormListadoParaAprobar extends javax.swing.JDialog implements Inter
 
         if (tabla.getRowCount() > 0) {
             FormCobroCred cobro = new FormCobroCred(null, true);
-            cobro.Login(FormDetalleventaNew.usu, true, null);
+            cobro.Login(usuario, true, null);
             cobro.buscaCliente2(tabla.getValueAt(tabla.getSelectedRow(), 2).toString().trim());
             cobro.habilitarDesabilitarBotones();
             cobro.show();
@@ -416,7 +416,7 @@ public class FormListadoParaAprobar extends javax.swing.JDialog implements Inter
         tabla.getColumnModel().getColumn(2).setPreferredWidth(100);
         tabla.getColumnModel().getColumn(3).setPreferredWidth(160);
         tabla.getColumnModel().getColumn(4).setPreferredWidth(80);
-        tabla.getColumnModel().getColumn(4).setPreferredWidth(110);
+        tabla.getColumnModel().getColumn(5).setPreferredWidth(110);
     }
 
     private void busGasto() {
