@@ -93,6 +93,20 @@ class CreditosFueraDeBalanceTest {
         return fail("no se listo " + credito);
     }
 
+    /** Los textos de la primera pagina del reporte que muestra el visor (que se cierra). */
+    static List<String> visor() {
+        JasperViewer jv = Menu.espera(JasperViewer.class);
+        JasperPrint jp = ((JRViewerController) Menu.campo(Menu.campo(jv, "viewer"), "viewerContext")).getJasperPrint();
+        jv.dispose();
+        List<String> textos = new ArrayList<>();
+        for (JRPrintElement e : jp.getPages().get(0).getElements()) {
+            if (e instanceof JRPrintText) {
+                textos.add(((JRPrintText) e).getFullText());
+            }
+        }
+        return textos;
+    }
+
     /** Un campo de FormCobroCred en la pantalla dada (tambien en su subclase FormVistaCobroCobranza). */
     @SuppressWarnings("unchecked")
     static <T> T cobro(FormCobroCred pantalla, String nombre) throws Exception {
@@ -148,15 +162,7 @@ class CreditosFueraDeBalanceTest {
         // IMPRIMIR: el listado en el reporte
         enEdt(() -> ((JComboBox<?>) CobranzaNoMostrarBalance.comboMoneda).setSelectedIndex(0));
         enEdt(CobranzaNoMostrarBalance.jButton2::doClick);
-        JasperViewer jv = Menu.espera(JasperViewer.class);
-        JasperPrint jp = ((JRViewerController) Menu.campo(Menu.campo(jv, "viewer"), "viewerContext")).getJasperPrint();
-        jv.dispose();
-        List<String> textos = new ArrayList<>();
-        for (JRPrintElement e : jp.getPages().get(0).getElements()) {
-            if (e instanceof JRPrintText) {
-                textos.add(((JRPrintText) e).getFullText());
-            }
-        }
+        List<String> textos = visor();
         assertTrue(textos.containsAll(List.of("1300001 - ANA LOPEZ", "01/06/2023", "VENTA", "260.000,00", "GUARANIES", "40", "2", "01/01/2024", "PERDIDA", "INICIAR DEUDA")), textos.toString());
     }
 
