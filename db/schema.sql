@@ -1200,3 +1200,107 @@ create table recepcionhotel (
     rec_codigo integer primary key,
     rec_habitaciones integer default 0
 );
+
+-- [admin] implementaciones, conteos cerrados, comisiones, sueldos, stock historico y senas eliminadas
+alter table usuario add column if not exists us_estadogerente integer not null default 0;
+update usuario set us_estadogerente = 1 where us_nro = 1;
+
+-- con_estado 1: conteo cerrado (tiene conteo_cierre); anular el cierre lo vuelve a 0
+alter table conteo add column if not exists con_estado integer default 0;
+
+create table conteo_cierre (
+    cc_id serial primary key,
+    cc_fecha varchar(15),
+    cc_hora varchar(10),
+    cc_maquina varchar(250),
+    cc_usuario integer,
+    cc_borrado integer default 0,
+    cc_motivoanulacion text,
+    cc_fechasistema timestamp with time zone default now(),
+    cc_codigoingresous integer default 0,
+    cc_codigoingresogs integer default 0,
+    cc_codigogastous integer default 0,
+    cc_codigogastogs integer default 0,
+    cc_codigoconteo integer default 0,
+    cc_guaraniesdetalle text,
+    cc_dolaresdetalle text,
+    cc_observacion text
+);
+
+-- comision de cada venta (ventacab.ven_nropresupuesto = prv_id); moneda 1 Gs, 2 USD, 3 real, 4 peso, 5 euro
+alter table presupuesto_venta add column if not exists prv_id integer;
+alter table presupuesto_venta add column if not exists prv_vendedor integer default 0;
+alter table presupuesto_venta add column if not exists prv_comision double precision default 0;
+alter table presupuesto_venta add column if not exists prv_comisionmoneda integer default 1;
+
+-- adelantos y descuentos de sueldo (fechas 'dd/MM/yyyy'), liquidacion del mes por empleado, areas de trabajo
+alter table adelanto add column if not exists ad_monto double precision default 0;
+alter table adelanto add column if not exists ad_empleado integer default 0;
+alter table adelanto add column if not exists ad_fecha text;
+alter table adelanto add column if not exists ad_borrado integer default 0;
+alter table adelanto add column if not exists ad_tipo integer default 0;
+alter table adelanto add column if not exists ad_estacomocuenta integer default 0;
+alter table adelanto add column if not exists ad_moneda integer default 1;
+alter table adelanto add column if not exists ad_usuario integer default 0;
+alter table descuentos add column if not exists monto double precision default 0;
+alter table descuentos add column if not exists empleado integer default 0;
+alter table descuentos add column if not exists fecha text;
+alter table descuentos add column if not exists borrado integer default 0;
+alter table descuentos add column if not exists moneda integer default 1;
+alter table liquidacion_empleado add column if not exists lie_empleado integer default 0;
+
+create table areas_trabajos (
+    at_id serial primary key,
+    at_descripcion text default '',
+    at_borrado integer default 0
+);
+
+create table area_trabajo_empleado (
+    ate_id serial primary key,
+    ate_area_trabajo integer default 0,
+    ate_empleado integer default 0
+);
+
+-- foto diaria del stock de vehiculos (fecha 'dd/MM/yyyy'; estado RECIEN IMPORTADO, USADO o RECUPERADO)
+create table stock_historicos (
+    id serial primary key,
+    fecha text,
+    chasis text,
+    detalle text,
+    estado text,
+    costo double precision default 0
+);
+
+-- senas quitadas automaticamente (fecha 'dd/MM/yyyy'; constock 1: el vehiculo sigue en stock) y su detalle
+create table senaseliminados (
+    id serial primary key,
+    chasis text,
+    cedula text,
+    fecha text,
+    borrado integer default 0,
+    constock integer default 0
+);
+
+create table senadetalle (
+    sen_id serial primary key,
+    sen_senaseliminados_id integer default 0,
+    sen_fecha text,
+    sen_monto double precision default 0,
+    sen_borrado integer default 0
+);
+
+alter table ganancia_perdida add column if not exists gse_senaseliminados_id integer default 0;
+alter table productos add column if not exists pro_sena integer default 0;
+alter table productos add column if not exists pro_cantidadsena integer default 0;
+alter table productos add column if not exists pro_clientesena text default '';
+alter table productos add column if not exists pro_monedasena integer default 0;
+
+-- desbloqueos registrados (formularios.AgendaPrg.FormListadoAuditoriaDesbloqueo)
+create table auditoria_desbloqueo (
+    aud_id serial primary key,
+    aud_fecha timestamp default now(),
+    aud_usuario integer default 0,
+    aud_cliente text,
+    aud_descripcion text,
+    aud_maquina varchar(100)
+);

@@ -82,6 +82,7 @@ public class DAOUsuario {
                 usuario.setCodemple(rs.getInt("us_codemple"));
                 usuario.setNivel(rs.getInt("us_nivel"));
                 usuario.setBorrado(rs.getInt("us_borrado"));
+                usuario.setUs_estadogerente(rs.getInt("us_estadogerente"));
                 for (String p : PERMISOS) {
                     UsuarioVO.class.getMethod("set" + p, int.class).invoke(usuario, rs.getInt(columna(p)));
                 }

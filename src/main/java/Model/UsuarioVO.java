@@ -1145,4 +1145,14 @@ public class UsuarioVO {
     public void setBtnIngresoEgresoCuenta(int btnIngresoEgresoCuenta) {
         this.btnIngresoEgresoCuenta = btnIngresoEgresoCuenta;
     }
+
+    private int us_estadogerente;
+
+    public int getUs_estadogerente() {
+        return us_estadogerente;
+    }
+
+    public void setUs_estadogerente(int us_estadogerente) {
+        this.us_estadogerente = us_estadogerente;
+    }
 }

@@ -52,6 +52,12 @@ public class FormPrincipal extends javax.swing.JFrame {
         agrega(mnuListados, "Resumen de ventas de vehículos", () -> new VentasDetalleresumen(this, true));
         agrega(mnuMotel, "Detalle de ingresos", () -> new FormDetalleingresosmotel(this, true));
         agrega(mnuChaperia, "Ingresos y egresos de repuestos", () -> new FormIngresosEgresosRepuestos(this, true));
+        agrega(mnuAdministracion, "Implementaciones", () -> new formularios.AgendaPrg.FormNuevosCampos(this, true));
+        agrega(mnuAdministracion, "Conteos cerrados", () -> new formularios.PanelAdministrativo.FormListadoConteosCerrados(this, true));
+        agrega(mnuAdministracion, "Comisiones", () -> new formularios.PreVentas.FormLiquidacionComision(this, true));
+        agrega(mnuAdministracion, "Sueldos", () -> new formLisEmpleadosSueldo(this, true));
+        agrega(mnuListados, "Stock histórico", () -> new formularios.Listados.FormListadoStockHistorico(this, true));
+        agrega(mnuListados, "Señas eliminadas", () -> new formularios.Vehiculos.FormListadoEliminadosSenasAutomaticas(this, true));
 
         setSize(900, 600);
     }

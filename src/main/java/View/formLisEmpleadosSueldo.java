@@ -316,7 +316,7 @@ public class formLisEmpleadosSueldo extends javax.swing.JDialog  implements Inte
     }                                        
 
     private void btnImprimirActionPerformed(java.awt.event.ActionEvent evt) {                                            
-        runReport(listatotal, lbTotal.getText());
+        runReport(lista, lbTotal.getText());
     }                                           
 
     private void cmbCargoItemStateChanged(java.awt.event.ItemEvent evt) {                                          
@@ -362,7 +362,7 @@ public class formLisEmpleadosSueldo extends javax.swing.JDialog  implements Inte
             FormLiquidacionSalarios l =new FormLiquidacionSalarios(null, true);
             l.Login(usuario, true, null);
             String desde = "01/"+meslargo[txtMes.getMonth()+1]+"/"+txtAno.getYear();
-            String hasta = mes[txtMes.getMonth()+1]+"/"+meslargo[txtMes.getMonth()+1]+"/"+txtAno.getYear();
+            String hasta = java.time.YearMonth.of(txtAno.getYear(), txtMes.getMonth()+1).lengthOfMonth()+"/"+meslargo[txtMes.getMonth()+1]+"/"+txtAno.getYear();
             FormLiquidacionSalarios.pasarDatos(cod, desde, hasta);
             l.show();
         }
@@ -379,10 +379,19 @@ public class formLisEmpleadosSueldo extends javax.swing.JDialog  implements Inte
               
           }
         if(evt.getKeyCode() == KeyEvent.VK_F2){
-            String cod = tabla.getValueAt(tabla.getSelectedRow(), 6).toString();
-            String cargo = tabla.getValueAt(tabla.getSelectedRow(), 2).toString();
+            String cod = tabla.getValueAt(tabla.getSelectedRow(), 0).toString();
+            String cargo = tabla.getValueAt(tabla.getSelectedRow(), 3).toString();
             String efe = tabla.getValueAt(tabla.getSelectedRow(), 4).toString();
-            String comi = tabla.getValueAt(tabla.getSelectedRow(), 5).toString();
+            String comi = "0";
+            try {
+                DB.conecta();
+                DB.executeSQLQuery("select emp_comisionista from empleado where emp_nro=" + Integer.parseInt(cod));
+                if (DB.resultset.next()) comi = DB.resultset.getString(1);
+            } catch (Exception e) {
+                e.printStackTrace();
+            } finally {
+                DB.desconecta();
+            }
 
             FormModificarCargoyPrecio abn = new FormModificarCargoyPrecio(this, true);
             FormModificarCargoyPrecio.jTextField3.setText(cod);
@@ -513,7 +522,7 @@ public class formLisEmpleadosSueldo extends javax.swing.JDialog  implements Inte
        try{
             try{
                 final String desde = "01/"+meslargo[txtMes.getMonth()+1]+"/"+txtAno.getYear();
-                final String hasta  =mes[txtMes.getMonth()+1]+"/"+meslargo[txtMes.getMonth()+1]+"/"+txtAno.getYear();
+                final String hasta  =java.time.YearMonth.of(txtAno.getYear(), txtMes.getMonth()+1).lengthOfMonth()+"/"+meslargo[txtMes.getMonth()+1]+"/"+txtAno.getYear();
                 DB.conecta();
                 String sql ="select sum(ad_monto) as monto  from adelanto left join empleado on emp_nro= ad_empleado "+
                 "left join usuario on us_nro = ad_usuario  where ad_borrado = 0 and to_timestamp(ad_fecha, 'dd/MM/yyyy') "+
@@ -537,7 +546,7 @@ public class formLisEmpleadosSueldo extends javax.swing.JDialog  implements Inte
         try{
             try{
                 final String desde = "01/"+meslargo[txtMes.getMonth()+1]+"/"+txtAno.getYear();
-                final String hasta  =mes[txtMes.getMonth()+1]+"/"+meslargo[txtMes.getMonth()+1]+"/"+txtAno.getYear();
+                final String hasta  =java.time.YearMonth.of(txtAno.getYear(), txtMes.getMonth()+1).lengthOfMonth()+"/"+meslargo[txtMes.getMonth()+1]+"/"+txtAno.getYear();
                 DB.conecta();
                 String sql ="select sum(ad_monto) as monto  from adelanto left join empleado on emp_nro= ad_empleado "+
                 "left join usuario on us_nro = ad_usuario  where ad_borrado = 0 and to_timestamp(ad_fecha, 'dd/MM/yyyy') "+
@@ -570,7 +579,7 @@ public class formLisEmpleadosSueldo extends javax.swing.JDialog  implements Inte
         try{
             try{
              final String desde = "01/"+meslargo[txtMes.getMonth()+1]+"/"+txtAno.getYear();
-             final String hasta = mes[txtMes.getMonth()+1]+"/"+meslargo[txtMes.getMonth()+1]+"/"+txtAno.getYear();
+             final String hasta = java.time.YearMonth.of(txtAno.getYear(), txtMes.getMonth()+1).lengthOfMonth()+"/"+meslargo[txtMes.getMonth()+1]+"/"+txtAno.getYear();
             DB.conecta();
           final String sql = " SELECT  sum(monto) as guaranies FROM descuentos where estado = 0 and borrado = 0 "+
                   "and to_timestamp(fecha, 'dd/MM/yyyy')  between to_timestamp('"+desde +"', 'dd/MM/yyyy') and to_timestamp('"+hasta+"', 'dd/MM/yyyy') "+
@@ -592,7 +601,7 @@ public class formLisEmpleadosSueldo extends javax.swing.JDialog  implements Inte
         try{
             try{
              final String desde = "01/"+meslargo[txtMes.getMonth()+1]+"/"+txtAno.getYear();
-             final String hasta = mes[txtMes.getMonth()+1]+"/"+meslargo[txtMes.getMonth()+1]+"/"+txtAno.getYear();
+             final String hasta = java.time.YearMonth.of(txtAno.getYear(), txtMes.getMonth()+1).lengthOfMonth()+"/"+meslargo[txtMes.getMonth()+1]+"/"+txtAno.getYear();
             DB.conecta();
           final String sql = " SELECT  sum(monto) as guaranies FROM descuentos where estado = 0 and borrado = 0  "+
                   "  and to_timestamp(fecha, 'dd/MM/yyyy')  between to_timestamp('"+desde +"', 'dd/MM/yyyy') and to_timestamp('"+hasta+"', 'dd/MM/yyyy') "+
@@ -619,7 +628,7 @@ public class formLisEmpleadosSueldo extends javax.swing.JDialog  implements Inte
         double totprestamosdolar = 0, totprestamosguarani = 0;
         final CotizacionVO cot = DAOCotizacion.consultar();
          final String desde = "01/"+meslargo[txtMes.getMonth()+1]+"/"+txtAno.getYear();
-         final String hasta  =mes[txtMes.getMonth()+1]+"/"+meslargo[txtMes.getMonth()+1]+"/"+txtAno.getYear();
+         final String hasta  =java.time.YearMonth.of(txtAno.getYear(), txtMes.getMonth()+1).lengthOfMonth()+"/"+meslargo[txtMes.getMonth()+1]+"/"+txtAno.getYear();
         Connection con = null;
         try{
                 con = Conexion.conectar();
@@ -878,7 +887,7 @@ public class formLisEmpleadosSueldo extends javax.swing.JDialog  implements Inte
         for(int i = modelo.getRowCount()-1; i >= 0;i--){modelo.removeRow(i);}
        DAOCotizacion.consultar();
          final String desde = "01/"+meslargo[txtMes.getMonth()+1]+"/"+txtAno.getYear();
-         final String hasta  =mes[txtMes.getMonth()+1]+"/"+meslargo[txtMes.getMonth()+1]+"/"+txtAno.getYear();
+         final String hasta  =java.time.YearMonth.of(txtAno.getYear(), txtMes.getMonth()+1).lengthOfMonth()+"/"+meslargo[txtMes.getMonth()+1]+"/"+txtAno.getYear();
         try{
         final Connection con = Conexion.conectar();
          String sql = " select max(emp_nro)emp_nro, max(trim(dep_descripcion)) as empresa, max(emp_empresa)emp_empresa, max(trim(emp_numced))emp_numced," +

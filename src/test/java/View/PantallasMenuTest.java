@@ -36,7 +36,7 @@ import org.junit.jupiter.api.Timeout;
 class PantallasMenuTest {
 
     @Test
-    void resumenDeVentasDeVehiculosPorMesDe2018y2019() throws Exception {
+    void resumenDeVentasDeVehiculosPorMesDeLosAniosElegidos() throws Exception {
         ejecuta("delete from ventacab where ven_nro between 97001 and 97004", "delete from ventadet where det_nro between 97001 and 97004",
                 "delete from vehiculo where ve_detprod like 'VH-%'", "delete from productos where pro_codori like 'VH-%'", "delete from clientes where cli_cedula = '9700001'",
                 "insert into marca values (97001, 'M') on conflict do nothing", "insert into modelo values (97001, 'M') on conflict do nothing",
@@ -46,17 +46,29 @@ class PantallasMenuTest {
                 "insert into vehiculo (ve_detprod, ve_marca, ve_modelo, ve_anfabricacion, ve_color, ve_recienimportado, ve_recuperado)"
                 + " values ('VH-A', 97001, 97001, 97001, 97001, 0, 1), ('VH-B', 97001, 97001, 97001, 97001, 1, 1), ('VH-C', 97001, 97001, 97001, 97001, 2, 1)",
                 "insert into ventacab (ven_nro, ven_cliente, ven_vendedor, ven_confirmado, ven_fecha) values (97001, '9700001', 97001, 1, '28/02/2018'),"
-                + " (97002, '9700001', 97001, 1, '10/03/2018'), (97003, '9700001', 97001, 1, '05/02/2019'), (97004, '9700001', 97001, 1, '20/02/2019')",
+                + " (97002, '9700001', 97001, 1, '10/03/2018'), (97003, '9700001', 97001, 1, '05/02/2024'), (97004, '9700001', 97001, 1, '20/06/2024')",
                 "insert into ventadet (det_nro, det_codprod) values (97001, 'VH-A'), (97002, 'VH-B'), (97003, 'VH-C'), (97004, 'VH-A')");
         VentasDetalleresumen form = Menu.abre("Listados", "Resumen de ventas de vehículos", VentasDetalleresumen.class);
-        enEdt(((JButton) Menu.campo(form, "jButton1"))::doClick);
+        SimpleDateFormat f = new SimpleDateFormat("dd/MM/yyyy");
+        enEdt(() -> {
+            try {
+                ((JDateChooser) Menu.campo(form, "txtDesdeA")).setDate(f.parse("01/01/2018"));
+                ((JDateChooser) Menu.campo(form, "txtHastaA")).setDate(f.parse("31/12/2018"));
+                ((JDateChooser) Menu.campo(form, "txtDesdeB")).setDate(f.parse("01/01/2024"));
+                ((JDateChooser) Menu.campo(form, "txtHastaB")).setDate(f.parse("31/12/2024"));
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+            ((JButton) Menu.campo(form, "jButton1")).doClick();
+        });
         JTable a = Menu.campo(form, "tablaA"), b = Menu.campo(form, "tablaB"), dif = Menu.campo(form, "tablaDiferencia");
         assertEquals(List.of(12, 12, 12), List.of(a.getRowCount(), b.getRowCount(), dif.getRowCount()));
         assertEquals(List.of("FEBRERO", "1", "0", "0", "1"), fila(a, 1));
         assertEquals(List.of("MARZO", "0", "1", "0", "1"), fila(a, 2));
-        assertEquals(List.of("FEBRERO", "1", "0", "1", "2"), fila(b, 1));
+        assertEquals(List.of("FEBRERO", "0", "0", "1", "1"), fila(b, 1));
+        assertEquals(List.of("JUNIO", "1", "0", "0", "1"), fila(b, 5));
         assertEquals(List.of("DICIEMBRE", "0", "0", "0", "0"), fila(b, 11));
-        assertEquals(List.of(List.of("", ""), List.of("", "1"), List.of("", "")), List.of(fila(dif, 0), fila(dif, 1), fila(dif, 2)));
+        assertEquals(List.of(List.of("", ""), List.of("", "0"), List.of("", "")), List.of(fila(dif, 0), fila(dif, 1), fila(dif, 2)));
         form.dispose();
     }
 

@@ -310,7 +310,7 @@ public class FormListadoStockHistorico extends javax.swing.JDialog implements In
                 stock_historicos.setCosto(DB.resultset.getDouble("costo"));
                 
                 String[] datRow=new String[]{
-                    cantidad + 1 + "",
+                    String.valueOf(stock_historicos.getId()),
                     stock_historicos.getFecha(),
                     stock_historicos.getChasis(),
                     stock_historicos.getDetalle(),
@@ -345,9 +345,10 @@ public class FormListadoStockHistorico extends javax.swing.JDialog implements In
                          String cod=(String)tabla.getValueAt(tabla.getSelectedRow(),0);
                          SimpleDateFormat formatoFechaHora = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
                          
-                 String sql="";
+                 String sql="DELETE FROM stock_historicos WHERE id=" + Integer.parseInt(cod);
                                             
                 ut.executeSQL(sql);
+                listadoStock_historicos();
             }
 
         }
@@ -362,6 +363,7 @@ public class FormListadoStockHistorico extends javax.swing.JDialog implements In
     }//GEN-LAST:event_chkChasisActionPerformed
 
     private void btnImprimirActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_btnImprimirActionPerformed
+        if (listado == null || txtDesdeFecha.getDate() == null) return;
         String[] dato = new String[4];
         dato[0] = txtCantidad.getText();
         dato[1] = txtCosto.getText();

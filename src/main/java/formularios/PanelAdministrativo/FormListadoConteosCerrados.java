@@ -574,6 +574,9 @@ public class FormListadoConteosCerrados extends javax.swing.JDialog implements I
                     String[] t = cmbUsuario.getItemAt(cmbUsuario.getSelectedIndex()).toString().split(" - ");
                     sql = sql + " and cc_usuario =" + t[0];
          }
+          if (chkChasis.isSelected()) {
+                    sql = sql + " and cc_id = " + Integer.parseInt(txtChasis.getText().trim());
+          }
           
            if (chkFechaCarga.isSelected()){        
                       sql = sql.concat(" and to_date(con_fecha,'dd/mm/yyyy') between to_date('"+new SimpleDateFormat("dd/MM/yyyy").format(txtDesdeFecha.getDate())+"','dd/mm/yyyy') and to_date('"+new SimpleDateFormat("dd/MM/yyyy").format(txtHastaFecha.getDate())+"','dd/mm/yyyy') ");
@@ -589,8 +592,8 @@ public class FormListadoConteosCerrados extends javax.swing.JDialog implements I
                   dat[3] = ut.cambDecimal(DB.resultset.getDouble("con_montodolar"));
                   dat[4]=ut.trim(String.valueOf(DB.resultset.getInt("us_nro")))+" - "+ut.trim(DB.resultset.getString("us_nombre"));
                   dat[5]=DB.resultset.getInt("cc_codigoconteo")+"";
-                  dat[6]= DB.resultset.getString("cc_guaraniesdetalle");
-                  dat[7]= DB.resultset.getString("cc_dolaresdetalle");
+                  dat[6]= ut.trim(DB.resultset.getString("cc_guaraniesdetalle"));
+                  dat[7]= ut.trim(DB.resultset.getString("cc_dolaresdetalle"));
                   modelo.addRow(dat);  
              }
           } catch (Exception e) {

@@ -412,7 +412,7 @@ public class RepararComision extends javax.swing.JDialog {
     public static void pasar(String venta, String vendedor, String moneda, String monto) {
         carVendedor(Integer.parseInt(vendedor));
         int monedas = Integer.parseInt(moneda);
-        cmbMonedaComision.setSelectedIndex(monedas);
+        cmbMonedaComision.setSelectedIndex(monedas - 1);
         txtMontoComision.setText(monto);
         nroventa = venta;
     }
@@ -432,6 +432,8 @@ public class RepararComision extends javax.swing.JDialog {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            DB.desconecta();
         }
         int moneds = cmbMonedaComision.getSelectedIndex() + 1;
         String vendedor[] = cmbVendedor.getSelectedItem().toString().split(" - ");
