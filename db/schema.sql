@@ -1234,3 +1234,106 @@ create table parametro (
 );
 insert into parametro (par_razon, par_ruc, par_direc, par_tel, par_messa)
     values ('EMPRESA EJEMPLO', '80000000-1', 'CALLE PRINCIPAL 123', '021 000 000', 'GRACIAS POR SU PREFERENCIA');
+
+-- [rooms] habitaciones del motel (h_estado: 0 libre, 1 ocupada, 3 limpieza, 4 fuera de servicio, 5 abierta en una terminal;
+-- 2 reservada sale de reservas), ocupaciones (rec_estado: 1 abierta, 3 cancelada, 4 cerrada con su pago), reservas,
+-- consumiciones de cada ocupacion, y los productos con su stock por deposito que se consumen. Fechas 'dd/MM/yyyy', horas 'HH:mm:ss'.
+-- FormHabitacionMotel graba sin h_codigo y muestra el que sigue (DAOHabitacion.ultCod() + 1)
+create function habitaciones_codigo() returns integer language sql as 'select coalesce(max(h_codigo), 0) + 1 from habitaciones';
+alter table habitaciones alter column h_codigo set default habitaciones_codigo(),
+    add column if not exists h_estado integer default 0,
+    add column if not exists h_cantcuartos integer default 1,
+    add column if not exists h_tipohabitacion integer default 0,
+    add column if not exists h_especificacionhabitacion varchar(100) default '',
+    add column if not exists h_costoxhora double precision default 0,
+    add column if not exists h_costoxdia double precision default 0,
+    add column if not exists h_costoadicional double precision default 0,
+    add column if not exists h_costoxsemana double precision default 0,
+    add column if not exists h_costoespecial double precision default 0,
+    add column if not exists h_ubicacion text default '',
+    add column if not exists h_numerohabitacion integer default 0,
+    add column if not exists h_area varchar(30) default '',
+    add column if not exists h_imagen1 bytea,
+    add column if not exists h_imagen2 bytea,
+    add column if not exists h_imagen3 bytea,
+    add column if not exists h_imagen4 bytea,
+    add column if not exists h_imagen5 bytea,
+    add column if not exists h_imagen6 bytea;
+alter table recepcionhotel
+    add column if not exists rec_estado integer default 0,
+    add column if not exists rec_borrado integer default 0,
+    add column if not exists rec_fechaingreso varchar(10) default '',
+    add column if not exists rec_horaingreso varchar(10) default '',
+    add column if not exists rec_usuario integer default 0,
+    add column if not exists rec_hora varchar(10) default '',
+    add column if not exists rec_totalhospedaje double precision default 0,
+    add column if not exists rec_adicional double precision default 0,
+    add column if not exists rec_totalconsumicion double precision default 0,
+    add column if not exists rec_descuento double precision default 0,
+    add column if not exists rec_totalapagar double precision default 0,
+    add column if not exists rec_entregado double precision default 0,
+    add column if not exists rec_saldo double precision default 0,
+    add column if not exists rec_fechasalida varchar(10) default '',
+    add column if not exists rec_horasalida varchar(10) default '',
+    add column if not exists rec_fechasalidareal varchar(10) default '',
+    add column if not exists rec_horasalidareal varchar(10) default '';
+create table reservas (
+    res_codigo integer primary key,
+    res_habitacion integer default 0,
+    res_diaingreso varchar(10) default '',
+    res_diasalida varchar(10) default '',
+    res_estado integer default 0,
+    res_borrado integer default 0
+);
+create table consumicioncab (
+    consc_codigo integer primary key,
+    consc_fecha varchar(10) default '',
+    consc_recepcion integer default 0,
+    consc_habitacion integer default 0,
+    consc_total double precision default 0,
+    consc_estado integer default 1,
+    consc_borrado integer default 0,
+    consc_usuario integer default 0,
+    consc_arqueo integer default 0,
+    consc_nroarqueo integer default 0
+);
+create table consumiciondet (
+    cons_codigo integer default 0,
+    cons_codprod varchar(60) default '',
+    cons_precio double precision default 0,
+    cons_cantidad double precision default 0,
+    cons_total double precision default 0,
+    cons_borrado integer default 0
+);
+alter table productos
+    add column if not exists pro_codigo integer default 0,
+    add column if not exists pro_ubicacion integer default 0,
+    add column if not exists pro_minimo double precision default 0,
+    add column if not exists pro_vencimient varchar(10) default '',
+    add column if not exists pro_categoria integer default 0,
+    add column if not exists pro_iva integer default 0,
+    add column if not exists pro_conpro integer default 0,
+    add column if not exists pro_valcopro double precision default 0,
+    add column if not exists pro_valporce double precision default 0,
+    add column if not exists pro_coststo double precision default 0,
+    add column if not exists pro_aplicacion varchar(150) default '',
+    add column if not exists pro_composicion varchar(150) default '',
+    add column if not exists pro_venta2 double precision default 0,
+    add column if not exists pro_venta3 double precision default 0,
+    add column if not exists pro_venta4 double precision default 0,
+    add column if not exists pro_bien integer default 1,
+    add column if not exists pro_borrado integer default 0;
+create table if not exists depstock (
+    sto_codprod varchar(60) default '',
+    sto_deposito integer default 0,
+    sto_lote varchar(30) default '',
+    sto_cantidad double precision default 0
+);
+create table if not exists categorias (
+    cat_cod integer primary key,
+    cat_descri varchar(60) default ''
+);
+create table if not exists ubicacion (
+    ub_cod integer primary key,
+    ub_descri varchar(60) default ''
+);

@@ -322,7 +322,7 @@ public class FormAnulaconsumicionmotel extends javax.swing.JDialog implements In
                 modelo1.addRow(dat);
                 lis.add(dat);
                 totconsumicion = totconsumicion + rs.getDouble("cons_total");
-                totitem = totitem = rs.getDouble("cons_cantidad");
+                totitem = totitem + rs.getDouble("cons_cantidad");
             }
             if (con != null){con.close();}
             if (rs != null){rs.close();}

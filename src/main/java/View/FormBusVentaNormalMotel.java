@@ -265,7 +265,7 @@ public class FormBusVentaNormalMotel extends JDialog implements InterfaceProduct
             if(r >= 0){
                 // pasar interface el cod producto
                 String cod = (String)tabla1.getValueAt(r,0);
-                String lot = (String)tabla1.getValueAt(r, 7);
+                String lot = (String)tabla1.getValueAt(r, 6);
                 String dep = (String)cmbDeposito.getItemAt(cmbDeposito.getSelectedIndex());
                 String[] depo = new String[2];
                depo = dep.split(" - ");
@@ -539,11 +539,11 @@ public class FormBusVentaNormalMotel extends JDialog implements InterfaceProduct
                          param = "%" + txtBuscar.getText().trim().toUpperCase() + "%";
                         }else{
                        if(txtBuscar.getText().substring(0, 2).toUpperCase().equals("A*")){
-                           sql = sql + "and pro_aplicacion ilike ?";
+                           sql = sql + " and pro_aplicacion ilike ?";
                            param = "%"+ txtBuscar.getText().substring(2).toUpperCase()+"%";
                            }
                      if(txtBuscar.getText().substring(0, 2).toUpperCase().equals("D*")){
-                          sql = sql + "and pro_composicion ilike ?";
+                          sql = sql + " and pro_composicion ilike ?";
                           param = "%" + txtBuscar.getText().substring(2).toUpperCase() + "%";
                       }
                      if(txtBuscar.getText().substring(0, 2).toUpperCase().equals("C*")){
@@ -722,7 +722,7 @@ private void ini(){
             ini(); 
     }
     private void busElementos(){
-      Connection conn = Conexion.conectar();
+      Connection conn = null;
        
       for(int i=0;i<modelo.getRowCount();i--,i++) modelo.removeRow(i); 
       String cods = cmbDeposito.getItemAt( cmbDeposito.getSelectedIndex() ).toString();
@@ -730,24 +730,24 @@ private void ini(){
       int dep = Integer.parseInt(tems[0]);
        
        try{
-               
+                 conn = Conexion.conectar();
                     
                  
                  cproducto = new ArrayList<DepstockVO>();
                 String param = null;
                 String sql = " select pro_codigo,pro_codori,pro_detalle,pro_ubicacion,pro_minimo,pro_vencimient, ";
                 sql = sql+" pro_categoria,pro_iva,pro_conpro,pro_valcopro,pro_valporce,pro_venta1, pro_coststo, pro_aplicacion,";
-                sql = sql+"pro_venta2,pro_venta3,pro_venta4, sto_cantidad, sto_lote, cat_descri, ub_descri  from productos left join  depstock on sto_codprod = pro_codori left join categorias on pro_categoria= cat_cod left join ubicacion on pro_ubicacion=ub_cod  where pro_bien = 1";
+                sql = sql+"pro_venta2,pro_venta3,pro_venta4, sto_cantidad, sto_lote, cat_descri, ub_descri  from productos left join  depstock on sto_codprod = pro_codori left join categorias on pro_categoria= cat_cod left join ubicacion on pro_ubicacion=ub_cod  where sto_deposito="+ dep +" and pro_bien = 1";
                     if((txtBuscar.getText().length()>2) && ((!txtBuscar.getText().substring(0, 2).toUpperCase().equals("A*"))&&(!txtBuscar.getText().substring(0, 2).toUpperCase().equals("D*"))&&(!txtBuscar.getText().substring(0, 2).toUpperCase().equals("C*"))) || (txtBuscar.getText().length()<2)){
                          sql = sql + " and pro_detalle ilike ?"; 
                          param = "%" + txtBuscar.getText().trim().toUpperCase() + "%";
                         }else{
                        if(txtBuscar.getText().substring(0, 2).toUpperCase().equals("A*")){
-                           sql = sql + "and pro_aplicacion ilike ?";
+                           sql = sql + " and pro_aplicacion ilike ?";
                            param = "%"+ txtBuscar.getText().substring(2).toUpperCase()+"%";
                            }
                      if(txtBuscar.getText().substring(0, 2).toUpperCase().equals("D*")){
-                          sql = sql + "and pro_composicion ilike ?";
+                          sql = sql + " and pro_composicion ilike ?";
                           param = "%" + txtBuscar.getText().substring(2).toUpperCase() + "%";
                       }
                      if(txtBuscar.getText().substring(0, 2).toUpperCase().equals("C*")){

@@ -1316,6 +1316,7 @@ private ImageIcon ajustarImagen (ImageIcon ico){
                  txtEspecial.setText(ut.cambDecimal(ut.aCambio(hab.getH_costoespecial(), cmbMoneda.getSelectedIndex())));
                  txtXdia.setText(ut.cambDecimal(ut.aCambio(hab.getH_costoxdia(), cmbMoneda.getSelectedIndex())));
                  txtXhora.setText(ut.cambDecimal(ut.aCambio(hab.getH_costoxhora(), cmbMoneda.getSelectedIndex())));
+                 txtAdicional.setText(ut.cambDecimal(ut.aCambio(hab.getH_costoadicional(), cmbMoneda.getSelectedIndex())));
             }
 
     @Override

@@ -1,6 +1,10 @@
 package View;
 
 import Balance.VentasDetalleresumen;
+import Controler.DAOHabitacion;
+import Controler.DAORecepcionhotel;
+import Model.HabitacionVO;
+import Model.RecepcionhotelVO;
 import Model.UsuarioVO;
 import Util.InterfaceSeguridad;
 import formularios.Repuestos.FormIngresosEgresosRepuestos;
@@ -8,6 +12,7 @@ import java.awt.Window;
 import java.util.function.Supplier;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 
 /** Ventana principal: un menu por area y un item por pantalla. Cerrarla termina el programa. */
 public class FormPrincipal extends javax.swing.JFrame {
@@ -52,6 +57,9 @@ public class FormPrincipal extends javax.swing.JFrame {
         agrega(mnuListados, "Resumen de ventas de vehículos", () -> new VentasDetalleresumen(this, true));
         agrega(mnuMotel, "Detalle de ingresos", () -> new FormDetalleingresosmotel(this, true));
         agrega(mnuChaperia, "Ingresos y egresos de repuestos", () -> new FormIngresosEgresosRepuestos(this, true));
+        agrega(mnuMotel, "Habitaciones", () -> new FormHabitacionMotel(this, true));
+        agrega(mnuMotel, "Movimiento de habitación", this::movimiento);
+        agrega(mnuMotel, "Detalle de ocupación", this::detalleOcupacion);
 
         setSize(900, 600);
     }
@@ -65,11 +73,43 @@ public class FormPrincipal extends javax.swing.JFrame {
 
     /** Abre la pantalla como la abre el programa: Login con el usuario de la sesion, despues visible. */
     private void abre(Window pantalla) {
+        if (pantalla == null) {
+            return;
+        }
         if (pantalla instanceof InterfaceSeguridad) {
             ((InterfaceSeguridad) pantalla).Login(usua.getCodigo(), true, usua);
         }
         pantalla.setLocationRelativeTo(this);
         pantalla.setVisible(true);
+    }
+
+    /** Hasta que la grilla de habitaciones la abra: el movimiento de la pieza (h_codigo) pedida, si no esta fuera de servicio (4) ni abierta (5). */
+    private Window movimiento() {
+        HabitacionVO hab = DAOHabitacion.busHabitacion("select * from habitaciones where h_borrado = 0 and h_codigo = " + pideNumero("Nro. de pieza"));
+        if (hab == null || hab.getH_estado() == 4 || hab.getH_estado() == 5) {
+            JOptionPane.showMessageDialog(this, "Pieza inexistente, fuera de servicio o abierta en otra terminal");
+            return null;
+        }
+        return new FormMovimientomotel(this, true, hab.getCodigo());
+    }
+
+    /** El detalle de la ocupacion (rec_codigo) pedida, con su pieza. */
+    private Window detalleOcupacion() {
+        RecepcionhotelVO rec = DAORecepcionhotel.busRec("select * from recepcionhotel where rec_borrado = 0 and rec_codigo = " + pideNumero("Nro. de ocupación"));
+        if (rec.getCodigo() == 0) {
+            JOptionPane.showMessageDialog(this, "Ocupación inexistente");
+            return null;
+        }
+        return new FormDetallerecepcionmotel(this, true, rec.getRec_habitaciones().getCodigo(), rec.getCodigo());
+    }
+
+    /** El numero que se escribe; 0 si se cancela o no es un numero. */
+    private int pideNumero(String pregunta) {
+        try {
+            return Integer.parseInt(JOptionPane.showInputDialog(this, pregunta).trim());
+        } catch (RuntimeException e) {
+            return 0;
+        }
     }
 
     private javax.swing.JMenuBar barraMenu;
