@@ -68,6 +68,7 @@ public class FormConsumicionmotel extends javax.swing.JDialog implements Interfa
         jLabel1.setText("PRODUCTO");
         getContentPane().add(jLabel1, new org.netbeans.lib.awtextra.AbsoluteConstraints(10, 10, 80, 25));
         txtDetalle.setEditable(false);
+        txtDetalle.setFocusable(false);
         getContentPane().add(txtDetalle, new org.netbeans.lib.awtextra.AbsoluteConstraints(90, 10, 330, 25));
         btnBuscar.setText("F3 BUSCAR");
         btnBuscar.addActionListener(evt -> new FormBusVentaNormalMotel(this, true, Conexion.getUsua()).show());
@@ -77,6 +78,7 @@ public class FormConsumicionmotel extends javax.swing.JDialog implements Interfa
         jLabel2.setText("PRECIO");
         getContentPane().add(jLabel2, new org.netbeans.lib.awtextra.AbsoluteConstraints(10, 45, 80, 25));
         txtPrecio.setEditable(false);
+        txtPrecio.setFocusable(false);
         getContentPane().add(txtPrecio, new org.netbeans.lib.awtextra.AbsoluteConstraints(90, 45, 120, 25));
         jLabel3.setText("CANTIDAD");
         getContentPane().add(jLabel3, new org.netbeans.lib.awtextra.AbsoluteConstraints(220, 45, 70, 25));
