@@ -856,7 +856,7 @@ public class ImpTicketSelect {
 
     public String cambDecimal(double num) {
         try {
-            NumberFormat f = NumberFormat.getInstance(utGen.PY);
+            NumberFormat f = NumberFormat.getInstance();
             f.setMaximumFractionDigits(2);
             f.setMinimumFractionDigits(2);
             String myString = f.format(num);
@@ -869,7 +869,7 @@ public class ImpTicketSelect {
 
     public String redondeo(double num) {
         try {
-            NumberFormat f = NumberFormat.getInstance(utGen.PY);
+            NumberFormat f = NumberFormat.getInstance();
             f.setMaximumFractionDigits(1);
             f.setMinimumFractionDigits(1);
             String myString = f.format(num);
