@@ -1234,3 +1234,84 @@ create table parametro (
 );
 insert into parametro (par_razon, par_ruc, par_direc, par_tel, par_messa)
     values ('EMPRESA EJEMPLO', '80000000-1', 'CALLE PRINCIPAL 123', '021 000 000', 'GRACIAS POR SU PREFERENCIA');
+
+-- [stock] entrega de productos (FormUsoInternomotel: transfcab/transfdet, depstock) y compras del motel (FormConComprasPanPropietarioMotel)
+alter table productos add column if not exists pro_codigo serial, add column if not exists pro_coststo double precision not null default 0,
+    add column if not exists pro_venta2 double precision not null default 0, add column if not exists pro_venta3 double precision not null default 0,
+    add column if not exists pro_venta4 double precision not null default 0, add column if not exists pro_iva integer not null default 10,
+    add column if not exists pro_tipcantidad integer not null default 0, add column if not exists pro_stock double precision not null default 0,
+    add column if not exists pro_borrado integer not null default 0;
+create table if not exists depstock (sto_codprod varchar(60) not null default '');
+alter table depstock add column if not exists sto_codigo integer not null default 0, add column if not exists sto_lote varchar(30) not null default '0',
+    add column if not exists sto_deposito integer not null default 0, add column if not exists sto_cantidad double precision not null default 0,
+    add column if not exists sto_fecha varchar(10) not null default '';
+create table unidad (
+    uni_codigo integer primary key,
+    uni_descripcion varchar(40) not null default ''
+);
+-- equivalencias de un producto: cuantas unidades de uni_codigo hacen la unidad tc_codunidad
+create table tipocantidad (
+    tc_codproducto varchar(60) not null default '',
+    tc_codunidad integer not null default 0,
+    tc_cantidad double precision not null default 1
+);
+create table targeta (
+    tar_codigo integer primary key,
+    tar_descripcion varchar(60) not null default ''
+);
+-- tr_confirmado: 0 numero reservado, 1 confirmada, 3 cancelada (su numero se reutiliza); tr_tiptransferencia 2 = uso interno
+create table transfcab (
+    tr_nro integer primary key,
+    tr_fecha varchar(10) not null default '',
+    tr_fechacarga varchar(10) not null default '',
+    tr_hora varchar(10) not null default '',
+    tr_usuario integer not null default 0,
+    tr_deporigen integer not null default 0,
+    tr_depdestino integer not null default 0,
+    tr_responsable integer not null default 0,
+    tr_descuento double precision not null default 0,
+    tr_total double precision not null default 0,
+    tr_totalitem double precision not null default 0,
+    tr_totalivaexe double precision not null default 0,
+    tr_totaliva5 double precision not null default 0,
+    tr_totaliva10 double precision not null default 0,
+    tr_totaliva double precision not null default 0,
+    tr_confirmado integer not null default 0,
+    tr_tiptransferencia integer not null default 0
+);
+create table transfdet (
+    trd_nro integer not null,
+    trd_codprod varchar(60) not null default '',
+    trd_iva integer not null default 0,
+    trd_preciov double precision not null default 0,
+    trd_cantidad double precision not null default 0,
+    trd_total double precision not null default 0,
+    trd_lote varchar(30) not null default '0',
+    trd_borrado integer not null default 0
+);
+create table proveedores (
+    prov_cod integer primary key,
+    prov_descr varchar(100) not null default '',
+    prov_borrado integer not null default 0
+);
+-- com_tipoperacion: 0 y 1 consumicion, 2 uso interno
+create table compracre_cab (
+    com_nro integer primary key,
+    com_nrofact varchar(30) not null default '',
+    com_fecha varchar(10) not null default '',
+    com_prove integer not null default 0,
+    com_total double precision not null default 0,
+    com_entrpar double precision not null default 0,
+    com_tipoperacion integer not null default 0
+);
+create table compracon_cab (
+    com_nro integer primary key,
+    com_nrofact varchar(30) not null default '',
+    com_fecha varchar(10) not null default '',
+    com_proveedor integer not null default 0,
+    com_total double precision not null default 0,
+    com_tipoperacion integer not null default 0
+);
+-- la entrega de productos pide una tarjeta y un banco cargados (FormUsoInternomotel.inicializar)
+insert into targeta values (1, 'TARJETA DE CREDITO');
+insert into banco (ban_nro, ban_descripcion) values (1, 'BANCO') on conflict do nothing;

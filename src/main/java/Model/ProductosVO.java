@@ -15,6 +15,7 @@ public class ProductosVO {
     private int pro_imppro;
     private int pro_vehiculo;
     private double stock;
+    private UnidadVO tipcantidad;
 
     public int getCodigo() {
         return codigo;
@@ -118,5 +119,13 @@ public class ProductosVO {
 
     public void setStock(double stock) {
         this.stock = stock;
+    }
+
+    public UnidadVO getTipcantidad() {
+        return tipcantidad;
+    }
+
+    public void setTipcantidad(UnidadVO tipcantidad) {
+        this.tipcantidad = tipcantidad;
     }
 }

@@ -292,7 +292,7 @@ public class FormConComprasPanPropietarioMotel extends javax.swing.JDialog imple
     }//GEN-LAST:event_btnBuscarActionPerformed
 
     private void btnImprimirActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_btnImprimirActionPerformed
-        if (lis.size() > 0) {
+        if (lis != null && lis.size() > 0) {
             String prov = "TODOS";
             if ((txtCodigoProv != null) && (!txtCodigoProv.getText().equals("")) && (Integer.parseInt(txtCodigoProv.getText()) > 0)) {
                 prov = txtDescripcion.getText();
@@ -537,7 +537,7 @@ public class FormConComprasPanPropietarioMotel extends javax.swing.JDialog imple
     class Comparador implements Comparator<String[]>{
 
         public int compare(String[] s1, String[] s2) {
-            return s1[0].toLowerCase().compareTo(s2[0].toLowerCase());
+            return ut.stringData(s1[0]).compareTo(ut.stringData(s2[0]));
         }
     }
 }

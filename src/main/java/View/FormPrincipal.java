@@ -51,6 +51,13 @@ public class FormPrincipal extends javax.swing.JFrame {
         agrega(mnuCobranzas, "Informconf", () -> new FormInformconf(this, true));
         agrega(mnuListados, "Resumen de ventas de vehículos", () -> new VentasDetalleresumen(this, true));
         agrega(mnuMotel, "Detalle de ingresos", () -> new FormDetalleingresosmotel(this, true));
+        agrega(mnuMotel, "Entrega de productos", () -> {
+            FormUsoInternomotel f = new FormUsoInternomotel(this, true);
+            f.Login(usua.getCodigo(), true, usua);
+            f.inicializar();
+            return f;
+        });
+        agrega(mnuMotel, "Compras", () -> new FormConComprasPanPropietarioMotel(this, true));
         agrega(mnuChaperia, "Ingresos y egresos de repuestos", () -> new FormIngresosEgresosRepuestos(this, true));
 
         setSize(900, 600);

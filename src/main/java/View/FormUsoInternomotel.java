@@ -380,11 +380,11 @@ public void inicializar() {
             //iva
             int iva = venta.getIva();
             if (iva == 0) {
-                ivae = ivae + venta.getTotalitem() / 11;
+                ivae = ivae + venta.getTotalitem();
             }
             if (iva == 5) {
-                iva5 = iva5 + venta.getTotalitem() / 11;
-                totaliva = totaliva + venta.getTotalitem() / 11;
+                iva5 = iva5 + venta.getTotalitem() / 21;
+                totaliva = totaliva + venta.getTotalitem() / 21;
             }
             if (iva == 10) {
                 iva10 = iva10 + venta.getTotalitem() / 11;
@@ -496,7 +496,7 @@ public void inicializar() {
         usointernocab.setTotaliva10(ut.cambNumero(lbIva10.getText()));
         usointernocab.setTotaliva(totaliva);
         usointernocab.setDepsalida(DEPOSITOORI);
-        usointernocab.setDepentrada(numtransf);
+        usointernocab.setDepentrada(DEPOSITODES);
         String[] t = cmbVendedor.getItemAt(cmbVendedor.getSelectedIndex()).toString().split(" - ");
         usointernocab.setTr_responsable(new EmpleadoVO());
         usointernocab.getTr_responsable().setCodigo(Integer.parseInt(t[0]));
@@ -538,7 +538,7 @@ public void inicializar() {
     @Override
     public void locProducto(String codigo, int deposito, String lote) {
         txtCodigo.setText(codigo);
-
+        txtLote.setText(lote);
         if (txtCodigo != null && !txtCodigo.getText().equals("")) {
             producto = DAOProductos.BuscaDetalleprod(txtCodigo.getText());
             if (producto != null && producto.getCodigo() > 0) {
@@ -794,7 +794,6 @@ public void inicializar() {
                 txtPreciounit.selectAll();
                 btnGrabar.setEnabled(true);
                 btnCancelar.setEnabled(true);
-                cmbPrecio.setSelectedIndex(1);
             } else {
                 String a1 = "";
                 String a2 = "";
@@ -837,7 +836,6 @@ public void inicializar() {
                         txtCodigo.setText(a4);
                         btnGrabar.setEnabled(true);
                         btnCancelar.setEnabled(true);
-                        cmbPrecio.setSelectedIndex(1);
                     } else {
                         b = false;
                     }
@@ -905,28 +903,13 @@ public void inicializar() {
                         listaproducto.get(i).setTotalitem(listaproducto.get(i).getPrecioventa() * (listaproducto.get(i).getCantidad()) - listaproducto.get(i).getDescuentoitem());
                     }
                     if (ok) {
-                        String[] temp = new String[9];
+                        String[] temp = new String[6];
                         temp[0] = listaproducto.get(i).getProducto().getCodorigen().trim();
                         temp[1] = listaproducto.get(i).getProducto().getDetalle().trim();
                         temp[2] = ut.cambDecimal(listaproducto.get(i).getCantidad());
-                        temp[3] = (String) tableGrid.getValueAt(i, 3);
+                        temp[3] = (String) tableGrid.getValueAt(r, 3);
                         temp[4] = ut.cambDecimal(ut.aCambio(listaproducto.get(i).getPrecioventa(), cmbMoneda.getSelectedIndex()));
-                        temp[5] = ut.cambDecimal(ut.aCambio(listaproducto.get(i).getDescuentoitem(), cmbMoneda.getSelectedIndex()));
-                        if (listaproducto.get(i).getIva() == 0) {
-                            temp[6] = ut.cambDecimal(ut.aCambio(listaproducto.get(i).getPrecioventa() * listaproducto.get(i).getCantidad(), cmbMoneda.getSelectedIndex()));
-                            temp[7] = "0,00";
-                            temp[8] = "0,00";
-                        }
-                        if (listaproducto.get(i).getIva() == 5) {
-                            temp[6] = "0,00";
-                            temp[7] = ut.cambDecimal(ut.aCambio(listaproducto.get(i).getPrecioventa() * listaproducto.get(i).getCantidad(), cmbMoneda.getSelectedIndex()));
-                            temp[8] = "0,00";
-                        }
-                        if (listaproducto.get(i).getIva() == 10) {
-                            temp[6] = "0,00";
-                            temp[7] = "0,00";
-                            temp[8] = ut.cambDecimal(ut.aCambio(listaproducto.get(i).getPrecioventa() * listaproducto.get(i).getCantidad(), cmbMoneda.getSelectedIndex()));
-                        }
+                        temp[5] = ut.cambDecimal(ut.aCambio(listaproducto.get(i).getTotalitem(), cmbMoneda.getSelectedIndex()));
                         modelotabla.removeRow(r);
                         modelotabla.addRow(temp);
                         calculaTotal();
@@ -1833,7 +1816,7 @@ public void inicializar() {
     private boolean actStockOrigen(VentadetVO ven) {
         try {
             DB.conecta();
-            String sql = "update depstock set sto_cantidad = sto_cantidad - " + ven.getCantidad() + " where sto_codprod=? and sto_lote=? and sto_deposito=" + 2;
+            String sql = "update depstock set sto_cantidad = sto_cantidad - " + ven.getCantidad() + " where sto_codprod=? and sto_lote=? and sto_deposito=" + DEPOSITOORI;
             System.out.println(sql);
             DB.executeSqlPs(sql);
             DB.stmt.setString(1, ven.getProducto().getCodorigen());
@@ -2754,8 +2737,10 @@ private void btnCancelarKeyPressed(java.awt.event.KeyEvent evt) {//GEN-FIRST:eve
 
 private void btnGrabarActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_btnGrabarActionPerformed
     if (modelotabla.getRowCount() > 0) {
-        CancelaTrans(this.numtransf);
-        resTransfnum();
+        if (OPERACION == 1) {
+            CancelaTrans(this.numtransf);
+            resTransfnum();
+        }
         confirmaUsointerno();
     } else {
         JOptionPane.showMessageDialog(this, "favor ingresar productos");
@@ -2904,7 +2889,7 @@ private void btnAgregarActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FI
         DepstockVO sto = new DepstockVO();
         sto.setProducto(new ProductosVO());
         sto.getProducto().setCodorigen(this.producto.getCodorigen());
-        sto.setDeposito(2);
+        sto.setDeposito(DEPOSITOORI);
 
         if (ya >= 0) {
             cant = listaproducto.get(ya).getCantidad();
