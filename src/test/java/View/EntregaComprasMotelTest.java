@@ -6,9 +6,6 @@ import static View.ExtractoHistorialTest.enEdt;
 import static View.ExtractoHistorialTest.fila;
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.awt.Component;
-import java.awt.event.FocusEvent;
-import java.awt.event.FocusListener;
 import java.awt.event.KeyEvent;
 import java.util.ArrayList;
 import java.util.List;
@@ -73,11 +70,6 @@ class EntregaComprasMotelTest {
             Menu.tecla(empleados.txtBuscar, KeyEvent.VK_ENTER);
         });
         assertEquals("120001 - ANA, STOCK", responsable.getSelectedItem());
-        JComboBox<?> destino = Menu.campo(form, "cmbDeposito2");
-        enEdt(() -> {
-            destino.setSelectedItem("120002 - ST DESTINO");
-            pierdeFoco(destino);
-        });
         JTextField codigo = Menu.campo(form, "txtCodigo"), cantidad = Menu.campo(form, "txtCantidad"), precio = Menu.campo(form, "txtPreciounit");
         JTable grilla = Menu.campo(form, "tableGrid");
         entra(codigo, "ST-A");
@@ -98,7 +90,8 @@ class EntregaComprasMotelTest {
         enEdt(() -> Menu.tecla(codigo, KeyEvent.VK_F5));
         assertEquals("Operación confirmada!!!", Menu.cierraMensaje());
         enEdt(() -> { });
-        assertEquals("1,2,120001,120002,120001,83000,3000,1428.57,4545.45", valor("select concat_ws(',', tr_confirmado, tr_tiptransferencia,"
+        // los depositos estan en el panel oculto pn1: sale del de la terminal, sin destino (antes se grababa el numero de la transferencia)
+        assertEquals("1,2,120001,0,120001,83000,3000,1428.57,4545.45", valor("select concat_ws(',', tr_confirmado, tr_tiptransferencia,"
                 + " tr_deporigen, tr_depdestino, tr_responsable, tr_total, tr_totalivaexe, tr_totaliva5, tr_totaliva10) from transfcab where tr_nro=120001"));
         assertEquals("ST-A:5:10000:50000 ST-E1:3:1000:3000 ST-W1:1.5:20000:30000", valor("select string_agg(concat_ws(':', trd_codprod, trd_cantidad,"
                 + " trd_preciov, trd_total), ' ' order by trd_codprod) from transfdet where trd_nro=120001"));
@@ -117,7 +110,7 @@ class EntregaComprasMotelTest {
         FormUsoInternomotel form = Menu.abre("Motel", "Entrega de productos", FormUsoInternomotel.class);
         JTextField codigo = Menu.campo(form, "txtCodigo"), cantidad = Menu.campo(form, "txtCantidad"), lote = Menu.campo(form, "txtLote");
         JTable grilla = Menu.campo(form, "tableGrid");
-        enEdt(() -> ((JComboBox<?>) Menu.campo(form, "cmbDeposito2")).setSelectedItem("120002 - ST DESTINO"));
+        enEdt(() -> ((JComboBox<?>) Menu.campo(form, "cmbDeposito2")).setSelectedItem("120002 - ST DESTINO"));  // sin el recargo del deposito 3
         // el deposito de origen tiene 10 (el destino 50)
         entra(codigo, "ST-A");
         entra(cantidad, "11");
@@ -242,15 +235,6 @@ class EntregaComprasMotelTest {
             campo.setText(texto);
             Menu.tecla(campo, KeyEvent.VK_ENTER);
         });
-    }
-
-    /** Los FocusListener de la pantalla (no los del look and feel) reciben la perdida del foco. */
-    private static void pierdeFoco(Component c) {
-        for (FocusListener l : c.getFocusListeners()) {
-            if (l.getClass().getName().startsWith("View.")) {
-                l.focusLost(new FocusEvent(c, FocusEvent.FOCUS_LOST));
-            }
-        }
     }
 
     private static List<String> totales(FormConComprasPanPropietarioMotel form) {
