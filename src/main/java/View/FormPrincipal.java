@@ -60,6 +60,13 @@ public class FormPrincipal extends javax.swing.JFrame {
         agrega(mnuCobranzas, "Créditos para aprobar", () -> new FormListadoParaAprobar(this, true));
         agrega(mnuListados, "Resumen de ventas de vehículos", () -> new VentasDetalleresumen(this, true));
         agrega(mnuMotel, "Detalle de ingresos", () -> new FormDetalleingresosmotel(this, true));
+        agrega(mnuMotel, "Entrega de productos", () -> {
+            FormUsoInternomotel f = new FormUsoInternomotel(this, true);
+            f.Login(usua.getCodigo(), true, usua);
+            f.inicializar();
+            return f;
+        });
+        agrega(mnuMotel, "Compras", () -> new FormConComprasPanPropietarioMotel(this, true));
         agrega(mnuChaperia, "Ingresos y egresos de repuestos", () -> new FormIngresosEgresosRepuestos(this, true));
         agrega(mnuAdministracion, "Implementaciones", () -> new formularios.AgendaPrg.FormNuevosCampos(this, true));
         agrega(mnuAdministracion, "Conteos cerrados", () -> new formularios.PanelAdministrativo.FormListadoConteosCerrados(this, true));
