@@ -353,7 +353,16 @@ create table gasto (
     g_motivo text default '',
     g_monto double precision default 0,
     g_moneda integer default 1,
-    g_tipgasto integer default 0
+    g_tipgasto integer default 0,
+    g_caja varchar(60) default '',
+    g_usuario integer default 0,
+    g_fechacarga varchar(10) default '',
+    g_deposito integer default 0,
+    g_valor double precision default 0,
+    g_numfactura varchar(20) default '',
+    g_ingresarencaja integer default 0,
+    g_cierre integer default 0,
+    g_nrocierre integer default 0
 );
 
 create table descuentos (

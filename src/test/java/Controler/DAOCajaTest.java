@@ -2,6 +2,7 @@ package Controler;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import Model.GastoVO;
 import Model.Otros_ingresosVO;
 import Model.Pago_Cab_BancoVO;
 import Model.PagochaperiaVO;
@@ -138,5 +139,25 @@ class DAOCajaTest {
         assertTrue(DAOPromesa_pago.altaPromesa(p));
         assertEquals("2/0,0/5", PruebaSql.valor("select string_agg(usuariosct||'/'||pp_operacion, ',' order by usuariosct desc)"
                 + " from promesa_pago where fechasct is not null and pp_clicedula='" + cedula + "'"));
+    }
+
+    @Test
+    void unGastoSaleDelLibroDeCajaSoloSiSeIngresaEnCaja() throws Exception {
+        for (int enCaja = 0; enCaja < 2; enCaja++) {
+            GastoVO g = new GastoVO();
+            g.setCodigo(DAOGasto.ultimoCod() + 1);
+            g.setFecha("06/03/2024");
+            g.setMotivo("GASTO PRUEBA " + enCaja);
+            g.setMonto(25000);
+            g.setMoneda(1);
+            g.setUsuario(1);
+            g.setIngresarencaja(enCaja);
+            DAOGasto.alta(g);
+            assertEquals("25000|" + enCaja, PruebaSql.valor("select g_monto::int||'|'||g_ingresarencaja from gasto where g_nro=" + g.getCodigo()));
+            assertEquals(enCaja == 1 ? "0|25000|1|06/03/2024|GASTO PRUEBA 1" : null,
+                    PruebaSql.valor("select ie_ingreso::int||'|'||ie_egreso::int||'|'||ie_moneda||'|'||ie_fecha||'|'||ie_descripcion from ingresoegreso"
+                    + " where ie_origen='GASTO' and ie_codoperacion=" + g.getCodigo()));
+            assertTrue(DAOGasto.lis_gastoSQL("select * from gasto where g_nro=" + g.getCodigo()).get(0).getMotivo().endsWith(" " + enCaja));
+        }
     }
 }

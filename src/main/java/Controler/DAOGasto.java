@@ -1,0 +1,95 @@
+package Controler;
+
+import Model.GastoVO;
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.util.ArrayList;
+import java.util.List;
+import javax.swing.JOptionPane;
+import jdbc.Conexion;
+import jdbc.DB;
+
+/** Gastos de caja (tabla gasto); con ingresarencaja 1 el gasto sale tambien en el libro de caja (ingresoegreso, origen GASTO). */
+public class DAOGasto {
+
+    public static void alta(GastoVO gasto) {
+        try (Connection con = Conexion.conectar()) {
+            alta(con, gasto);
+        } catch (Exception e) {
+            JOptionPane.showMessageDialog(null, "Error al grabar gasto !!! " + e);
+        }
+    }
+
+    public static void alta(Connection con, GastoVO gasto) throws Exception {
+        String alta = "INSERT INTO gasto (g_nro, g_caja, g_fecha, g_monto, g_moneda, g_usuario, g_fechacarga, g_motivo, g_deposito, g_tipgasto, g_valor, g_numfactura, g_ingresarencaja)"
+                + " VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)";
+        PreparedStatement ps = con.prepareStatement(alta);
+        ps.setInt(1, gasto.getCodigo());
+        ps.setString(2, gasto.getCaja());
+        ps.setString(3, gasto.getFecha());
+        ps.setDouble(4, gasto.getMonto());
+        ps.setInt(5, gasto.getMoneda());
+        ps.setInt(6, gasto.getUsuario());
+        ps.setString(7, gasto.getFechacarga());
+        ps.setString(8, gasto.getMotivo());
+        ps.setInt(9, gasto.getG_deposito());
+        ps.setInt(10, gasto.getG_tipgasto());
+        ps.setDouble(11, gasto.getValor());
+        ps.setString(12, gasto.getG_numfactura() == null ? "" : gasto.getG_numfactura());
+        ps.setInt(13, gasto.getIngresarencaja());
+        ps.executeUpdate();
+        ps.close();
+        if (gasto.getIngresarencaja() == 1) {
+            DAOIngresoEgreso.insertarConFecha(con, "GASTO", gasto.getCodigo(), gasto.getMotivo(), gasto.getMoneda(), 0, gasto.getMonto(), gasto.getUsuario(), gasto.getFecha());
+        }
+    }
+
+    public static int ultimoCod() {
+        try (Connection con = Conexion.conectar()) {
+            return ultimoCod(con);
+        } catch (Exception e) {
+            JOptionPane.showMessageDialog(null, "Error al buscar ultimo codigo " + e);
+            return 0;
+        }
+    }
+
+    public static int ultimoCod(Connection con) throws Exception {
+        int ultimo = 0;
+        PreparedStatement ps = con.prepareStatement("select max(g_nro) as codigo from gasto");
+        ResultSet rs = ps.executeQuery();
+        while (rs.next()) {
+            ultimo = rs.getInt("codigo");
+        }
+        rs.close();
+        ps.close();
+        return ultimo;
+    }
+
+    /** Los gastos de la consulta dada (select * from gasto ...). */
+    public static List<GastoVO> lis_gastoSQL(String sql) {
+        List<GastoVO> lista = new ArrayList<>();
+        try {
+            DB.conecta();
+            DB.executeSQLQuery(sql);
+            while (DB.resultset.next()) {
+                GastoVO gasto = new GastoVO();
+                gasto.setCodigo(DB.resultset.getInt("g_nro"));
+                gasto.setCaja(DB.resultset.getString("g_caja"));
+                gasto.setFecha(DB.resultset.getString("g_fecha"));
+                gasto.setMonto(DB.resultset.getDouble("g_monto"));
+                gasto.setMoneda(DB.resultset.getInt("g_moneda"));
+                gasto.setUsuario(DB.resultset.getInt("g_usuario"));
+                gasto.setMotivo(DB.resultset.getString("g_motivo"));
+                gasto.setG_deposito(DB.resultset.getInt("g_deposito"));
+                gasto.setG_tipgasto(DB.resultset.getInt("g_tipgasto"));
+                lista.add(gasto);
+            }
+        } catch (Exception e) {
+            JOptionPane.showMessageDialog(null, "Error al listar gastos !!! " + e);
+        } finally {
+            DB.desconecta();
+        }
+        return lista;
+    }
+}
