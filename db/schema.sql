@@ -1560,3 +1560,148 @@ create table compracon_cab (
 -- la entrega de productos pide una tarjeta y un banco cargados (FormUsoInternomotel.inicializar)
 insert into targeta values (1, 'TARJETA DE CREDITO');
 insert into banco (ban_nro, ban_descripcion) values (1, 'BANCO') on conflict do nothing;
+
+-- [closings] cierres de caja (arqcaja; arqcajageneral, los cierres generales, con las mismas columnas) y lo que un cierre
+-- cuenta y marca cerrado con su numero: ventas, pagos (con sus medios y el efectivo por moneda), consumiciones, notas de credito,
+-- cheques recibidos, gastos, caja chica (caj_caja = la terminal; detcajchica por moneda 1..5), pagos de compras y productos alterados.
+create table arqcaja (
+    arq_nro integer primary key,
+    arq_numcaja varchar(60) default '',
+    arq_fecha varchar(10) default '',
+    arq_fechacarga varchar(10) default '',
+    arq_hora varchar(10) default '',
+    arq_usuario integer default 0,
+    arq_borrado integer default 0,
+    arq_cajinicial double precision default 0,
+    arq_totvencontado double precision default 0,
+    arq_totvencredito double precision default 0,
+    arq_totdescontado double precision default 0,
+    arq_totdescredito double precision default 0,
+    arq_totchedia double precision default 0,
+    arq_totcheplazo double precision default 0,
+    arq_totnota double precision default 0,
+    arq_tottarcredito double precision default 0,
+    arq_tottardebito double precision default 0,
+    arq_compcontado double precision default 0,
+    arq_comcrepagados double precision default 0,
+    arq_faccrecobrado double precision default 0,
+    arq_totentregacobrada double precision default 0,
+    arq_totcuotacobrada double precision default 0,
+    arq_tototrosingresos double precision default 0,
+    arq_totgasto double precision default 0,
+    arq_totingreso double precision default 0,
+    arq_totegreso double precision default 0,
+    arq_efecaja double precision default 0,
+    arq_totefecajguarani double precision default 0,
+    arq_totefecajdolar double precision default 0,
+    arq_totefecajreal double precision default 0,
+    arq_totefecajpeso double precision default 0,
+    arq_totefecajeuro double precision default 0,
+    arq_totgiro double precision default 0,
+    arq_totdepbancario double precision default 0,
+    arq_totconsumicion double precision default 0,
+    arq_totocupacion double precision default 0,
+    arq_totpiscina double precision default 0,
+    arq_totcarrito double precision default 0,
+    arq_totsalon double precision default 0,
+    arq_tototrasentradas double precision default 0,
+    arq_totaladelanto double precision default 0,
+    arq_totalsalario double precision default 0
+);
+create table arqcajageneral (like arqcaja including all);
+alter table pagoventa
+    add column if not exists pven_giro integer default 0,
+    add column if not exists pven_depbancario integer default 0,
+    add column if not exists pven_totalcheque double precision default 0,
+    add column if not exists pven_totaltcredito double precision default 0,
+    add column if not exists pven_totaltdebito double precision default 0,
+    add column if not exists pven_totalnota double precision default 0,
+    add column if not exists pven_totalgiro double precision default 0,
+    add column if not exists pven_totaldepbancario double precision default 0,
+    add column if not exists pven_toteguarani double precision default 0,
+    add column if not exists pven_totedolar double precision default 0,
+    add column if not exists pven_totereal double precision default 0,
+    add column if not exists pven_totepeso double precision default 0,
+    add column if not exists pven_toteeuro double precision default 0,
+    add column if not exists pven_totvueguarani double precision default 0,
+    add column if not exists pven_totvuedolar double precision default 0,
+    add column if not exists pven_totvuereal double precision default 0,
+    add column if not exists pven_totvuepeso double precision default 0,
+    add column if not exists pven_totvueeuro double precision default 0,
+    add column if not exists pag_nrocierre integer default 0;
+alter table ventadet
+    add column if not exists det_descuento double precision not null default 0,
+    add column if not exists det_iva integer not null default 0;
+alter table productos
+    add column if not exists pro_tipo integer default 0,
+    add column if not exists pro_imppro integer default 0;
+alter table gasto add column if not exists g_cierrecajagennro integer default 0;
+alter table ventacab add column if not exists ven_cierrecajagennro integer not null default 0;
+create table nota_cab (
+    n_nro integer primary key,
+    n_fecha varchar(10) default '',
+    n_usuario integer default 0,
+    n_montodnota double precision default 0,
+    n_borrado integer default 0,
+    n_cierre integer default 0,
+    n_nrocierre integer default 0
+);
+-- che_tipoplazo: 1 al dia, 2 a plazo
+create table chequereci (
+    che_nro integer primary key,
+    che_fecha varchar(10) default '',
+    che_usuario integer default 0,
+    che_monto double precision default 0,
+    che_tipoplazo integer default 1,
+    che_borrado integer default 0,
+    che_cierre integer default 0,
+    che_nrocierre integer default 0
+);
+create table cajchica (
+    caj_nro integer primary key,
+    caj_caja varchar(60) default '',
+    caj_fecha varchar(10) default '',
+    caj_usuario integer default 0,
+    caj_total double precision default 0,
+    caj_cerrado integer default 0,
+    caj_nrocierre integer default 0
+);
+create table detcajchica (
+    dcaj_nro integer default 0,
+    dcaj_moneda integer default 1,
+    dcaj_monto double precision default 0,
+    dcaj_borrado integer default 0
+);
+create table if not exists pago_comp (pag_nrocomp integer default 0);
+alter table pago_comp
+    add column if not exists pag_tipo integer default 0,
+    add column if not exists pag_fecha varchar(10) default '',
+    add column if not exists pag_usuario integer default 0,
+    add column if not exists pag_montorec double precision default 0,
+    add column if not exists pag_vuelto double precision default 0,
+    add column if not exists pag_borrado integer default 0,
+    add column if not exists pag_cierre integer default 0,
+    add column if not exists pag_nrocierre integer default 0,
+    add column if not exists pag_cierrecajagennro integer default 0;
+-- productos quitados o cambiados en una venta (palt_venta = ven_nro)
+create table palteracion (
+    palt_nro integer primary key,
+    palt_venta integer default 0,
+    palt_codprod varchar(60) default '',
+    palt_descripcion varchar(150) default '',
+    palt_cantidad double precision default 0,
+    palt_fecha varchar(10) default '',
+    palt_cierre integer default 0,
+    palt_nrocierre integer default 0
+);
+-- lo que un cierre general lista en su ticket
+alter table compracon_cab
+    add column if not exists com_activo integer not null default 0,
+    add column if not exists com_cierrecajagennro integer not null default 0;
+alter table adelanto
+    add column if not exists ad_nrorecibo varchar(20) default '',
+    add column if not exists ad_cierrecajagennro integer default 0;
+alter table liquidaciones
+    add column if not exists liq_borrado integer default 0,
+    add column if not exists liq_pagado integer default 0,
+    add column if not exists liq_cierrecajagennro integer default 0;

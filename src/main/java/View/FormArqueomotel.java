@@ -793,10 +793,10 @@ public class FormArqueomotel extends JDialog implements InterfaceSeguridad {
         if(d.getReturnStatus()==1) {
            if(conf.getPc_tipcieimp()==0) {
             repdetcaja r = new repdetcaja();
-            r.runReport(Integer.parseInt(txtNumero.getText()));
+            r.runReport(DAOArqueo.ultCod());
            } else {
                ImpMatarqueo m = new ImpMatarqueo();
-               carArqueo();
+               arqueo = DAOArqueo.con_arqueoSQL("select * from arqcaja where arq_nro="+DAOArqueo.ultCod());
                m.Imprimir(usuario, arqueo, lisalterado);
            }
         }
@@ -1207,6 +1207,7 @@ public class FormArqueomotel extends JDialog implements InterfaceSeguridad {
                         modelo1.addRow(dat);
                         liscaja.add(dat);
                     }
+                    }
                     
                     totalnota = totalnota + pago.getTotalnota();
                     tottarcredito = tottarcredito + pago.getTotaltcredito();
@@ -1229,7 +1230,7 @@ public class FormArqueomotel extends JDialog implements InterfaceSeguridad {
                         if(pago.getTipooperacion()==4 || pago.getTipooperacion()==5 || pago.getTipooperacion()==10 || pago.getTipooperacion()==11 || pago.getTipooperacion()==12) {
                             totingreso = totingreso+(pago.getMontoreci()-(pago.getExoneracion()+pago.getTotalcheque()+pago.getTotaltcredito()+pago.getTotaltdebito()+pago.getTotalnota()+pago.getTotalgiro()+pago.getTotaldepbancario()));
                         } else {
-                            totingreso = totingreso+(pago.getMontoreci()-(pago.getExoneracion()+pago.getVuelto()+pago.getTotalcheque()+pago.getTotalnota()+pago.getTotaltcredito()+pago.getTotaltdebito()+pago.getTotalnota()+pago.getTotalgiro()+pago.getTotaldepbancario()));
+                            totingreso = totingreso+(pago.getMontoreci()-(pago.getExoneracion()+pago.getVuelto()+pago.getTotalcheque()+pago.getTotalnota()+pago.getTotaltcredito()+pago.getTotaltdebito()+pago.getTotalgiro()+pago.getTotaldepbancario()));
                         }
                         totefecajguarani = totefecajguarani+pago.getToteguarani()-pago.getTotvueguarani();
                         totefecajdolar = totefecajdolar+pago.getTotedolar()-pago.getTotvuedolar();
@@ -1313,7 +1314,6 @@ public class FormArqueomotel extends JDialog implements InterfaceSeguridad {
                         JOptionPane.showMessageDialog(null, "Error al buscar entradas en consumici\u00f3n .!");
                     }
 
-        }
        
         
         //BUSCAR LAS NOTAS EMITIDAS
@@ -1907,6 +1907,7 @@ public class FormArqueomotel extends JDialog implements InterfaceSeguridad {
 		}
             };
             JasperPrint jasperPrint = JasperFillManager.fillReport(masterReport,parametro,data);
+            new File("c:/REPORTES").mkdirs();
             String hora = ut.fechaActual().replace("/", "") + "" + ut.getHora().replace(":", "");
             JasperExportManager.exportReportToPdfFile(jasperPrint, "c:/REPORTES/rendicion"+hora+".pdf");
             try {

@@ -146,8 +146,8 @@ public class FormCobroCompletomotel extends javax.swing.JDialog {
     /** Graba el pago; devuelve su numero (pven_nro), 0 si no se pudo grabar. */
     private int grabaPago(double vuelto) {
         String sql = "insert into pagoventa (pven_nro, pven_numventa, pven_tipventa, pven_nrosuboperacion, pven_fecha, pven_hora, pven_cliente, pven_totalgs,"
-                + " pven_montorgs, pven_vuelto, pven_interes, pven_exoneracion, pven_efectivo, pven_usuario, pven_nrorecibo, pven_fechacarga, pven_borrado)"
-                + " values (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, 1, ?, ?, ?, 0)";
+                + " pven_montorgs, pven_vuelto, pven_interes, pven_exoneracion, pven_efectivo, pven_usuario, pven_nrorecibo, pven_fechacarga, pven_borrado, pven_toteguarani, pven_totvueguarani)"
+                + " values (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, 1, ?, ?, ?, 0, ?, ?)";
         try (Connection con = Conexion.conectar()) {
             con.setAutoCommit(false);
             con.createStatement().execute("lock table pagoventa in exclusive mode");
@@ -170,6 +170,8 @@ public class FormCobroCompletomotel extends javax.swing.JDialog {
             ps.setInt(13, usuario);
             ps.setInt(14, nro);
             ps.setString(15, ut.fechaActual());
+            ps.setDouble(16, totalgs + vuelto);
+            ps.setDouble(17, vuelto);
             ps.executeUpdate();
             con.commit();
             return nro;

@@ -536,7 +536,6 @@ public class FormConArqueo extends javax.swing.JDialog {
                     }else{
                         dat[2]="Entrada";
                         dat[1]="---";
-                        modelo1.addRow(dat);
                         lista.add(dat);
                     }
                 }
@@ -605,6 +604,7 @@ public class FormConArqueo extends javax.swing.JDialog {
             }
     };
     JasperPrint jasperPrint = JasperFillManager.fillReport(masterReport,parametro,data);
+    new File("c:/REPORTES").mkdirs();
     String hora=ut.fechaActual().replace("/", "")+""+ut.getHora().replace(":", "");
     JasperExportManager.exportReportToPdfFile(jasperPrint, "c:/REPORTES/rendicion"+hora+".pdf");
     try {
@@ -622,7 +622,7 @@ public class FormConArqueo extends javax.swing.JDialog {
         int codant=0;
         try{
             DB.conecta();
-            String sql="select max(arq_nro) as codigo from arqcaja where arq_usuario="+usuario;
+            String sql="select max(arq_nro) as codigo from arqcaja where arq_usuario="+usuario+" and arq_nro < "+arq.getCodigo();
             DB.executeSQLQuery(sql);
             while (DB.resultset.next()) {
                 codant=DB.resultset.getInt("codigo");
@@ -754,12 +754,12 @@ public class FormConArqueo extends javax.swing.JDialog {
                     + "to_timestamp('"+inicio+"', 'dd/MM/yyyy hh24:mi:ss')  and "
                     + "to_timestamp(TRIM(ven_fecha)||' '||TRIM(ven_hora), 'dd/mm/yyyy hh24:mi:ss') <= "
                     + "to_timestamp('"+fin+"', 'dd/mm/yyyy hh24:mi:ss')"
-                    + " and ven_borrado= 0 and pro_imppro = 0 and ven_cierre=0"; 
+                    + " and ven_borrado= 0 and pro_imppro = 0 and ven_nrocierre="+arqueo.getCodigo(); 
             if(conf.getPc_cjxusuario()==0){
                 sql=sql+" and ven_usuario="+usuario; 
             }
             if(conf.getPc_cjxfecha()==0){
-                sql=sql+" and ven_fecha='"+ut.fechaActual()+"'"; 
+                sql=sql+" and ven_fecha='"+arqueo.getFecha()+"'"; 
             }
             DB.executeSQLQuery(sql);
             int i=0;

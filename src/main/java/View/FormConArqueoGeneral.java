@@ -566,7 +566,6 @@ public class FormConArqueoGeneral extends JDialog {
                 } else {
                     dat[2] = "Entrada";
                     dat[1] = "---";
-                    modelo1.addRow(dat);
                     lista.add(dat);
                 }
             }
@@ -659,6 +658,7 @@ public class FormConArqueoGeneral extends JDialog {
             };
             //procesamos el reporte maestro con el jrds.
             JasperPrint jasperPrint = JasperFillManager.fillReport(masterReport, parametro, data);
+            new File("c:/REPORTES").mkdirs();
             String hora = ut.fechaActual().replace("/", "") + "" + ut.getHora().replace(":", "");
             //generamos el pdf del reporte
             JasperExportManager.exportReportToPdfFile(jasperPrint, "c:/REPORTES/rendicion" + hora + ".pdf");
@@ -689,7 +689,7 @@ public class FormConArqueoGeneral extends JDialog {
         try {
 
             DB.conecta();
-            String sql = "select max(arq_nro) as codigo from arqcajageneral where arq_nro <> " + arq.getCodigo();
+            String sql = "select max(arq_nro) as codigo from arqcajageneral where arq_nro < " + arq.getCodigo();
             DB.executeSQLQuery(sql);
             while (DB.resultset.next()) {
                 codant = DB.resultset.getInt("codigo");
@@ -940,14 +940,15 @@ public class FormConArqueoGeneral extends JDialog {
      * @param usuario codigo del usuario
      */
     private void calcIva(String inicio, String fin, int usuario) {
+        totalvencon = totalvencred = totven10 = totven5 = totvenexe = totven10cred = totven5cred = totvenexecred = 0;
         try {
             DB.conecta();
-            String sql = "select det_iva, det_total,det_codprod, det_descuento, ven_tipo, ven_nro, ven_hora, ven_fecha from ventadet inner join ventacab on det_nro=ven_nro left join productos on det_codprod=pro_codori where to_timestamp(TRIM(ven_fecha)||' '||TRIM(ven_hora), 'dd/MM/yyyy hh24:mi:ss') >= to_timestamp('" + inicio + "', 'dd/MM/yyyy hh24:mi:ss')  and to_timestamp(TRIM(ven_fecha)||' '||TRIM(ven_hora), 'dd/mm/yyyy hh24:mi:ss') <= to_timestamp('" + fin + "', 'dd/mm/yyyy hh24:mi:ss') and ven_borrado= 0 and pro_imppro = 0 and ven_cierre=0";
+            String sql = "select det_iva, det_total,det_codprod, det_descuento, ven_tipo, ven_nro, ven_hora, ven_fecha from ventadet inner join ventacab on det_nro=ven_nro left join productos on det_codprod=pro_codori where to_timestamp(TRIM(ven_fecha)||' '||TRIM(ven_hora), 'dd/MM/yyyy hh24:mi:ss') >= to_timestamp('" + inicio + "', 'dd/MM/yyyy hh24:mi:ss')  and to_timestamp(TRIM(ven_fecha)||' '||TRIM(ven_hora), 'dd/mm/yyyy hh24:mi:ss') <= to_timestamp('" + fin + "', 'dd/mm/yyyy hh24:mi:ss') and ven_borrado= 0 and pro_imppro = 0 and ven_cierrecajagennro=" + arqueo.getCodigo();
             if (conf.getPc_cjxusuario() == 0) {
                 sql = sql + " and ven_usuario=" + usuario;
             }
             if (conf.getPc_cjxfecha() == 0) {
-                sql = sql + " and ven_fecha='" + ut.fechaActual() + "'";
+                sql = sql + " and ven_fecha='" + arqueo.getFecha() + "'";
             }
             DB.executeSQLQuery(sql);
             int i = 0;

@@ -77,6 +77,10 @@ public class FormPrincipal extends javax.swing.JFrame {
         agrega(mnuMotel, "Habitaciones", () -> new FormHabitacionMotel(this, true));
         agrega(mnuMotel, "Movimiento de habitación", this::movimiento);
         agrega(mnuMotel, "Detalle de ocupación", this::detalleOcupacion);
+        agrega(mnuMotel, "Cierre de caja", () -> new FormArqueomotel(this, true));
+        agrega(mnuListados, "Cierres de caja", () -> new FormConArqueo(this, true));
+        agrega(mnuListados, "Cierres de caja del motel", () -> new FormConArqueoMotel(this, true));
+        agrega(mnuListados, "Cierres de caja generales", () -> new FormConArqueoGeneral(this, true));
 
         setSize(900, 600);
     }
