@@ -73,7 +73,7 @@ class CierreCajaTest {
                 "delete from pagoventa where pven_usuario = 100001", "delete from nota_cab where n_usuario = 100001", "delete from chequereci where che_usuario = 100001",
                 "delete from gasto where g_usuario = 100001", "delete from detcajchica where dcaj_nro = 100001", "delete from cajchica where caj_usuario = 100001",
                 "delete from clientes where cli_cedula = '1000001'", "delete from productos where pro_codori like '10P_'",
-                "update pancontrol set pc_tipcieimp = 0");
+                "delete from arqcaja where arq_usuario = 100001", "update pancontrol set pc_tipcieimp = 0");
     }
 
     /** Abre el cierre desde el menu y espera que termine de calcular (F7 habilitado). */
@@ -162,7 +162,6 @@ class CierreCajaTest {
         String hoja = CreditosParaAprobarTest.recibo(antes, "CIERRE DE CAJA NRO. " + nro);
         assertTrue(hoja.contains("CAJA: CAJA 10") && hoja.contains("EFECTIVO EN CAJA 456.000,00") && hoja.contains("10P9 GASEOSA QUITADA 1"), hoja);
         form.dispose();
-        ejecuta("delete from arqcaja where arq_nro = " + nro);
     }
 
     @Test
