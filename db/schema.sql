@@ -1551,3 +1551,38 @@ create table compracon_cab (
 -- la entrega de productos pide una tarjeta y un banco cargados (FormUsoInternomotel.inicializar)
 insert into targeta values (1, 'TARJETA DE CREDITO');
 insert into banco (ban_nro, ban_descripcion) values (1, 'BANCO') on conflict do nothing;
+
+-- [agenda] creditos de chapas (venc_chapa = 1) con su chasis, escribania y presupuesto de chapa; sus gastos van a gasto
+-- (g_credito) y venc_gasto es su suma. Ventas de mantenimiento (ventaaceite_cab, vea_fecha 'dd/MM/yyyy') de las ventas de vehiculos.
+alter table ventacre add column if not exists venc_chapa integer not null default 0,
+    add column if not exists venc_chasis varchar(60) default '',
+    add column if not exists venc_escribania integer default 0,
+    add column if not exists venc_ubicacion text default '',
+    add column if not exists venc_costo double precision default 0,
+    add column if not exists venc_gasto double precision default 0,
+    add column if not exists venc_pagochapa integer default 0,
+    add column if not exists venc_pagochapamonto double precision default 0,
+    add column if not exists venc_fechaultpagocosto varchar(10) default '';
+create table if not exists escribania (
+    esc_codigo integer primary key,
+    esc_descripcion varchar(100) not null default ''
+);
+create table if not exists presupuestochapa (
+    prc_codigo serial primary key,
+    prc_chasis varchar(60) not null default '',
+    prc_borrado integer default 0
+);
+alter table gasto add column if not exists g_credito integer default 0, add column if not exists g_usuario integer default 0;
+alter table vehiculo add column if not exists ve_moneda integer default 1;
+create table if not exists ventaaceite_cab (
+    vea_codigo integer primary key,
+    vea_cedula varchar(20) not null default '',
+    vea_fecha varchar(20) not null default '',
+    vea_moneda integer default 1,
+    vea_chasis varchar(60) not null default '',
+    vea_chasisdetalle text default '',
+    vea_kmactualmotor varchar(20) default '0',
+    vea_total double precision default 0,
+    vea_borrado integer default 0,
+    vea_ventacabcod integer default 0
+);

@@ -1056,6 +1056,7 @@ public static RenderColorMantenimiento renderColorMantenimiento = new RenderColo
                 String ultimaagenda = DB.resultset.getString("ven_ultimaagenda");
                 String ultmantenimiento = DB.resultset.getString("vea_fecha");
                 String impreso = DB.resultset.getString("impreso");
+                if (ut.trim(ultimaagenda).equals(ut.fechaActual())) verde++; else rojo++;
 
                 String ventale = "";
 

@@ -2,17 +2,22 @@ package Cobranzas;
 
 import Controler.DAOCliente;
 import Controler.DAOLlamadas;
+import Controler.DAOPromesa_pago;
 import Model.ClienteVO;
 import Model.LlamadasVO;
+import Model.Promesa_pagoVO;
 import Model.UsuarioVO;
 import Util.InterfaceSeguridad;
 import Util.utGen;
 import java.awt.event.KeyEvent;
 import javax.swing.JOptionPane;
+import jdbc.DB;
 
 /**
  * Agenda de un credito: graba la llamada al cliente (tabla llamadas, con la fecha fijada para volver a llamar) y deja la fecha
- * de hoy (dd/MM/yyyy) en ventacre.venc_ultimaagenda, que relee la pantalla que la abrio.
+ * de hoy (dd/MM/yyyy) en ventacre.venc_ultimaagenda, que relee la pantalla que la abrio. lboperacion es el modo (l_operacion):
+ * "3" credito de chapa, "2" venta con mantenimiento (txtCredito es el ven_nro y la fecha va a ventacab.ven_ultimaagenda).
+ * Con fecha fijada queda tambien la promesa de pago de ese modo (promesa_pago.pp_operacion), que lista FormListadoPromesaPago.
  */
 public class FormLlamadasNew extends javax.swing.JDialog implements InterfaceSeguridad {
 
@@ -32,6 +37,8 @@ public class FormLlamadasNew extends javax.swing.JDialog implements InterfaceSeg
         txtFecfijada = new javax.swing.JTextField();
         btnGuardar = new javax.swing.JButton();
         btnSalir = new javax.swing.JButton();
+        lbVendedor = new javax.swing.JLabel();
+        lboperacion = new javax.swing.JLabel();
         java.awt.event.KeyAdapter teclas = new java.awt.event.KeyAdapter() {
             public void keyPressed(java.awt.event.KeyEvent evt) {
                 botonGen(evt);
@@ -49,6 +56,10 @@ public class FormLlamadasNew extends javax.swing.JDialog implements InterfaceSeg
         getContentPane().add(jLabel1, new org.netbeans.lib.awtextra.AbsoluteConstraints(10, 40, 100, 25));
         txtCredito.setEditable(false);
         getContentPane().add(txtCredito, new org.netbeans.lib.awtextra.AbsoluteConstraints(110, 40, 120, 25));
+
+        getContentPane().add(lbVendedor, new org.netbeans.lib.awtextra.AbsoluteConstraints(250, 40, 320, 25));
+        lboperacion.setVisible(false);
+        getContentPane().add(lboperacion, new org.netbeans.lib.awtextra.AbsoluteConstraints(560, 40, 10, 25));
 
         jLabel2.setText("OBSERVACION:");
         getContentPane().add(jLabel2, new org.netbeans.lib.awtextra.AbsoluteConstraints(10, 75, 100, 20));
@@ -110,9 +121,48 @@ public class FormLlamadasNew extends javax.swing.JDialog implements InterfaceSeg
         llamada.setL_fecfijada(ut.trim(txtFecfijada.getText()));
         llamada.setL_credito(credito);
         llamada.setL_maquina(ut.nombrePC());
+        int operacion = ut.trim(lboperacion.getText()).isEmpty() ? 0 : Integer.parseInt(ut.trim(lboperacion.getText()));
+        llamada.setL_operacion(operacion);
         if (DAOLlamadas.altaLlamada(llamada)) {
-            ut.executeSQL("UPDATE ventacre SET venc_ultimaagenda = '" + ut.fechaActual() + "' WHERE venc_nro = " + credito);
+            if (operacion == 2) {
+                ut.executeSQL("UPDATE ventacab SET ven_ultimaagenda = '" + ut.fechaActual() + "' WHERE ven_nro = " + credito);
+            } else {
+                ut.executeSQL("UPDATE ventacre SET venc_ultimaagenda = '" + ut.fechaActual() + "' WHERE venc_nro = " + credito);
+            }
+            if (llamada.getL_fecfijada().length() > 0) {
+                Promesa_pagoVO promesa = new Promesa_pagoVO();
+                promesa.setPp_clicedula(cedula);
+                promesa.setPp_observacion(llamada.getL_observacion());
+                promesa.setPp_usuario(usuario);
+                promesa.setPp_fecfijada(llamada.getL_fecfijada());
+                promesa.setPp_operacion(operacion);
+                DAOPromesa_pago.altaPromesa(promesa);
+            }
             dispose();
+        }
+    }
+
+    /** Muestra el vendedor de la venta del credito (de chapa). */
+    public void saberVendedor(String credito) {
+        vendedor("select emp_nombre, emp_apelli from ventacre join ventacab on ven_nro = venc_numventa join empleado on emp_nro = ven_vendedor where venc_nro = " + Integer.parseInt(ut.trim(credito)));
+    }
+
+    /** Muestra el vendedor de la venta con mantenimiento. */
+    public void saberVendedorAgMantenimiento(String venta) {
+        vendedor("select emp_nombre, emp_apelli from ventacab join empleado on emp_nro = ven_vendedor where ven_nro = " + Integer.parseInt(ut.trim(venta)));
+    }
+
+    private void vendedor(String sql) {
+        try {
+            DB.conecta();
+            DB.executeSQLQuery(sql);
+            if (DB.resultset.next()) {
+                lbVendedor.setText("VENDEDOR: " + ut.trim(DB.resultset.getString("emp_nombre")) + " " + ut.trim(DB.resultset.getString("emp_apelli")));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            DB.desconecta();
         }
     }
 
@@ -136,6 +186,8 @@ public class FormLlamadasNew extends javax.swing.JDialog implements InterfaceSeg
     private javax.swing.JLabel jLabel3;
     private javax.swing.JScrollPane jScrollPane1;
     private javax.swing.JLabel lbCliente;
+    private javax.swing.JLabel lbVendedor;
+    public javax.swing.JLabel lboperacion;
     public javax.swing.JTextField txtCredito;
     private javax.swing.JTextField txtFecfijada;
     private javax.swing.JTextArea txtObservacion;

@@ -77,6 +77,8 @@ public class FormPrincipal extends javax.swing.JFrame {
         agrega(mnuMotel, "Habitaciones", () -> new FormHabitacionMotel(this, true));
         agrega(mnuMotel, "Movimiento de habitación", this::movimiento);
         agrega(mnuMotel, "Detalle de ocupación", this::detalleOcupacion);
+        agrega(mnuCobranzas, "Créditos de chapas", () -> new formularios.ChapaAgenda.CobranzaChapa(this, true));
+        agrega(mnuCobranzas, "Ventas con mantenimiento", () -> new CalvoFen.CobranzaMantenimiento(this, true));
 
         setSize(900, 600);
     }
