@@ -55,8 +55,8 @@ class AgendaChapaTest {
     static void datos() throws Exception {
         ejecuta("delete from ventacre where venc_nro between 140001 and 140009", "delete from vencuota where vcta_nrocredito between 140001 and 140009",
                 "delete from det_recibo where dr_numcredito between 140001 and 140009", "delete from gasto where g_credito between 140001 and 140009",
-                "delete from llamadas where l_cliente like '14000%'", "delete from promesa_pago where pp_clicedula like '14000%'",
-                "delete from clientes where cli_cedula like '14000%'", "delete from ventacab where ven_nro between 140001 and 140019",
+                "delete from llamadas where l_cliente in ('1400001', '1400002')", "delete from promesa_pago where pp_clicedula in ('1400001', '1400002')",
+                "delete from clientes where cli_cedula in ('1400001', '1400002')", "delete from ventacab where ven_nro between 140001 and 140019",
                 "delete from ventadet where det_nro between 140001 and 140019", "delete from vehiculo where ve_detprod in ('AG-001', 'AG-011')",
                 "insert into empleado (emp_nro, emp_nombre, emp_apelli) values (140001, 'VICTOR', 'VENDE') on conflict do nothing",
                 "insert into escribania values (140001, 'ESCRIBANIA SOSA') on conflict do nothing",
