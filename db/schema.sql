@@ -1581,7 +1581,7 @@ create table if not exists presupuestochapa (
     prc_chasis varchar(60) not null default '',
     prc_borrado integer default 0
 );
-alter table gasto add column if not exists g_credito integer default 0, add column if not exists g_usuario integer default 0;
+alter table gasto add column if not exists g_credito integer default 0;
 alter table vehiculo add column if not exists ve_moneda integer default 1;
 create table if not exists ventaaceite_cab (
     vea_codigo integer primary key,

@@ -150,14 +150,17 @@ public class FormGastoChapa extends javax.swing.JDialog {
         }
         try (Connection con = Conexion.conectar()) {
             con.setAutoCommit(false);
-            PreparedStatement ps = con.prepareStatement("insert into gasto (g_nro, g_fecha, g_motivo, g_monto, g_moneda, g_credito, g_usuario, g_borrado)"
-                    + " values ((select coalesce(max(g_nro), 0) + 1 from gasto), ?, ?, ?, ?, ?, ?, 0)");
+            PreparedStatement ps = con.prepareStatement("insert into gasto (g_nro, g_fecha, g_motivo, g_monto, g_moneda, g_credito, g_usuario, g_caja, g_fechacarga, g_valor, g_borrado)"
+                    + " values ((select coalesce(max(g_nro), 0) + 1 from gasto), ?, ?, ?, ?, ?, ?, ?, ?, ?, 0)");
             ps.setString(1, txtFecha.getText());
             ps.setString(2, "GASTO CHAPA " + chasis + ": " + ut.trim(txtMotivo.getText()).toUpperCase());
             ps.setDouble(3, monto);
             ps.setInt(4, cmbMoneda.getSelectedIndex() + 1);
             ps.setInt(5, credito);
             ps.setInt(6, usuario);
+            ps.setString(7, ut.nombrePC());
+            ps.setString(8, ut.fechaActual());
+            ps.setDouble(9, monto);
             ps.executeUpdate();
             con.createStatement().executeUpdate("update ventacre set venc_gasto = (select coalesce(sum(g_monto), 0) from gasto where g_borrado = 0 and g_credito = "
                     + credito + ") where venc_nro = " + credito);
