@@ -81,6 +81,8 @@ public class FormPrincipal extends javax.swing.JFrame {
         agrega(mnuListados, "Cierres de caja", () -> new FormConArqueo(this, true));
         agrega(mnuListados, "Cierres de caja del motel", () -> new FormConArqueoMotel(this, true));
         agrega(mnuListados, "Cierres de caja generales", () -> new FormConArqueoGeneral(this, true));
+        agrega(mnuCobranzas, "Créditos de chapas", () -> new formularios.ChapaAgenda.CobranzaChapa(this, true));
+        agrega(mnuCobranzas, "Ventas con mantenimiento", () -> new CalvoFen.CobranzaMantenimiento(this, true));
 
         setSize(900, 600);
     }
