@@ -1739,3 +1739,6 @@ create table if not exists ventaaceite_cab (
     vea_borrado integer default 0,
     vea_ventacabcod integer default 0
 );
+
+-- [grid] grillas de habitaciones: pc_actualiza es la pieza (h_codigo) que las grillas abiertas en la terminal redibujan (0: ninguna)
+alter table pancontrol add column if not exists pc_actualiza integer not null default 0;

@@ -10,6 +10,7 @@ public class VentacabVO {
     private ClienteVO cliente;
     private int tipoventa;
     private double descuento;
+    private PagoventaVO pago;
 
     public int getCodigo() {
         return codigo;
@@ -73,5 +74,13 @@ public class VentacabVO {
 
     public void setDescuento(double descuento) {
         this.descuento = descuento;
+    }
+
+    public PagoventaVO getPago() {
+        return pago;
+    }
+
+    public void setPago(PagoventaVO pago) {
+        this.pago = pago;
     }
 }

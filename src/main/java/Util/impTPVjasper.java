@@ -326,12 +326,12 @@ try
 
                   if("canitdad".equals(jrf.getName()))
                   {
-                   value=ventdet.get(inddet).getProducto().getCodigo();  
+                   value=ventdet.get(inddet).getCantidad();  
                   }
 
                   if("precio".equals(jrf.getName()))
                   {
-                   value=ventdet.get(inddet).getProducto().getCodigo();  
+                   value=ventdet.get(inddet).getPrecioventa();  
                   }
 
 

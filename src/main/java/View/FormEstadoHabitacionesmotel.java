@@ -609,9 +609,9 @@ public class FormEstadoHabitacionesmotel extends javax.swing.JDialog implements 
                       JOptionPane.showMessageDialog(null,"Error al desbloquear habitacion !");
                   }
                   if(estado > 0){
-                      ut.executeSQL("update habitaciones set h_estado = 0 where h_codigo = "+hab.getCodigo());
+                      ut.executeSQL("update habitaciones set h_estado = 1 where h_codigo = "+hab.getCodigo());
                   }else{
-                     ut.executeSQL("update habitaciones set h_estado = 1 where h_codigo = "+hab.getCodigo());
+                     ut.executeSQL("update habitaciones set h_estado = 0 where h_codigo = "+hab.getCodigo());
                   }
                   actEstadoGen2(hab.getCodigo());
                }
@@ -1064,9 +1064,9 @@ public class FormEstadoHabitacionesmotel extends javax.swing.JDialog implements 
                      JOptionPane.showMessageDialog(null,"Error al desbloquear habitacion !");
                  }
                  if(estado > 0){
-                     ut.executeSQL("update habitaciones set h_estado = 0 where h_codigo = "+hab.getCodigo());
+                     ut.executeSQL("update habitaciones set h_estado = 1 where h_codigo = "+hab.getCodigo());
                  }else{
-                    ut.executeSQL("update habitaciones set h_estado = 1 where h_codigo = "+hab.getCodigo());
+                    ut.executeSQL("update habitaciones set h_estado = 0 where h_codigo = "+hab.getCodigo());
                  }
                  actEstadoGen2(hab.getCodigo());
               }

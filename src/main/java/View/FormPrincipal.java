@@ -1,9 +1,8 @@
 package View;
 
 import Balance.VentasDetalleresumen;
-import Controler.DAOHabitacion;
+import Controler.DAOParametro;
 import Controler.DAORecepcionhotel;
-import Model.HabitacionVO;
 import Model.RecepcionhotelVO;
 import Model.UsuarioVO;
 import Cobranzas.CobranzaNoMostrarBalance;
@@ -15,6 +14,7 @@ import java.util.function.Supplier;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
+import jdbc.Conexion;
 
 /** Ventana principal: un menu por area y un item por pantalla. Cerrarla termina el programa. */
 public class FormPrincipal extends javax.swing.JFrame {
@@ -75,7 +75,6 @@ public class FormPrincipal extends javax.swing.JFrame {
         agrega(mnuListados, "Stock histórico", () -> new formularios.Listados.FormListadoStockHistorico(this, true));
         agrega(mnuListados, "Señas eliminadas", () -> new formularios.Vehiculos.FormListadoEliminadosSenasAutomaticas(this, true));
         agrega(mnuMotel, "Habitaciones", () -> new FormHabitacionMotel(this, true));
-        agrega(mnuMotel, "Movimiento de habitación", this::movimiento);
         agrega(mnuMotel, "Detalle de ocupación", this::detalleOcupacion);
         agrega(mnuMotel, "Cierre de caja", () -> new FormArqueomotel(this, true));
         agrega(mnuListados, "Cierres de caja", () -> new FormConArqueo(this, true));
@@ -83,6 +82,10 @@ public class FormPrincipal extends javax.swing.JFrame {
         agrega(mnuListados, "Cierres de caja generales", () -> new FormConArqueoGeneral(this, true));
         agrega(mnuCobranzas, "Créditos de chapas", () -> new formularios.ChapaAgenda.CobranzaChapa(this, true));
         agrega(mnuCobranzas, "Ventas con mantenimiento", () -> new CalvoFen.CobranzaMantenimiento(this, true));
+        agrega(mnuMotel, "Estado de habitaciones", () -> new FormEstadoHabitacionesmotel(this, true, Conexion.getConf(), DAOParametro.busca(), 0));
+        agrega(mnuMotel, "Consumiciones por habitación", () -> new FormEstadoHabitacionesmotel(this, true, Conexion.getConf(), DAOParametro.busca(), 1));
+        agrega(mnuMotel, "Estado de habitaciones (hotel)", () -> new FormEstadoHabitaciones(this, true, Conexion.getConf(), DAOParametro.busca(), 0));
+        agrega(mnuMotel, "Consumiciones por habitación (hotel)", () -> new FormEstadoHabitaciones(this, true, Conexion.getConf(), DAOParametro.busca(), 1));
 
         setSize(900, 600);
     }
@@ -104,16 +107,6 @@ public class FormPrincipal extends javax.swing.JFrame {
         }
         pantalla.setLocationRelativeTo(this);
         pantalla.setVisible(true);
-    }
-
-    /** Hasta que la grilla de habitaciones la abra: el movimiento de la pieza (h_codigo) pedida, si no esta fuera de servicio (4) ni abierta (5). */
-    private Window movimiento() {
-        HabitacionVO hab = DAOHabitacion.busHabitacion("select * from habitaciones where h_borrado = 0 and h_codigo = " + pideNumero("Nro. de pieza"));
-        if (hab == null || hab.getH_estado() == 4 || hab.getH_estado() == 5) {
-            JOptionPane.showMessageDialog(this, "Pieza inexistente, fuera de servicio o abierta en otra terminal");
-            return null;
-        }
-        return new FormMovimientomotel(this, true, hab.getCodigo());
     }
 
     /** El detalle de la ocupacion (rec_codigo) pedida, con su pieza. */

@@ -249,10 +249,23 @@ class MotelHabitacionesTest {
         det.dispose();
     }
 
-    /** Menu Motel > Movimiento de habitacion, respondiendo el numero de pieza. */
-    private FormMovimientomotel abreMovimiento(int pieza) {
-        SwingUtilities.invokeLater(() -> responde(String.valueOf(pieza)));
-        return Menu.abre("Motel", "Movimiento de habitación", FormMovimientomotel.class);
+    /** Menu Motel > Estado de habitaciones (en una terminal de motel, pc_tipnegocio 10) y clic en la pieza: su movimiento. */
+    private FormMovimientomotel abreMovimiento(int pieza) throws Exception {
+        int tipnegocio = Conexion.getConf().getPc_tipnegocio();
+        Conexion.getConf().setPc_tipnegocio(10);
+        try {
+            FormEstadoHabitacionesmotel grilla = Menu.abre("Motel", "Estado de habitaciones", FormEstadoHabitacionesmotel.class);
+            javax.swing.JPanel panel = Menu.campo(grilla, "panelMain");
+            esperaQue(() -> List.of(panel.getComponents()).stream().anyMatch(c -> String.valueOf(pieza).equals(c.getName())));
+            for (Component c : panel.getComponents()) {
+                if (String.valueOf(pieza).equals(c.getName())) {
+                    SwingUtilities.invokeLater(((AbstractButton) c)::doClick);
+                }
+            }
+            return Menu.espera(FormMovimientomotel.class);
+        } finally {
+            Conexion.getConf().setPc_tipnegocio(tipnegocio);
+        }
     }
 
     /** Responde la pregunta (JOptionPane.showInputDialog) que este abierta o se abra. */
@@ -361,7 +374,7 @@ class MotelHabitacionesTest {
     }
 
     /** El texto (pdftotext) del PDF impreso desde inicio que contiene la marca; la impresora PDF de CUPS lo deja en ~/PDF. */
-    private static String ticket(long inicio, String marca) throws Exception {
+    static String ticket(long inicio, String marca) throws Exception {
         for (int i = 0; i < 60; i++) {
             File[] pdfs = new File(System.getProperty("user.home"), "PDF").listFiles((d, n) -> n.endsWith(".pdf"));
             for (File f : pdfs == null ? new File[0] : pdfs) {
