@@ -78,7 +78,7 @@ public class FormCajaChica extends javax.swing.JDialog implements InterfaceSegur
         btnSalir.addKeyListener(teclas);
         getContentPane().add(btnSalir, new org.netbeans.lib.awtextra.AbsoluteConstraints(150, 200, 120, 30));
 
-        setSize(295, 280);
+        setSize(295, 290);
         setLocationRelativeTo(null);
     }
 

@@ -106,7 +106,7 @@ public class FormRecepcionResort extends javax.swing.JDialog implements Interfac
         btnSalir.addKeyListener(teclas);
         getContentPane().add(btnSalir, new org.netbeans.lib.awtextra.AbsoluteConstraints(250, 255, 115, 30));
 
-        setSize(390, 335);
+        setSize(390, 345);
         setLocationRelativeTo(null);
     }
 
@@ -124,7 +124,8 @@ public class FormRecepcionResort extends javax.swing.JDialog implements Interfac
                 ocupacion = rs.getInt("rec_codigo");
                 lbEstado.setText("OCUPADA - OCUPACION NRO. " + ocupacion);
                 txtIngreso.setText(ut.trim(rs.getString("rec_fechaingreso")) + " " + ut.trim(rs.getString("rec_horaingreso")));
-                int noches = Math.max(1, ut.comparaFecha(ut.stringData(rs.getString("rec_fechaingreso")), ut.stringData(ut.fechaActual())));
+                java.util.Date ingreso = ut.stringData(rs.getString("rec_fechaingreso"));
+                int noches = ingreso == null ? 1 : Math.max(1, ut.comparaFecha(ingreso, ut.stringData(ut.fechaActual())));
                 txtDias.setText(String.valueOf(noches));
                 muestraTotal(noches, rs.getDouble("consumicion") - rs.getDouble("rec_descuento") - rs.getDouble("rec_entregado"));
                 txtConsumicion.setText(ut.cambDecimal(rs.getDouble("consumicion")));

@@ -151,6 +151,7 @@ public class FormVentaGeneral extends javax.swing.JDialog implements InterfaceSe
         getContentPane().add(btnSalir, new org.netbeans.lib.awtextra.AbsoluteConstraints(450, 360, 140, 30));
 
         setPreferredSize(new java.awt.Dimension(615, 440));
+        setSize(getPreferredSize());
         setLocationRelativeTo(null);
     }
 
