@@ -1560,3 +1560,48 @@ create table compracon_cab (
 -- la entrega de productos pide una tarjeta y un banco cargados (FormUsoInternomotel.inicializar)
 insert into targeta values (1, 'TARJETA DE CREDITO');
 insert into banco (ban_nro, ban_descripcion) values (1, 'BANCO') on conflict do nothing;
+
+-- [bodyshop] chaperia: pagos de cambio de volante (ListadoPagarCV) y otros ingresos de chapa (FormOtroGastoChapa1).
+-- En la base nube: funcionarios (funcionariocvs) y trabajos por chasis (cvs, estado 0 en proceso, 1 a pagar, 2 pagado);
+-- pagar_cv los muestra con el nombre, el saldo y el estado en letras. fechas 'dd/MM/yyyy'.
+create table funcionariocvs (
+    id integer primary key,
+    nombre varchar(100) not null default '',
+    borrado integer not null default 0
+);
+create table cvs (
+    id integer primary key,
+    fecha varchar(10) not null default '',
+    empleado integer not null default 0,
+    chasis varchar(100) not null default '',
+    monto double precision not null default 0,
+    cantidadpieza integer not null default 0,
+    total double precision not null default 0,
+    entrega double precision not null default 0,
+    fechaultimaentrega varchar(10) not null default '',
+    estado integer not null default 0,
+    observacion text not null default ''
+);
+create view pagar_cv as
+    select c.id, c.fecha, coalesce(f.nombre, '') as tra_nombre, c.chasis, c.monto, c.cantidadpieza, c.total, c.entrega,
+           c.total - c.entrega as saldo, c.fechaultimaentrega,
+           case c.estado when 0 then 'EN PROCESO' when 1 then 'PAGAR' else 'PAGADO' end as estados, c.estado, c.empleado, c.observacion
+    from cvs c left join funcionariocvs f on f.id = c.empleado;
+-- en la base local: el gasto del pago (con el funcionario) y los otros ingresos de chapa
+alter table gasto add column if not exists g_adelanto_monto double precision default 0;
+alter table gasto add column if not exists g_deuda_monto double precision default 0;
+alter table gasto add column if not exists g_funcionario integer default 0;
+alter table tip_gasto add column if not exists tg_borrado integer default 0;
+insert into tip_gasto (tg_codigo, tg_descripcion) values (41, 'PAGO DE CAMBIO DE VOLANTE') on conflict do nothing;
+create table ingresos_chapa (
+    ich_nro integer primary key,
+    ich_fecha varchar(10) not null default '',
+    ich_monto double precision not null default 0,
+    ich_motivo text not null default '',
+    ich_moneda integer not null default 1,
+    ich_borrado integer not null default 0,
+    ich_usuario integer not null default 0,
+    ich_caja varchar(60) not null default '',
+    ich_deposito integer not null default 0,
+    ich_ingresocaja integer not null default 0
+);

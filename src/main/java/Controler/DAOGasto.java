@@ -1,6 +1,7 @@
 package Controler;
 
 import Model.GastoVO;
+import Util.utGen;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -91,5 +92,78 @@ public class DAOGasto {
             DB.desconecta();
         }
         return lista;
+    }
+
+    /** Gasto del pago a un funcionario de chaperia (ListadoPagarCV): con adelanto, deuda y funcionario; el movimiento de caja lo graba quien llama. */
+    public static void altaParaChaperia(Connection con, GastoVO gasto) throws Exception {
+        String alta = "INSERT INTO gasto (g_nro, g_caja, g_fecha, g_monto, g_moneda, g_usuario, g_fechacarga, g_motivo, g_deposito, g_tipgasto, g_valor, g_ingresarencaja,"
+                + " g_adelanto_monto, g_deuda_monto, g_funcionario) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)";
+        PreparedStatement ps = con.prepareStatement(alta);
+        ps.setInt(1, gasto.getCodigo());
+        ps.setString(2, gasto.getCaja());
+        ps.setString(3, gasto.getFecha());
+        ps.setDouble(4, gasto.getMonto());
+        ps.setInt(5, gasto.getMoneda());
+        ps.setInt(6, gasto.getUsuario());
+        ps.setString(7, gasto.getFechacarga());
+        ps.setString(8, gasto.getMotivo());
+        ps.setInt(9, gasto.getG_deposito());
+        ps.setInt(10, gasto.getG_tipgasto());
+        ps.setDouble(11, gasto.getValor());
+        ps.setInt(12, gasto.getIngresarencaja());
+        ps.setDouble(13, gasto.getG_adelanto_monto());
+        ps.setDouble(14, gasto.getG_deuda_monto());
+        ps.setInt(15, gasto.getG_funcionario());
+        ps.executeUpdate();
+        ps.close();
+    }
+
+    /** Ultimo numero de los otros ingresos de chapa (ingresos_chapa, anulados incluidos). */
+    public static int ultimoCodChapaIngreso() {
+        try (Connection con = Conexion.conectar()) {
+            return ultimoCodChapaIngreso(con);
+        } catch (Exception e) {
+            JOptionPane.showMessageDialog(null, "Error al buscar ultimo codigo " + e);
+            return 0;
+        }
+    }
+
+    public static int ultimoCodChapaIngreso(Connection con) throws Exception {
+        int ultimo = 0;
+        PreparedStatement ps = con.prepareStatement("select max(ich_nro) as codigo from ingresos_chapa");
+        ResultSet rs = ps.executeQuery();
+        while (rs.next()) {
+            ultimo = rs.getInt("codigo");
+        }
+        rs.close();
+        ps.close();
+        return ultimo;
+    }
+
+    /** El otro ingreso de chapa no anulado de ese numero, con el monto en guaranies (la pantalla lo pasa a su moneda); null si no esta. */
+    public static GastoVO buscaGastoIngresos(int codigo) {
+        GastoVO gasto = null;
+        try (Connection con = Conexion.conectar()) {
+            PreparedStatement ps = con.prepareStatement("select * from ingresos_chapa where ich_borrado = 0 and ich_nro = ?");
+            ps.setInt(1, codigo);
+            ResultSet rs = ps.executeQuery();
+            if (rs.next()) {
+                gasto = new GastoVO();
+                gasto.setCodigo(rs.getInt("ich_nro"));
+                gasto.setFecha(rs.getString("ich_fecha"));
+                gasto.setMoneda(rs.getInt("ich_moneda"));
+                gasto.setMonto(new utGen().aGuarani(rs.getDouble("ich_monto"), gasto.getMoneda() - 1));
+                gasto.setMotivo(rs.getString("ich_motivo"));
+                gasto.setUsuario(rs.getInt("ich_usuario"));
+                gasto.setCaja(rs.getString("ich_caja"));
+                gasto.setG_deposito(rs.getInt("ich_deposito"));
+                gasto.setIngresarencaja(rs.getInt("ich_ingresocaja"));
+            }
+            rs.close();
+            ps.close();
+        } catch (Exception e) {
+            JOptionPane.showMessageDialog(null, "Error al buscar ingreso " + e);
+        }
+        return gasto;
     }
 }

@@ -77,6 +77,8 @@ public class FormPrincipal extends javax.swing.JFrame {
         agrega(mnuMotel, "Habitaciones", () -> new FormHabitacionMotel(this, true));
         agrega(mnuMotel, "Movimiento de habitación", this::movimiento);
         agrega(mnuMotel, "Detalle de ocupación", this::detalleOcupacion);
+        agrega(mnuChaperia, "Pagos de cambio de volante", () -> new formularios.Chaperia.ListadoPagarCV(this, true));
+        agrega(mnuChaperia, "Otros ingresos de chapa", () -> new formularios.FormOtroGastoChapa1(null, true));
 
         setSize(900, 600);
     }

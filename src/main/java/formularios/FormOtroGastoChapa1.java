@@ -571,6 +571,10 @@ public class FormOtroGastoChapa1 extends javax.swing.JDialog implements Interfac
     }//GEN-LAST:event_txtMontoKeyTyped
 
     private void btnBorrarActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_btnBorrarActionPerformed
+        if(OPERACION!=2){
+            JOptionPane.showMessageDialog(this,"Cargue primero el registro a anular (F4 Modificar)!!!");
+            return;
+        }
         boolean hecho=false;
         try{ 
             CadConexion.conectar();

@@ -503,7 +503,7 @@ public class ListadoPagarCV extends javax.swing.JDialog implements InterfaceSegu
             
             String[] chasis = tabla.getValueAt(tabla.getSelectedRow(), 3).toString().trim().split(" - ");
             
-            if (chasis[1].toString().trim().equals("RECIEN IMPORTADO")) {
+            if (chasis.length > 1 && chasis[1].toString().trim().equals("RECIEN IMPORTADO")) {
                     
                     FIngresoMontoCuota f=new FIngresoMontoCuota(this,true);
                     f.show();
@@ -523,7 +523,7 @@ public class ListadoPagarCV extends javax.swing.JDialog implements InterfaceSegu
             for (int i = 0; i < listado.size(); i++) {
                 Object[] getLista = (Object[]) listado.get(i);
                 if (getLista[0].toString().trim().equals(codigo.trim())) {
-                    Object[] datos = {getLista[0], getLista[1], getLista[2], getLista[3], getLista[4], getLista[5], getLista[6], getLista[7], getLista[8], getLista[9], true};
+                    Object[] datos = {getLista[0], getLista[1], getLista[2], getLista[3], getLista[4], getLista[5], getLista[6], getLista[7], getLista[8], getLista[9], tabla.getValueAt(tabla.getSelectedRow(), 10), true};
                     listado.set(i, datos);
                     
                 }
@@ -647,7 +647,9 @@ public class ListadoPagarCV extends javax.swing.JDialog implements InterfaceSegu
 	}
 
     private void tablaPropertyChange(java.beans.PropertyChangeEvent evt) {//GEN-FIRST:event_tablaPropertyChange
-        actualizarTotal();
+        if (tabla.getModel() == modelo) {
+            actualizarTotal();
+        }
     }//GEN-LAST:event_tablaPropertyChange
 
     private void chkFechaActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_chkFechaActionPerformed
@@ -688,7 +690,7 @@ public class ListadoPagarCV extends javax.swing.JDialog implements InterfaceSegu
             }           
             for (int i = 0; i < listado.size(); i++) {
                 Object getLista[] = (Object[]) listado.get(i);
-                String estado = getLista[10].toString();
+                String estado = getLista[11].toString();
                 if(estado.equals("true")){
                     modelo.addRow(getLista);
                 }
@@ -752,6 +754,9 @@ public class ListadoPagarCV extends javax.swing.JDialog implements InterfaceSegu
             {
                 String volver = DBHVN.resultset.getString("descripcion");
                 cmbFuncionario.addItem(volver);
+                if (volver.startsWith(codigo + " - ")) {
+                    mostrar = index;
+                }
                 index++;
             }
 
@@ -844,10 +849,10 @@ public class ListadoPagarCV extends javax.swing.JDialog implements InterfaceSegu
             busca =busca.concat(" and (to_date(fecha,'dd/MM/yyyy')  between to_date('" +new SimpleDateFormat("dd/MM/yyyy").format(txtDesde.getDate())+ "','dd/mm/yyyy') and to_date('" + new SimpleDateFormat("dd/MM/yyyy").format(txtHasta.getDate())+ "','dd/mm/yyyy'))");
         }
         
-        if(cmbOrder.getSelectedIndex()==1){
+        if(cmbOrder.getSelectedIndex()==0){
             busca = busca  + " ORDER BY total asc ";
         }
-        if(cmbOrder.getSelectedIndex()==2){
+        if(cmbOrder.getSelectedIndex()==1){
             busca = busca  + " ORDER BY total desc";
         }
            System.out.println(busca);
@@ -959,7 +964,7 @@ public class ListadoPagarCV extends javax.swing.JDialog implements InterfaceSegu
             cargarGasto(con, codigoGasto, montoagasto, detalleChasis, 0, 0, idfuncionario);
             if (!chkNoIngresarEnCaja.isSelected()) {
             	DAOIngresoEgreso.insertarConFecha(con, "GASTO",
-            			codigoGasto, "GASTO POR PAGO DE CAMBIO DE VOLALNTE DE "+cmbFuncionario.getSelectedItem().toString().trim(), 1, 0.0, totalpagar, usuario, ut.fechaActual());
+            			codigoGasto, "GASTO POR PAGO DE CAMBIO DE VOLALNTE DE "+cmbFuncionario.getSelectedItem().toString().trim(), 1, 0.0, montoagasto, usuario, ut.fechaActual());
             }
         }
 
@@ -970,7 +975,9 @@ public class ListadoPagarCV extends javax.swing.JDialog implements InterfaceSegu
         if (listadoImprimir.size() > 0) {
             String[] dato = new String[6];
             dato[0] = cmbFuncionario.getSelectedItem().toString().trim();
-            dato[1] = txtTotalPagar.getText();
+            double pagado = 0;
+            for (String[] fila : listadoImprimir) pagado += ut.cambNumero(fila[1]);
+            dato[1] = ut.cambDecimal(pagado);
             dato[5] = ut.fechaActual();
 
 
