@@ -1560,3 +1560,43 @@ create table compracon_cab (
 -- la entrega de productos pide una tarjeta y un banco cargados (FormUsoInternomotel.inicializar)
 insert into targeta values (1, 'TARJETA DE CREDITO');
 insert into banco (ban_nro, ban_descripcion) values (1, 'BANCO') on conflict do nothing;
+
+-- [insurance] aseguradoras (empresa_terceros), liquidaciones de las cuotas de seguro cobradas a la aseguradora (liq_seguro) y sus cuotas
+-- (liq_seguro_det, lqsd_tipo 0 TREBOL / 1 TOTAL); fechas 'dd/MM/yyyy'
+create table empresa_terceros (
+    empt_id serial primary key,
+    empt_descripcion varchar(100) not null default '',
+    empt_borrado integer not null default 0
+);
+
+create table liq_seguro (
+    lqs_nro integer primary key,
+    lqs_fecha varchar(20),
+    lqs_hora varchar(10),
+    lqs_cantcuota integer default 0,
+    lqs_montototal double precision default 0,
+    lqs_montogasto double precision default 0,
+    lqs_montoganacia double precision default 0,
+    lqs_gastoid integer default 0,
+    lqs_otrosingresos integer default 0,
+    lqs_observacion text,
+    lqs_borrado integer default 0,
+    fechasct timestamp with time zone default now(),
+    usuariosct integer default 0,
+    maquinasct varchar(150)
+);
+
+create table liq_seguro_det (
+    lqsd_id serial primary key,
+    lqsd_idliqseguro integer default 0,
+    lqsd_cliente varchar(50) not null,
+    lqsd_numcredito integer default 0,
+    lqsd_nropago integer default 0,
+    lqsd_nrocuota integer default 0,
+    lqsd_nrorecibo integer default 0,
+    lqsd_fecha varchar(20),
+    lqsd_monto double precision,
+    lqsd_tipo integer default 0,
+    lqsd_borrado integer default 0,
+    fechasct timestamp with time zone default now()
+);

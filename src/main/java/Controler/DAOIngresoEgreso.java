@@ -2,6 +2,8 @@ package Controler;
 
 import java.sql.Connection;
 import java.sql.PreparedStatement;
+import javax.swing.JOptionPane;
+import jdbc.Conexion;
 
 /** Libro de ingresos y egresos de caja (tabla ingresoegreso). */
 public class DAOIngresoEgreso {
@@ -19,5 +21,15 @@ public class DAOIngresoEgreso {
         ps.setString(8, fecha);
         ps.executeUpdate();
         ps.close();
+    }
+
+    /** El mismo movimiento en su propia conexion; un error se muestra. */
+    public static void insertarConFecha(String origen, int codOperacion, String detalle, int moneda, double ingreso, double egreso, int usuario, String fecha) {
+        try (Connection con = Conexion.conectar()) {
+            insertarConFecha(con, origen, codOperacion, detalle, moneda, ingreso, egreso, usuario, fecha);
+        } catch (Exception e) {
+            JOptionPane.showMessageDialog(null, "Error al grabar ingreso/egreso " + e);
+            e.printStackTrace();
+        }
     }
 }

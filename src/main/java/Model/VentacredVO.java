@@ -29,6 +29,7 @@ public class VentacredVO extends CodigoVO {
     private double venc_montocuotaunit;
     private int venc_inideudaseguro;
     private int venc_empresaseguro;
+    private CotizacionVO cotizaciondia;
 
     public VentacredVO() {
         super(0, 0);
@@ -240,5 +241,13 @@ public class VentacredVO extends CodigoVO {
 
     public void setVenc_empresaseguro(int venc_empresaseguro) {
         this.venc_empresaseguro = venc_empresaseguro;
+    }
+
+    public CotizacionVO getCotizaciondia() {
+        return cotizaciondia;
+    }
+
+    public void setCotizaciondia(CotizacionVO cotizaciondia) {
+        this.cotizaciondia = cotizaciondia;
     }
 }

@@ -156,11 +156,14 @@ public class FormCobroCred extends javax.swing.JDialog implements InterfaceSegur
                 rs.next();
                 int nro = rs.getInt(1);
                 String hoy = ut.fechaActual();
+                // el pago de una cuota de seguro (venc_tipoperacion 12) es de tipo 12, el que lista FormConCobrosSeguros
+                ResultSet op = con.createStatement().executeQuery("select venc_tipoperacion from ventacre where venc_nro = " + credito);
+                int tipventa = op.next() && op.getInt(1) == 12 ? 12 : tippago;
                 PreparedStatement ps = con.prepareStatement("insert into pagoventa (pven_nro, pven_numventa, pven_tipventa, pven_fecha, pven_hora, pven_totalgs,"
                         + " pven_cliente, pven_montorgs, pven_vuelto, pven_efectivo, pven_usuario, pven_nrorecibo, pven_fechacarga) values (?,?,?,?,?,?,?,?,?,1,?,?,?)");
                 ps.setInt(1, nro);
                 ps.setInt(2, credito);
-                ps.setInt(3, tippago);
+                ps.setInt(3, tipventa);
                 ps.setString(4, hoy);
                 ps.setString(5, ut.getHora());
                 ps.setDouble(6, importe);
@@ -171,14 +174,15 @@ public class FormCobroCred extends javax.swing.JDialog implements InterfaceSegur
                 ps.setInt(11, rs.getInt(2));
                 ps.setString(12, hoy);
                 ps.executeUpdate();
-                ps = con.prepareStatement("insert into det_recibo (dr_numcredito, dr_nrocuota, dr_nropago, dr_monto, dr_fecha) values (?,?,?,?,?)");
+                int pagada = tippago == 4 ? 1 : 0;
+                ps = con.prepareStatement("insert into det_recibo (dr_numcredito, dr_nrocuota, dr_nropago, dr_monto, dr_fecha, dr_pagado) values (?,?,?,?,?,?)");
                 ps.setInt(1, credito);
                 ps.setInt(2, cuota);
                 ps.setInt(3, nro);
                 ps.setDouble(4, importe);
                 ps.setString(5, hoy);
+                ps.setInt(6, pagada);
                 ps.executeUpdate();
-                int pagada = tippago == 4 ? 1 : 0;
                 ps = con.prepareStatement("update vencuota set vcta_entrega = vcta_entrega + ?, vcta_fechaultpago = ?, vcta_pagado = ?,"
                         + " vcta_fechapago = case when ? = 1 then ? else vcta_fechapago end where vcta_nrocredito = ? and vcta_numcuota = ?");
                 ps.setDouble(1, importe);

@@ -77,6 +77,8 @@ public class FormPrincipal extends javax.swing.JFrame {
         agrega(mnuMotel, "Habitaciones", () -> new FormHabitacionMotel(this, true));
         agrega(mnuMotel, "Movimiento de habitación", this::movimiento);
         agrega(mnuMotel, "Detalle de ocupación", this::detalleOcupacion);
+        agrega(mnuSeguros, "Venta de seguro", () -> new formularios.Seguros.FormAgregarSeguroNew(this, true));
+        agrega(mnuSeguros, "Cobranzas de seguros", () -> new formularios.Seguros.FormConCobrosSeguros(this, true));
 
         setSize(900, 600);
     }

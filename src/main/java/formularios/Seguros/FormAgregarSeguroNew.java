@@ -57,6 +57,10 @@ public class FormAgregarSeguroNew extends javax.swing.JDialog implements Interfa
         carEmpresaTerceros();
     }
 private void botonGen(KeyEvent evt){
+    if (evt.getKeyCode() == KeyEvent.VK_F2) btnVercli.doClick();
+    if (evt.getKeyCode() == KeyEvent.VK_F5) btnGuardar.doClick();
+    if (evt.getKeyCode() == KeyEvent.VK_F8) btnCancelar.doClick();
+    if (evt.getKeyCode() == KeyEvent.VK_F11) btnSalir.doClick();
 }
     private void cargarVentasCombo(){
        try{
@@ -183,6 +187,11 @@ private void botonGen(KeyEvent evt){
 		}
                   
          
+                  if(modeloCuota.getRowCount() == 0)
+                  {
+                    JOptionPane.showMessageDialog(this,"Generar las cuotas !!!");
+                    ok = false;
+                  }
                   validar_costo();
                      if(jComboBox1.getSelectedIndex() == 0){
                         if(ganancia < 300000){
@@ -240,7 +249,7 @@ private void botonGen(KeyEvent evt){
         jCheckBoxdeuda = new javax.swing.JCheckBox();
         comboEmpTerceros = new javax.swing.JComboBox<>();
         jLabel7 = new javax.swing.JLabel();
-        txtPoliza = new JTextFieldHint(new JTextField(),"vacio","Chasis del vehículo");
+        txtPoliza = new JTextFieldHint(new JTextField(),"vacio","Póliza");
 
         setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
         getContentPane().setLayout(new org.netbeans.lib.awtextra.AbsoluteLayout());

@@ -663,6 +663,8 @@ public class FormConCobrosSeguros extends JDialog implements InterfaceSeguridad,
     private void jButton3ActionPerformed(java.awt.event.ActionEvent evt) {
         if (ut.cambNumero(txtMontoliq.getText()) < 1) {
             JOptionPane.showMessageDialog(null, "NO HAY CUENTAS PARA LIQUIDAR!!");
+        } else if (cmbUsuario.getSelectedIndex() < 1) {
+            JOptionPane.showMessageDialog(null, "SELECCIONE EL USUARIO DE CAJA!!");
         } else {
             DialogoAviso d = new DialogoAviso(this, true, "¿Desea confirma liquidacion?");
             d.show();
@@ -680,7 +682,7 @@ public class FormConCobrosSeguros extends JDialog implements InterfaceSeguridad,
                 VentacoutVO cuota = new VentacoutVO();
                 cuota.setVcta_segliqnro(lqseguro.getLqs_nro());
                 String nombres = "";
-                for (int i = 0; i < modeloCuota.getRowCount(); i++) {
+                for (int i = 0; i < table.getRowCount(); i++) {
                     boolean seleccion = (Boolean) table.getValueAt(i, 11);
                     if (seleccion) {
                         if (table.getValueAt(i, 10).equals("PENDIENTE")) {
@@ -751,8 +753,8 @@ public class FormConCobrosSeguros extends JDialog implements InterfaceSeguridad,
                     oi.setOi_codigo(DAOOtros_ingresos.ultimoCod() + 1);
                     int t_gasto = 58;
                     // client names go inside a SQL literal, so single quotes are doubled
-                    String sql = "INSERT INTO otros_ingresos(oi_factura, oi_detalle, oi_fecha, oi_monto, oi_tipo, oi_moneda, oi_usuario, oi_operacion, oi_caja) "
-                            + "values('000-000-0000000', 'GANANCIA POR LIQUIDACION DE SEGURO DE LOS CLIENTES: " + nombres.replace("'", "''") + "',"
+                    String sql = "INSERT INTO otros_ingresos(oi_codigo, oi_factura, oi_detalle, oi_fecha, oi_monto, oi_tipo, oi_moneda, oi_usuario, oi_operacion, oi_caja) "
+                            + "values(" + oi.getOi_codigo() + ", '000-000-0000000', 'GANANCIA POR LIQUIDACION DE SEGURO DE LOS CLIENTES: " + nombres.replace("'", "''") + "',"
                             + "to_timestamp('" + ut.fechaActual() + "', 'dd/MM/yyyy'), " + lqseguro.getLqs_montoganacia() + " , " + t_gasto + ","
                             + " 1, " + usuario + ", 0, 0)";
                     ut.executeSQL(sql);
@@ -770,7 +772,9 @@ public class FormConCobrosSeguros extends JDialog implements InterfaceSeguridad,
     }
 
     private void tablePropertyChange(java.beans.PropertyChangeEvent evt) {
-        totalPagar();
+        if (table.getModel() == modeloCuota) { // initComponents ya dispara cambios con el modelo vacio de NetBeans
+            totalPagar();
+        }
     }
 
     private void jButton4ActionPerformed(java.awt.event.ActionEvent evt) {
@@ -787,7 +791,7 @@ public class FormConCobrosSeguros extends JDialog implements InterfaceSeguridad,
             FIngresoNroReciboSeguro f = new FIngresoNroReciboSeguro(this, true);
             f.show();
             if (FIngresoNroReciboSeguro.nro >= 0) {
-                modeloCuota.setValueAt(FIngresoNroReciboSeguro.nro, codigo, 17);
+                modeloCuota.setValueAt(FIngresoNroReciboSeguro.nro, table.convertRowIndexToModel(codigo), 17);
                 if (FIngresoNroReciboSeguro.nro == 0) {
                     String sql = " UPDATE vencuota SET  vcta_checkseguro = false, vcta_segrecibo=0 WHERE vcta_nro=" + cuota;
                     ut.executeSQL(sql);
@@ -805,7 +809,7 @@ public class FormConCobrosSeguros extends JDialog implements InterfaceSeguridad,
             String tipseg = table.getValueAt(table.getSelectedRow(), 7).toString();
             if (FIngresoMontoCostoSeguro.monto > 0) {
                 int cuota = Integer.parseInt(table.getValueAt(table.getSelectedRow(), 14).toString());
-                modeloCuota.setValueAt(ut.cambDecimal(FIngresoMontoCostoSeguro.monto), codigo, 9);
+                modeloCuota.setValueAt(ut.cambDecimal(FIngresoMontoCostoSeguro.monto), table.convertRowIndexToModel(codigo), 9);
                 String cambiar = "UPDATE vencuota SET vcta_costoseguro=" + FIngresoMontoCostoSeguro.monto + " WHERE vcta_nro=" + cuota;
                 ut.executeSQL(cambiar);
 
@@ -876,7 +880,7 @@ public class FormConCobrosSeguros extends JDialog implements InterfaceSeguridad,
         DialogoAviso d = new DialogoAviso(this, true, "¿Desea confirma liquidacion?");
         d.show();
         if (d.getReturnStatus() == 1) {
-            for (int i = 0; i < modeloCuota.getRowCount(); i++) {
+            for (int i = 0; i < table.getRowCount(); i++) {
                 boolean seleccion = (Boolean) table.getValueAt(i, 11);
                 if (seleccion) {
                     if (table.getValueAt(i, 10).equals("PENDIENTE")) {
@@ -1021,6 +1025,12 @@ public class FormConCobrosSeguros extends JDialog implements InterfaceSeguridad,
     }
 
     private void botonGen(KeyEvent e) {
+        if (e.getKeyCode() == KeyEvent.VK_F2) {
+            btnBuscar.doClick();
+        }
+        if (e.getKeyCode() == KeyEvent.VK_F4) {
+            jButton1.doClick();
+        }
     }
 
     private void busCuota() {
@@ -1240,11 +1250,11 @@ public class FormConCobrosSeguros extends JDialog implements InterfaceSeguridad,
             if (comboTipos.getSelectedIndex() > 0) {
                 //TREBOL
                 if (comboTipos.getSelectedIndex() == 1) {
-                    sql = sql.concat(" AND venc_empleado = 0 ");
+                    sql = sql.concat(" AND venc_tiposeguro = 0 ");
                 }
                 //TOTAL
                 if (comboTipos.getSelectedIndex() == 2) {
-                    sql = sql.concat(" AND venc_empleado = 1 ");
+                    sql = sql.concat(" AND venc_tiposeguro = 1 ");
                 }
             }
 
