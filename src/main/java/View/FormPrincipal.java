@@ -77,6 +77,12 @@ public class FormPrincipal extends javax.swing.JFrame {
         agrega(mnuMotel, "Habitaciones", () -> new FormHabitacionMotel(this, true));
         agrega(mnuMotel, "Movimiento de habitación", this::movimiento);
         agrega(mnuMotel, "Detalle de ocupación", this::detalleOcupacion);
+        agrega(mnuMotel, "Cierre de caja", () -> new FormArqueomotel(this, true));
+        agrega(mnuListados, "Cierres de caja", () -> new FormConArqueo(this, true));
+        agrega(mnuListados, "Cierres de caja del motel", () -> new FormConArqueoMotel(this, true));
+        agrega(mnuListados, "Cierres de caja generales", () -> new FormConArqueoGeneral(this, true));
+        agrega(mnuCobranzas, "Créditos de chapas", () -> new formularios.ChapaAgenda.CobranzaChapa(this, true));
+        agrega(mnuCobranzas, "Ventas con mantenimiento", () -> new CalvoFen.CobranzaMantenimiento(this, true));
         agrega(mnuSeguros, "Venta de seguro", () -> new formularios.Seguros.FormAgregarSeguroNew(this, true));
         agrega(mnuSeguros, "Cobranzas de seguros", () -> new formularios.Seguros.FormConCobrosSeguros(this, true));
 
