@@ -1824,3 +1824,6 @@ create table ingresos_chapa (
     ich_deposito integer not null default 0,
     ich_ingresocaja integer not null default 0
 );
+-- otros_ingresos: FormConCobrosSeguros graba oi_codigo = max + 1 y FormOtroGastoChapa1 lo deja al default; el default sigue el max
+create function otros_ingresos_siguiente() returns integer language sql as 'select coalesce(max(oi_codigo), 0) + 1 from otros_ingresos';
+alter table otros_ingresos alter column oi_codigo set default otros_ingresos_siguiente();
