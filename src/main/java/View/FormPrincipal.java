@@ -86,6 +86,10 @@ public class FormPrincipal extends javax.swing.JFrame {
         agrega(mnuMotel, "Consumiciones por habitación", () -> new FormEstadoHabitacionesmotel(this, true, Conexion.getConf(), DAOParametro.busca(), 1));
         agrega(mnuMotel, "Estado de habitaciones (hotel)", () -> new FormEstadoHabitaciones(this, true, Conexion.getConf(), DAOParametro.busca(), 0));
         agrega(mnuMotel, "Consumiciones por habitación (hotel)", () -> new FormEstadoHabitaciones(this, true, Conexion.getConf(), DAOParametro.busca(), 1));
+        agrega(mnuSeguros, "Venta de seguro", () -> new formularios.Seguros.FormAgregarSeguroNew(this, true));
+        agrega(mnuSeguros, "Cobranzas de seguros", () -> new formularios.Seguros.FormConCobrosSeguros(this, true));
+        agrega(mnuChaperia, "Pagos de cambio de volante", () -> new formularios.Chaperia.ListadoPagarCV(this, true));
+        agrega(mnuChaperia, "Otros ingresos de chapa", () -> new formularios.FormOtroGastoChapa1(null, true));
 
         setSize(900, 600);
     }
