@@ -1830,3 +1830,17 @@ alter table otros_ingresos alter column oi_codigo set default otros_ingresos_sig
 
 -- [grid] grillas de habitaciones: pc_actualiza es la pieza (h_codigo) que las grillas abiertas en la terminal redibujan (0: ninguna)
 alter table pancontrol add column if not exists pc_actualiza integer not null default 0;
+
+-- [gym] gimnasio (FormPanClientesGym): modalidades de los socios (clientes.cli_tipomodalidad) y su registro de pesos, el ultimo
+-- pes_codigo de un socio es su peso actual. La cuota paga es una cuota (vencuota) de su credito de gimnasio (ventacre de tipo 15)
+-- que vence el dia del pago: el socio esta habilitado hasta ese dia mas cli_dias.
+create table tip_modalidad (
+    tm_codigo integer primary key,
+    tm_descripcion varchar(60) not null default ''
+);
+insert into tip_modalidad values (1, 'MUSCULACION'), (2, 'AEROBICOS'), (3, 'MUSCULACION Y AEROBICOS');
+create table reg_peso (
+    pes_codigo integer primary key,
+    pes_cliente varchar(20) not null default '',
+    pes_peso double precision not null default 0
+);

@@ -504,7 +504,7 @@ catch (Exception j)
     
      parametro.put("telefono","TEL: "+ut.trim(para.getTelefono()));
     
-     parametro.put("numerorecibo","NRO.: "+String.valueOf(pago.getCodigo()));
+     parametro.put("numerorecibo","NRO.: "+String.valueOf(pago.getPven_nrorecibo()));
     
      parametro.put("cliente","CLIENTE: "+ ut.trim(pago.getCliente().getApellido())+", "+ ut.trim(pago.getCliente().getNombre()));
     

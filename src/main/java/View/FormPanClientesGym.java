@@ -68,7 +68,7 @@ public class FormPanClientesGym extends javax.swing.JFrame {
         tabPopular();
          lbFoto.setIcon(ajustarImagen(new ImageIcon(getClass().getResource("/graficos/Presentación1.jpg"))));
          ini();
-          if (Conexion.getConf().getPc_empresa() == 52){
+          if (Conexion.getConf().getPc_empresa() == 52 && parent != null){
             parent.setVisible(false);
         }
     }
@@ -907,6 +907,11 @@ public class FormPanClientesGym extends javax.swing.JFrame {
     private void lbEstadoMouseClicked(java.awt.event.MouseEvent evt) {//GEN-FIRST:event_lbEstadoMouseClicked
         if (t != null ){
             captura();
+        }
+    }//GEN-LAST:event_lbEstadoMouseClicked
+
+    /** Guarda la cantidad de fotos del cliente (lbEstado), despues de guardar la foto. */
+    private void actCantfotos() {
             if (txtCedula.getText().length() > 0 && !txtCedula.getText().equals("0") && lbEstado.getText().length() > 0 && !lbEstado.getText().equals("0")){
                 try {
                     Connection conn = Conexion.conectar();
@@ -921,8 +926,7 @@ public class FormPanClientesGym extends javax.swing.JFrame {
                     e.printStackTrace();
                 }
             }
-        }
-    }//GEN-LAST:event_lbEstadoMouseClicked
+    }
 
     private void jButton3ActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jButton3ActionPerformed
         boolean end = true;
@@ -1596,7 +1600,7 @@ public class FormPanClientesGym extends javax.swing.JFrame {
         try {
             Connection conn = Conexion.conectar();
             String sql = "select cli_cedula, cli_nombre, cli_apelli, cli_dias, (select count(venc_nro) as registrado from ventacre where venc_cliente = cli_cedula) as reg, "+
-                         "(select vcta_fechavenci from vencuota where vcta_nro = (select max(vcta_nro) from vencuota where trim(vcta_cliente) = trim(cli_cedula))) as fechaultima "+
+                         "(select vcta_fechavenci from vencuota where vcta_nro = (select max(vcta_nro) from vencuota where trim(vcta_cliente) = trim(cli_cedula) and vcta_borrado = 0)) as fechaultima "+
                           " from clientes  where cli_nombre <> 'OCASIONAL' and cli_borrado = 0";
             if (txtBuscar.getText().length() > 0){
                 sql = sql + " and (trim(cli_nombre) || ' ' || trim(cli_apelli) ilike ? or cli_cedula ilike ?)";
@@ -1655,7 +1659,7 @@ public class FormPanClientesGym extends javax.swing.JFrame {
         try {
             Connection conn = Conexion.conectar();
             String sql = "select cli_cedula, cli_nombre, cli_apelli, cli_dias, (select count(venc_nro) as registrado from ventacre where venc_cliente = cli_cedula) as reg, "+
-                         "(select vcta_fechavenci from vencuota where vcta_nro = (select max(vcta_nro) from vencuota where trim(vcta_cliente) = trim(cli_cedula))) as fechaultima "+
+                         "(select vcta_fechavenci from vencuota where vcta_nro = (select max(vcta_nro) from vencuota where trim(vcta_cliente) = trim(cli_cedula) and vcta_borrado = 0)) as fechaultima "+
                           " from clientes  where cli_nombre <> 'OCASIONAL' and cli_borrado = 0 and cli_cedula = ?";
             System.out.println(sql);
             PreparedStatement ps = conn.prepareStatement(sql);
@@ -1805,6 +1809,8 @@ public class FormPanClientesGym extends javax.swing.JFrame {
         FSDKCam.GetCameraList(cameraList, count);
         if (count[0] == 0) {
             JOptionPane.showMessageDialog(null, "Please attach a camera");
+            t = null;
+            return;
         }
 
         String cameraName = (String) cameraList.cameras[0];
@@ -1848,6 +1854,7 @@ public class FormPanClientesGym extends javax.swing.JFrame {
                                         ut.savImagen(lbcodigo.getText() + " - " + Integer.toString(faceTemplates.size() + numfotos), new ImageIcon(bufImage));
                                         faceTemplates.add(template);
                                         lbEstado.setText(Integer.toString(faceTemplates.size() + numfotos));
+                                        actCantfotos();
                                         if (faceTemplates.size() > 9){                                          
                                         }
                                         okCapturar = false;

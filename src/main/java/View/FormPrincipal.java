@@ -90,6 +90,7 @@ public class FormPrincipal extends javax.swing.JFrame {
         agrega(mnuSeguros, "Cobranzas de seguros", () -> new formularios.Seguros.FormConCobrosSeguros(this, true));
         agrega(mnuChaperia, "Pagos de cambio de volante", () -> new formularios.Chaperia.ListadoPagarCV(this, true));
         agrega(mnuChaperia, "Otros ingresos de chapa", () -> new formularios.FormOtroGastoChapa1(null, true));
+        agrega(mnuGimnasio, "Clientes del gimnasio", () -> new FormPanClientesGym(this, true));
 
         setSize(900, 600);
     }
