@@ -1779,3 +1779,56 @@ create table liq_seguro_det (
     lqsd_borrado integer default 0,
     fechasct timestamp with time zone default now()
 );
+
+-- [savings] cajas de ahorro: la cuenta de cada cliente con sus saldos (cuenta_cajadeahorro, ccj_estado 2 = cerrada) y sus depositos
+-- (caja_ahorro; cah_moneda 1 Gs / 2 USD; cah_ingresocaja 1 banco o giro / 2 caja). Ventas de mantenimiento: kilometrajes, factura y
+-- lineas (ventaaceite_det). El vendedor 1 y la empresa 1 para abrir las pantallas. El recibo de la venta de mantenimiento sale en la impresora pc_implegalrecibo (la PDF de CUPS).
+create table caja_ahorro (
+    cah_codigo integer primary key,
+    cah_codigocuenta integer not null default 0,
+    cah_cedula varchar(20) not null default '',
+    cah_moneda integer default 1,
+    cah_ingresocaja integer default 2,
+    cah_observacion text default '',
+    cah_monto double precision default 0,
+    cah_fecha varchar(10) default '',
+    cah_hora varchar(10) default '',
+    cah_estado integer default 0,
+    cah_borrado integer default 0,
+    cah_fechaultimo varchar(10) default '',
+    cah_maquina varchar(60) default '',
+    cah_banco integer default 0,
+    cah_deposito varchar(30) default '',
+    cah_vendedor integer default 0
+);
+create table cuenta_cajadeahorro (
+    ccj_id integer primary key,
+    ccj_cliente varchar(20) not null default '',
+    ccj_fechacreacion varchar(10) default '',
+    ccj_estado integer default 0,
+    ccj_saldoguaranies double precision default 0,
+    ccj_saldodolares double precision default 0,
+    ccj_detallecuenta text default '',
+    ccj_borrado integer default 0
+);
+alter table ventaaceite_cab add column if not exists vea_kmactualcaja varchar(20) default '0',
+    add column if not exists vea_kmactualdiferencial varchar(20) default '0',
+    add column if not exists vea_kmproximomotor varchar(20) default '0',
+    add column if not exists vea_kmproximocaja varchar(20) default '0',
+    add column if not exists vea_kmproximodiferencial varchar(20) default '0',
+    add column if not exists vea_factura varchar(20) default '',
+    add column if not exists vea_facturado integer default 0;
+create table ventaaceite_det (
+    ved_codigo serial primary key,
+    ved_venta integer not null default 0,
+    ved_codigopro varchar(60) default '',
+    ved_detallepro text default '',
+    ved_cantidad double precision default 0,
+    ved_precio double precision default 0,
+    ved_compra double precision default 0,
+    ved_moneda varchar(20) default '',
+    ved_monto double precision default 0
+);
+update pancontrol set pc_implegalrecibo = 'PDF' where pc_implegalrecibo = '';
+insert into empresa (emp_cod, emp_empresa) values (1, 'TALLER EJEMPLO') on conflict do nothing;
+insert into empleado (emp_nro, emp_nombre, emp_apelli) values (1, 'VENDEDOR', 'EJEMPLO') on conflict do nothing;

@@ -85,6 +85,8 @@ public class FormPrincipal extends javax.swing.JFrame {
         agrega(mnuCobranzas, "Ventas con mantenimiento", () -> new CalvoFen.CobranzaMantenimiento(this, true));
         agrega(mnuSeguros, "Venta de seguro", () -> new formularios.Seguros.FormAgregarSeguroNew(this, true));
         agrega(mnuSeguros, "Cobranzas de seguros", () -> new formularios.Seguros.FormConCobrosSeguros(this, true));
+        agrega(mnuCajaAhorro, "Ingreso a caja de ahorro", () -> new Balance.CajaAhorro.FormAgregarAhorro(this, true));
+        agrega(mnuListados, "Ventas de mantenimiento", () -> new ElnoNix.FormBusMovimientosVentas(null, true));
 
         setSize(900, 600);
     }
