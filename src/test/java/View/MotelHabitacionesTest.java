@@ -361,7 +361,7 @@ class MotelHabitacionesTest {
     }
 
     /** El texto (pdftotext) del PDF impreso desde inicio que contiene la marca; la impresora PDF de CUPS lo deja en ~/PDF. */
-    private static String ticket(long inicio, String marca) throws Exception {
+    static String ticket(long inicio, String marca) throws Exception {
         for (int i = 0; i < 60; i++) {
             File[] pdfs = new File(System.getProperty("user.home"), "PDF").listFiles((d, n) -> n.endsWith(".pdf"));
             for (File f : pdfs == null ? new File[0] : pdfs) {
