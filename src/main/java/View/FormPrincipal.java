@@ -90,6 +90,8 @@ public class FormPrincipal extends javax.swing.JFrame {
         agrega(mnuSeguros, "Cobranzas de seguros", () -> new formularios.Seguros.FormConCobrosSeguros(this, true));
         agrega(mnuChaperia, "Pagos de cambio de volante", () -> new formularios.Chaperia.ListadoPagarCV(this, true));
         agrega(mnuChaperia, "Otros ingresos de chapa", () -> new formularios.FormOtroGastoChapa1(null, true));
+        agrega(mnuCajaAhorro, "Ingreso a caja de ahorro", () -> new Balance.CajaAhorro.FormAgregarAhorro(this, true));
+        agrega(mnuListados, "Ventas de mantenimiento", () -> new ElnoNix.FormBusMovimientosVentas(null, true));
         agrega(mnuGimnasio, "Clientes del gimnasio", () -> new FormPanClientesGym(this, true));
 
         setSize(900, 600);
