@@ -223,10 +223,14 @@ class GimnasioTest {
     }
 
     /** Un campo de FormArqueomotel en el cierre del gimnasio. */
-    private static java.awt.Component arqueo(FormArqueoGym form, String nombre) throws Exception {
-        java.lang.reflect.Field f = FormArqueomotel.class.getDeclaredField(nombre);
-        f.setAccessible(true);
-        return (java.awt.Component) f.get(form);
+    private static java.awt.Component arqueo(FormArqueoGym form, String nombre) {
+        try {
+            java.lang.reflect.Field f = FormArqueomotel.class.getDeclaredField(nombre);
+            f.setAccessible(true);
+            return (java.awt.Component) f.get(form);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalArgumentException(nombre, e);
+        }
     }
 
     @Test
