@@ -152,7 +152,7 @@ public class FormCobroCred extends javax.swing.JDialog implements InterfaceSegur
         try (Connection con = Conexion.conectar()) {
             con.setAutoCommit(false);
             try {
-                ResultSet rs = con.createStatement().executeQuery("select coalesce(max(pven_nro), 0) + 1, coalesce(max(pven_nrorecibo), 0) + 1 from pagoventa");
+                ResultSet rs = con.createStatement().executeQuery("select coalesce(max(pven_nro), 0) + 1 from pagoventa");
                 rs.next();
                 int nro = rs.getInt(1);
                 String hoy = ut.fechaActual();
@@ -171,7 +171,7 @@ public class FormCobroCred extends javax.swing.JDialog implements InterfaceSegur
                 ps.setDouble(8, efectivo);
                 ps.setDouble(9, efectivo - importe);
                 ps.setInt(10, usuario);
-                ps.setInt(11, rs.getInt(2));
+                ps.setInt(11, nro);
                 ps.setString(12, hoy);
                 ps.executeUpdate();
                 int pagada = tippago == 4 ? 1 : 0;

@@ -116,7 +116,7 @@ public class FormCobroGym extends javax.swing.JDialog {
         }
     }
 
-    /** Graba el pago en una transaccion; devuelve su numero de recibo (pven_nrorecibo), o 0 si no se grabo. */
+    /** Graba el pago en una transaccion; devuelve su numero de recibo (pven_nrorecibo, el mismo pven_nro con el que se reimprime), o 0 si no se grabo. */
     private int cobra(double efectivo) {
         try (Connection con = Conexion.conectar()) {
             con.setAutoCommit(false);
@@ -124,7 +124,7 @@ public class FormCobroGym extends javax.swing.JDialog {
                 con.createStatement().execute("lock table pagoventa in exclusive mode");
                 PreparedStatement ps = con.prepareStatement("select venc_nro, (select coalesce(max(vcta_numcuota), 0) + 1 from vencuota where vcta_nrocredito = venc_nro),"
                         + " (select coalesce(max(vcta_nro), 0) + 1 from vencuota), (select coalesce(max(pven_nro), 0) + 1 from pagoventa),"
-                        + " (select coalesce(max(pven_nrorecibo), 0) + 1 from pagoventa), (select coalesce(max(pes_codigo), 0) + 1 from reg_peso)"
+                        + " (select coalesce(max(pes_codigo), 0) + 1 from reg_peso)"
                         + " from ventacre where venc_cliente = ? and venc_borrado = 0 order by venc_tipoperacion = 15 desc, venc_nro desc limit 1");
                 ps.setString(1, cedula);
                 ResultSet rs = ps.executeQuery();
@@ -132,7 +132,7 @@ public class FormCobroGym extends javax.swing.JDialog {
                     JOptionPane.showMessageDialog(this, "El cliente no tiene credito de gimnasio");
                     return 0;
                 }
-                int credito = rs.getInt(1), numcuota = rs.getInt(2), vcta = rs.getInt(3), nro = rs.getInt(4), recibo = rs.getInt(5), peso = rs.getInt(6);
+                int credito = rs.getInt(1), numcuota = rs.getInt(2), vcta = rs.getInt(3), nro = rs.getInt(4), recibo = nro, peso = rs.getInt(5);
                 String hoy = ut.fechaActual();
                 ps = con.prepareStatement("insert into vencuota (vcta_nro, vcta_nrocredito, vcta_numcuota, vcta_cliente, vcta_fechavenci, vcta_fechapago, vcta_fechaultpago,"
                         + " vcta_totcuota, vcta_entrega, vcta_pagado) values (?,?,?,?,?,?,?,?,?,1)");

@@ -169,6 +169,7 @@ class GimnasioTest {
 
     @Test
     void cobranzaCreaElCreditoGrabaElPagoImprimeElReciboYHabilitaAlCliente() throws Exception {
+        ejecuta("insert into pagoventa (pven_nro, pven_tipventa, pven_usuario) values (170090, 12, 170001)"); // un pago del motel, sin pven_nrorecibo
         FormPanClientesGym form = abre();
         enter(form, "txtCedula", "1700003");
         assertEquals(List.of(List.of("1700003", "CARLA GYM17", "0")), filas(form, "tabla2"));
@@ -183,6 +184,7 @@ class GimnasioTest {
         String nro = valor("select pven_nrorecibo from pagoventa where pven_cliente = '1700003'");
         assertTrue(recibo.containsAll(List.of("NRO.: " + nro, "CLIENTE: GYM17, CARLA", "PESO: 65,00", "VALIDO DESDE " + fecha(0) + " HASTA " + fecha(30),
                 "SUBTOTAL: 100.000,00", "EFECTIVO: 120.000,00", "VUELTO: 20.000,00")), recibo.toString());
+        assertEquals(nro, valor("select pven_nro from pagoventa where pven_cliente = '1700003'")); // el numero impreso es el que busca F12 REIMPRIMIR
         assertEquals("15|100000|1|100000|15|120000|20000|170001|1|" + fecha(0),
                 valor("select venc_tipoperacion || '|' || venc_montxcuot || '|' || venc_cantcuota || '|' || venc_totalc || '|' || pven_tipventa || '|' || pven_montorgs"
                         + " || '|' || pven_vuelto || '|' || pven_usuario || '|' || vcta_pagado || '|' || vcta_fechavenci from ventacre join pagoventa on pven_numventa = venc_nro"
