@@ -132,7 +132,7 @@ class CreditosParaAprobarTest {
         assertEquals("Credito corregido", Menu.cierraMensaje());
         enEdt(() -> { });
         assertEquals(List.of("130002"), codigos());
-        assertEquals("1", valor("select cra_estado from creditos_aprobar where cra_codigo = 130001"));
+        assertEquals("1|1", valor("select cra_estado || '|' || cra_usuarioaprobacion from creditos_aprobar where cra_codigo = 130001")); // aprobado por el usuario de la sesion
         // la cuota 1, con su entrega, queda pagada por lo entregado; las pendientes se reemplazan por las nuevas
         assertEquals("1:40000:1 2:100000:0 3:100000:0 4:60000:0", valor("select string_agg(vcta_numcuota || ':' || vcta_totcuota || ':' || vcta_pagado, ' ' order by vcta_numcuota)"
                 + " from vencuota where vcta_nrocredito = 130001"));

@@ -339,7 +339,7 @@ public class FormListadoParaAprobar extends javax.swing.JDialog implements Inter
                 String total = ((String) tabla.getValueAt(tabla.getSelectedRow(), 5)).replace(".", "");
 
                 FormVentaCreditoParaCorregirPre credito = new FormVentaCreditoParaCorregirPre(this, true);
-                credito.setUsuario(FormBuscadorDeudasParaCorregirPreaprobacion.usua);
+                credito.setUsuario(usuario);
                 credito.setTipo(1);
 
                 int pa = 0;
