@@ -47,24 +47,27 @@ public class DAOGasto {
     }
 
     public static int ultimoCod() {
+        return maximo("select max(g_nro) from gasto");
+    }
+
+    public static int ultimoCod(Connection con) throws Exception {
+        return maximo(con, "select max(g_nro) from gasto");
+    }
+
+    /** El numero que da la consulta (un max), 0 si no hay filas o falla. */
+    private static int maximo(String sql) {
         try (Connection con = Conexion.conectar()) {
-            return ultimoCod(con);
+            return maximo(con, sql);
         } catch (Exception e) {
             JOptionPane.showMessageDialog(null, "Error al buscar ultimo codigo " + e);
             return 0;
         }
     }
 
-    public static int ultimoCod(Connection con) throws Exception {
-        int ultimo = 0;
-        PreparedStatement ps = con.prepareStatement("select max(g_nro) as codigo from gasto");
-        ResultSet rs = ps.executeQuery();
-        while (rs.next()) {
-            ultimo = rs.getInt("codigo");
+    private static int maximo(Connection con, String sql) throws Exception {
+        try (ResultSet rs = con.createStatement().executeQuery(sql)) {
+            return rs.next() ? rs.getInt(1) : 0;
         }
-        rs.close();
-        ps.close();
-        return ultimo;
     }
 
     /** Los gastos de la consulta dada (select * from gasto ...). */
@@ -120,24 +123,11 @@ public class DAOGasto {
 
     /** Ultimo numero de los otros ingresos de chapa (ingresos_chapa, anulados incluidos). */
     public static int ultimoCodChapaIngreso() {
-        try (Connection con = Conexion.conectar()) {
-            return ultimoCodChapaIngreso(con);
-        } catch (Exception e) {
-            JOptionPane.showMessageDialog(null, "Error al buscar ultimo codigo " + e);
-            return 0;
-        }
+        return maximo("select max(ich_nro) from ingresos_chapa");
     }
 
     public static int ultimoCodChapaIngreso(Connection con) throws Exception {
-        int ultimo = 0;
-        PreparedStatement ps = con.prepareStatement("select max(ich_nro) as codigo from ingresos_chapa");
-        ResultSet rs = ps.executeQuery();
-        while (rs.next()) {
-            ultimo = rs.getInt("codigo");
-        }
-        rs.close();
-        ps.close();
-        return ultimo;
+        return maximo(con, "select max(ich_nro) from ingresos_chapa");
     }
 
     /** El otro ingreso de chapa no anulado de ese numero, con el monto en guaranies (la pantalla lo pasa a su moneda); null si no esta. */

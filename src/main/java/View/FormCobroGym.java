@@ -132,7 +132,7 @@ public class FormCobroGym extends javax.swing.JDialog {
                     JOptionPane.showMessageDialog(this, "El cliente no tiene credito de gimnasio");
                     return 0;
                 }
-                int credito = rs.getInt(1), numcuota = rs.getInt(2), vcta = rs.getInt(3), nro = rs.getInt(4), recibo = nro, peso = rs.getInt(5);
+                int credito = rs.getInt(1), numcuota = rs.getInt(2), vcta = rs.getInt(3), nro = rs.getInt(4), peso = rs.getInt(5);
                 String hoy = ut.fechaActual();
                 ps = con.prepareStatement("insert into vencuota (vcta_nro, vcta_nrocredito, vcta_numcuota, vcta_cliente, vcta_fechavenci, vcta_fechapago, vcta_fechaultpago,"
                         + " vcta_totcuota, vcta_entrega, vcta_pagado) values (?,?,?,?,?,?,?,?,?,1)");
@@ -159,7 +159,7 @@ public class FormCobroGym extends javax.swing.JDialog {
                 ps.setDouble(8, efectivo);
                 ps.setDouble(9, efectivo - cuota);
                 ps.setInt(10, Conexion.getUsua().getCodigo());
-                ps.setInt(11, recibo);
+                ps.setInt(11, nro);
                 ps.setString(12, hoy);
                 ps.setDouble(13, efectivo);
                 ps.setDouble(14, efectivo - cuota);
@@ -186,7 +186,7 @@ public class FormCobroGym extends javax.swing.JDialog {
                     ps.executeUpdate();
                 }
                 con.commit();
-                return recibo;
+                return nro;
             } catch (SQLException e) {
                 con.rollback();
                 throw e;

@@ -38,11 +38,6 @@ import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import jdbc.Conexion;
-import net.sf.jasperreports.engine.JRPrintElement;
-import net.sf.jasperreports.engine.JRPrintText;
-import net.sf.jasperreports.engine.JasperPrint;
-import net.sf.jasperreports.swing.JRViewerController;
-import net.sf.jasperreports.view.JasperViewer;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
@@ -174,7 +169,7 @@ class AdministracionTest {
 
         // F10 imprime la lista
         enEdt(() -> Menu.tecla(Menu.campo(form, "cmbUsuario"), KeyEvent.VK_F10));
-        assertTrue(textos(Menu.espera(JasperViewer.class)).containsAll(List.of("Usuario: TODOS  ", "10/01/2001 08:00:00", "180002 - CAJERO PRUEBA", "500.000,00")));
+        assertTrue(Menu.visor().containsAll(List.of("Usuario: TODOS  ", "10/01/2001 08:00:00", "180002 - CAJERO PRUEBA", "500.000,00")));
 
         // una contrasena equivocada del gerente no anula nada
         SwingUtilities.invokeLater(() -> Menu.tecla(Menu.campo(form, "cmbUsuario"), KeyEvent.VK_F8));
@@ -287,7 +282,7 @@ class AdministracionTest {
 
         // IMPRIMIR
         enEdt(((AbstractButton) Menu.campo(form, "btnImprimir"))::doClick);
-        assertTrue(textos(Menu.espera(JasperViewer.class)).containsAll(List.of("PEDRO SUELDO", "2.250.000,00", "TOTAL A COBRAR: 2.250.000,00")));
+        assertTrue(Menu.visor().containsAll(List.of("PEDRO SUELDO", "2.250.000,00", "TOTAL A COBRAR: 2.250.000,00")));
 
         // F1 abre el empleado; F2 cambia el sueldo
         SwingUtilities.invokeLater(() -> Menu.tecla(tabla, KeyEvent.VK_F1));
@@ -346,7 +341,7 @@ class AdministracionTest {
         assertEquals(List.of("2", "3.000,00"), List.of(((javax.swing.JLabel) Menu.campo(form, "txtCantidad")).getText(), ((javax.swing.JLabel) Menu.campo(form, "txtCosto")).getText()));
 
         enEdt(((AbstractButton) Menu.campo(form, "btnImprimir"))::doClick);
-        assertTrue(textos(Menu.espera(JasperViewer.class)).containsAll(List.of("Stock al 10/01/2001   Estado: TODOS", "CH18B", "CANTIDAD: 2   COSTO TOTAL: 3.000,00")));
+        assertTrue(Menu.visor().containsAll(List.of("Stock al 10/01/2001   Estado: TODOS", "CH18B", "CANTIDAD: 2   COSTO TOTAL: 3.000,00")));
 
         enEdt(() -> {
             ((AbstractButton) Menu.campo(form, "chkEstado")).setSelected(true);
@@ -462,18 +457,5 @@ class AdministracionTest {
         List<String> f = new ArrayList<>(fila);
         f.remove(columna);
         return f;
-    }
-
-    /** Los textos de la primera pagina del reporte que muestra el visor (que se cierra). */
-    private static List<String> textos(JasperViewer jv) {
-        JasperPrint jp = ((JRViewerController) Menu.campo(Menu.campo(jv, "viewer"), "viewerContext")).getJasperPrint();
-        jv.dispose();
-        List<String> textos = new ArrayList<>();
-        for (JRPrintElement e : jp.getPages().get(0).getElements()) {
-            if (e instanceof JRPrintText) {
-                textos.add(((JRPrintText) e).getFullText());
-            }
-        }
-        return textos;
     }
 }

@@ -79,7 +79,7 @@ class CajaAhorroTest {
                 + " order by oi_codigo) from otros_ingresos where oi_detalle = 'CAJA DE AHORRO DE : ANA AHORRISTA' and oi_usuario = 1"));
         assertEquals("1:100000,2:20", valor("select string_agg(ie_moneda || ':' || ie_ingreso, ',' order by ie_moneda) from ingresoegreso"
                 + " where ie_origen = 'CAJA DE AHORRO' and ie_descripcion like '%ANA AHORRISTA'"));
-        String ticket = MotelHabitacionesTest.ticket(inicio, "20,00 DOLARES");
+        String ticket = Menu.ticket(inicio, "20,00 DOLARES");
         assertTrue(ticket.contains("INGRESO A CAJA DE AHORRO") && ticket.contains("1900001") && ticket.contains("ANA AHORRISTA"), ticket);
         f.dispose();
     }
@@ -146,7 +146,7 @@ class CajaAhorroTest {
         enEdt(() -> depositos.changeSelection(0, 0, false, false));
         clic(d, "jButton1");
         si();
-        String ticket = MotelHabitacionesTest.ticket(inicio, "LUIS AHORRISTA");
+        String ticket = Menu.ticket(inicio, "LUIS AHORRISTA");
         assertTrue(ticket.contains("40.000,00 GUARANIES") && ticket.contains(fecha(-1)), ticket);
 
         devuelve(d, depositos, "190002");

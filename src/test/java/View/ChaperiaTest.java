@@ -73,7 +73,7 @@ class ChaperiaTest {
         assertEquals("210.000,00", ListadoPagarCV.txtTotalPagar.getText());
 
         pagar();
-        assertTrue(CreditosFueraDeBalanceTest.visor().containsAll(List.of("Funcionario: 160001 - JUAN CHAPERO", "CH-1600022 - RECIEN IMPORTADO", "60.000,00",
+        assertTrue(Menu.visor().containsAll(List.of("Funcionario: 160001 - JUAN CHAPERO", "CH-1600022 - RECIEN IMPORTADO", "60.000,00",
                 "CH-1600011", "150.000,00", "TOTAL PAGADO: 210.000,00")));
         enEdt(() -> { });
         assertEquals(List.of(), ids(tabla));
@@ -99,7 +99,7 @@ class ChaperiaTest {
         });
         assertEquals("300.000,00", ListadoPagarCV.txtTotalPagar.getText());
         pagar();
-        assertTrue(CreditosFueraDeBalanceTest.visor().contains("TOTAL PAGADO: 210.000,00"));
+        assertTrue(Menu.visor().contains("TOTAL PAGADO: 210.000,00"));
         assertEquals("210000 210000", valor("select g_monto::bigint || ' ' || ie_egreso::bigint from gasto join ingresoegreso on ie_origen = 'GASTO' and ie_codoperacion = g_nro"
                 + " where g_funcionario = 160001"));
         assertEquals("2", valor("select count(*) from pagocambiovolante where pgc_codigo between 160000 and 169999"));
@@ -114,7 +114,7 @@ class ChaperiaTest {
         marca(ListadoPagarCV.tabla, 0);
         enEdt(() -> ListadoPagarCV.chkNoIngresarEnCaja.setSelected(true));
         pagar();
-        CreditosFueraDeBalanceTest.visor();
+        Menu.visor();
         assertEquals("160004:70000:0", valor("select string_agg(pgc_codigo || ':' || pgc_monto::bigint || ':' || pgc_codigo_gasto, ',') from pagocambiovolante"
                 + " where pgc_codigo between 160000 and 169999"));
         assertEquals("0", valor("select count(*) from gasto where g_funcionario between 160000 and 169999"));
@@ -178,7 +178,7 @@ class ChaperiaTest {
         FormOtroGastoChapa1 form = Menu.abre("Chapería", "Otros ingresos de chapa", FormOtroGastoChapa1.class);
         assertEquals("160001", ((JTextField) Menu.campo(form, "txtNumero")).getText());
         graba(form, "250.000", "VENTA DE CHATARRA", 1);
-        List<String> recibo = CreditosFueraDeBalanceTest.visor();
+        List<String> recibo = Menu.visor();
         assertTrue(recibo.containsAll(List.of("OTROS INGRESOS - CHAPA", "Nro: 160001", "Fecha: " + HOY, "Monto: 250.000,00",
                 "Son: DOSCIENTOS CINCUENTA MIL GUARANI", "Concepto: VENTA DE CHATARRA")), recibo.toString());
         assertEquals("250000 VENTA DE CHATARRA 1 1 0", valor("select ich_monto::bigint || ' ' || ich_motivo || ' ' || ich_moneda || ' ' || ich_ingresocaja || ' ' || ich_borrado"
@@ -191,7 +191,7 @@ class ChaperiaTest {
         assertEquals(List.of("250.000,00", "VENTA DE CHATARRA"), List.of(((JTextField) Menu.campo(form, "txtMonto")).getText(),
                 ((JTextField) Menu.campo(form, "txtDescripcion")).getText()));
         graba(form, "300.000", "CHATARRA Y PUERTAS", 0);
-        assertTrue(CreditosFueraDeBalanceTest.visor().containsAll(List.of("Nro: 160001", "Monto: 300.000,00", "Concepto: CHATARRA Y PUERTAS")));
+        assertTrue(Menu.visor().containsAll(List.of("Nro: 160001", "Monto: 300.000,00", "Concepto: CHATARRA Y PUERTAS")));
         assertEquals("300000 CHATARRA Y PUERTAS 0", valor("select ich_monto::bigint || ' ' || ich_motivo || ' ' || ich_ingresocaja from ingresos_chapa where ich_nro = 160001"));
         assertEquals("1 1", valor("select count(*) || ' ' || min(ie_borrado) from ingresoegreso where ie_origen = 'CAJA CHAPA' and ie_codoperacion = 160001"));
         assertEquals("250000:11:1:1,300000:11:0:0", otrosIngresos());

@@ -151,7 +151,7 @@ class CierreCajaTest {
         int nro = DAOArqueo.ultCod();
         FormArqueomotel form = abre();
         confirma(form, KeyEvent.VK_ENTER, "btnImprimir");
-        List<String> textos = CreditosFueraDeBalanceTest.visor();
+        List<String> textos = Menu.visor();
         assertTrue(textos.containsAll(List.of("CIERRE DE CAJA NRO. " + nro, "Encargado: CAJERO CIERRE", "TOTAL INGRESO", "123.000,00", "456.000,00")), textos.toString());
         form.dispose();
 
@@ -159,7 +159,7 @@ class CierreCajaTest {
         form = abre();
         long antes = System.currentTimeMillis();
         confirma(form, KeyEvent.VK_ENTER, "btnImprimir");
-        String hoja = CreditosParaAprobarTest.recibo(antes, "CIERRE DE CAJA NRO. " + nro);
+        String hoja = Menu.recibo(antes, "CIERRE DE CAJA NRO. " + nro);
         assertTrue(hoja.contains("CAJA: CAJA 10") && hoja.contains("EFECTIVO EN CAJA 456.000,00") && hoja.contains("10P9 GASEOSA QUITADA 1"), hoja);
         form.dispose();
     }

@@ -90,11 +90,11 @@ class ConsultaCierresTest {
         assertEquals("380.000,00", ((JLabel) Menu.campo(form, "lbTotingreso")).getText());
 
         tecla(form, "100101", KeyEvent.VK_F4);
-        List<String> textos = CreditosFueraDeBalanceTest.visor();
+        List<String> textos = Menu.visor();
         assertTrue(textos.containsAll(List.of("CIERRE DE CAJA NRO. 100101", "Encargado: ENCARGADO CONSULTA", "EFECTIVO EN CAJA", "330.000,00")), textos.toString());
 
         tecla(form, "100101", KeyEvent.VK_F5);
-        textos = CreditosFueraDeBalanceTest.visor();
+        textos = Menu.visor();
         assertTrue(textos.containsAll(List.of("100101", "100102", "CAJA 2", "ENCARGADO CONSULTA", "TOTAL: 380.000,00")), textos.toString());
         assertFalse(textos.contains("100103"));
         form.dispose();
@@ -103,7 +103,7 @@ class ConsultaCierresTest {
         form = busca("Cierres de caja", FormConArqueo.class);
         long antes = System.currentTimeMillis();
         tecla(form, "100102", KeyEvent.VK_F4);
-        String ticket = CreditosParaAprobarTest.recibo(antes, "ARQUEO DE CAJA NRO.100102");
+        String ticket = Menu.recibo(antes, "ARQUEO DE CAJA NRO.100102");
         for (String linea : List.of("Cierre Ante.:10/01/2030 08:00:00", "Venta 5%: 21.000,00", "Venta 10%: 110.000,00", "Venta exe: 50.000,00",
                 "TOTAL: 181.000,00", "Total IVA 5%: 1.000,00", "Total IVA 10%: 10.000,00")) {
             assertTrue(ticket.contains(linea), linea + " en " + ticket);
@@ -124,7 +124,7 @@ class ConsultaCierresTest {
         form = busca("Cierres de caja", FormConArqueo.class);
         antes = System.currentTimeMillis();
         tecla(form, "100101", KeyEvent.VK_F4);
-        String hoja = CreditosParaAprobarTest.recibo(antes, "CIERRE DE CAJA NRO. 100101");
+        String hoja = Menu.recibo(antes, "CIERRE DE CAJA NRO. 100101");
         assertTrue(hoja.contains("ENCARGADO: ENCARGADO CONSULTA") && hoja.contains("TOTAL INGRESO 300.000,00"), hoja);
         form.dispose();
     }
@@ -147,7 +147,7 @@ class ConsultaCierresTest {
         form = busca("Cierres de caja del motel", FormConArqueoMotel.class);
         long antes = System.currentTimeMillis();
         tecla(form, "100102", KeyEvent.VK_F4);
-        String ticket = CreditosParaAprobarTest.recibo(antes, "ARQUEO DE CAJA NRO.100102");
+        String ticket = Menu.recibo(antes, "ARQUEO DE CAJA NRO.100102");
         assertTrue(ticket.contains("Cierre Ante.:10/01/2030 08:00:00") && ticket.contains("Total IVA 10%: 10.000,00"), ticket);
         form.dispose();
     }
@@ -163,7 +163,7 @@ class ConsultaCierresTest {
             Thread.sleep(1500 * vez);
             long antes = System.currentTimeMillis();
             tecla(form, "100202", KeyEvent.VK_F4);
-            String ticket = CreditosParaAprobarTest.recibo(antes, "ARQUEO DE CAJA NRO.100202");
+            String ticket = Menu.recibo(antes, "ARQUEO DE CAJA NRO.100202");
             for (String linea : List.of("Cierre Ante.:10/01/2030 08:00:00", "Venta 10%: 110.000,00", "TOTAL: 181.000,00", "GASTO GENERAL 10 12.000,00",
                     "100201 PROVEEDOR 10 33.000,00")) {
                 assertTrue(ticket.contains(linea), linea + " en " + ticket);

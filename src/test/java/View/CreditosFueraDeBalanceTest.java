@@ -25,11 +25,6 @@ import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
-import net.sf.jasperreports.engine.JRPrintElement;
-import net.sf.jasperreports.engine.JRPrintText;
-import net.sf.jasperreports.engine.JasperPrint;
-import net.sf.jasperreports.swing.JRViewerController;
-import net.sf.jasperreports.view.JasperViewer;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -93,20 +88,6 @@ class CreditosFueraDeBalanceTest {
         return fail("no se listo " + credito);
     }
 
-    /** Los textos de la primera pagina del reporte que muestra el visor (que se cierra). */
-    static List<String> visor() {
-        JasperViewer jv = Menu.espera(JasperViewer.class);
-        JasperPrint jp = ((JRViewerController) Menu.campo(Menu.campo(jv, "viewer"), "viewerContext")).getJasperPrint();
-        jv.dispose();
-        List<String> textos = new ArrayList<>();
-        for (JRPrintElement e : jp.getPages().get(0).getElements()) {
-            if (e instanceof JRPrintText) {
-                textos.add(((JRPrintText) e).getFullText());
-            }
-        }
-        return textos;
-    }
-
     /** Un campo de FormCobroCred en la pantalla dada (tambien en su subclase FormVistaCobroCobranza). */
     @SuppressWarnings("unchecked")
     static <T> T cobro(FormCobroCred pantalla, String nombre) throws Exception {
@@ -162,7 +143,7 @@ class CreditosFueraDeBalanceTest {
         // IMPRIMIR: el listado en el reporte
         enEdt(() -> ((JComboBox<?>) CobranzaNoMostrarBalance.comboMoneda).setSelectedIndex(0));
         enEdt(CobranzaNoMostrarBalance.jButton2::doClick);
-        List<String> textos = visor();
+        List<String> textos = Menu.visor();
         assertTrue(textos.containsAll(List.of("1300001 - ANA LOPEZ", "01/06/2023", "VENTA", "260.000,00", "GUARANIES", "40", "2", "01/01/2024", "PERDIDA", "INICIAR DEUDA")), textos.toString());
     }
 

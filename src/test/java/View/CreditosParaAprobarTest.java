@@ -16,8 +16,6 @@ import formularios.PreaprobacionCambioCredito.FormVentaCreditoParaCorregirPre;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
-import java.io.File;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import javax.swing.AbstractButton;
@@ -174,7 +172,7 @@ class CreditosParaAprobarTest {
         assertEquals(3, t.getRowCount());
         // los montos del recibo con el formato de ImpTicketSelect (el del idioma del sistema)
         ImpTicketSelect imp = new ImpTicketSelect();
-        String recibo = recibo(antes, "PAGO CUOTA NRO:1 NRO. CRED.:130001");
+        String recibo = Menu.recibo(antes, "PAGO CUOTA NRO:1 NRO. CRED.:130001");
         assertTrue(recibo.contains("RECIBO NRO: " + p[1] + " COBRO: ADMINISTRADOR") && recibo.contains("CLIENTE: LOPEZ ,ANA")
                 && recibo.contains("TOTAL PAGADO: " + imp.cambDecimal(60000)) && recibo.contains("VUELTO: " + imp.cambDecimal(40000)), recibo);
 
@@ -187,23 +185,5 @@ class CreditosParaAprobarTest {
         assertEquals(List.of("130001", "2", fecha(-10), "100.000,00", "30.000,00", "70.000,00"), fila(t, 0).subList(0, 6));
         assertEquals("5|0", valor("select max(pven_tipventa) || '|' || min(vcta_pagado) from pagoventa, vencuota where pven_numventa = 130001 and vcta_nro = 130012 and pven_totalgs = 30000"));
         cc.dispose();
-    }
-
-    /** Texto (con los espacios juntados) del PDF impreso en ~/PDF desde antes que contiene marca; espera hasta 30 s a que CUPS lo deje. */
-    static String recibo(long antes, String marca) throws Exception {
-        for (int i = 0; i < 300; i++) {
-            File[] pdfs = new File(System.getProperty("user.home"), "PDF").listFiles((d, n) -> n.endsWith(".pdf"));
-            for (File f : pdfs == null ? new File[0] : pdfs) {
-                if (f.lastModified() >= antes - 1000) {
-                    Process pr = new ProcessBuilder("pdftotext", "-layout", f.getPath(), "-").start();
-                    String texto = new String(pr.getInputStream().readAllBytes(), StandardCharsets.UTF_8).replaceAll("\\s+", " ");
-                    if (pr.waitFor() == 0 && texto.contains(marca)) {
-                        return texto;
-                    }
-                }
-            }
-            Thread.sleep(100);
-        }
-        return fail("no se imprimio " + marca);
     }
 }

@@ -17,11 +17,6 @@ import javax.swing.JPasswordField;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
-import net.sf.jasperreports.engine.JRPrintElement;
-import net.sf.jasperreports.engine.JRPrintText;
-import net.sf.jasperreports.engine.JasperPrint;
-import net.sf.jasperreports.swing.JRViewerController;
-import net.sf.jasperreports.view.JasperViewer;
 import formularios.DlgBuscadorProveedor;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -188,19 +183,19 @@ class EntregaComprasMotelTest {
         assertEquals(List.of("180.000,00", "70.000,00", "110.000,00"), totales(form));
 
         enEdt(imprimir::doClick);
-        List<String> textos = textos(Menu.espera(JasperViewer.class));
+        List<String> textos = Menu.visor();
         assertTrue(textos.containsAll(List.of("Proveedor: TODOS", "02/02/2031", "120001 - CC",
                 "TOTAL COMPRADO: 180.000,00   TOTAL PAGADO: 70.000,00   TOTAL SALDO: 110.000,00")), textos.toString());
         enEdt(() -> {
             tabla.setRowSelectionInterval(1, 1);
             ((JButton) Menu.campo(form, "btnDetalle")).doClick();
         });
-        assertTrue(textos(Menu.espera(JasperViewer.class)).containsAll(List.of("COMPRA AL CONTADO NRO. 120001", "Proveedor: ST PROVEEDOR UNO", "Saldo: 0,00")));
+        assertTrue(Menu.visor().containsAll(List.of("COMPRA AL CONTADO NRO. 120001", "Proveedor: ST PROVEEDOR UNO", "Saldo: 0,00")));
         enEdt(() -> {
             tabla.setRowSelectionInterval(0, 0);
             ((JButton) Menu.campo(form, "btnDetalle")).doClick();
         });
-        assertTrue(textos(Menu.espera(JasperViewer.class)).containsAll(List.of("COMPRA A CREDITO NRO. 120001", "Pagado: 40.000,00", "Saldo: 60.000,00")));
+        assertTrue(Menu.visor().containsAll(List.of("COMPRA A CREDITO NRO. 120001", "Pagado: 40.000,00", "Saldo: 60.000,00")));
 
         // proveedor por F3 (buscador) y por codigo + ENTER; tipo USO INTERNO
         enEdt(() -> Menu.tecla(proveedor, KeyEvent.VK_F3));
@@ -243,18 +238,5 @@ class EntregaComprasMotelTest {
             t.add(((JLabel) Menu.campo(form, l)).getText());
         }
         return t;
-    }
-
-    /** Los textos de la primera pagina del visor, que se cierra. */
-    private static List<String> textos(JasperViewer jv) {
-        JasperPrint jp = ((JRViewerController) Menu.campo(Menu.campo(jv, "viewer"), "viewerContext")).getJasperPrint();
-        jv.dispose();
-        List<String> textos = new ArrayList<>();
-        for (JRPrintElement e : jp.getPages().get(0).getElements()) {
-            if (e instanceof JRPrintText) {
-                textos.add(((JRPrintText) e).getFullText());
-            }
-        }
-        return textos;
     }
 }

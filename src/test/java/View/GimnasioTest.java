@@ -180,7 +180,7 @@ class GimnasioTest {
             ((JTextField) Menu.campo(cobro, "txtEfectivo")).setText("120.000");
         });
         pulsa(cobro, "btnCobrar");
-        List<String> recibo = CreditosFueraDeBalanceTest.visor();
+        List<String> recibo = Menu.visor();
         String nro = valor("select pven_nrorecibo from pagoventa where pven_cliente = '1700003'");
         assertTrue(recibo.containsAll(List.of("NRO.: " + nro, "CLIENTE: GYM17, CARLA", "PESO: 65,00", "VALIDO DESDE " + fecha(0) + " HASTA " + fecha(30),
                 "SUBTOTAL: 100.000,00", "EFECTIVO: 120.000,00", "VUELTO: 20.000,00")), recibo.toString());
@@ -354,7 +354,7 @@ class GimnasioTest {
         enEdt(() -> ((JTextField) Menu.campo(reimp, "txtNumero")).setText("170004"));
         long antes = System.currentTimeMillis();
         pulsa(reimp, "btnImprimir");
-        String recibo = CreditosParaAprobarTest.recibo(antes, "RECIBO NRO: 170004");
+        String recibo = Menu.recibo(antes, "RECIBO NRO: 170004");
         assertTrue(recibo.contains("GYM17 ,DANI") && recibo.contains("SUBTOTAL: 150.000,00"), recibo);
         enEdt(reimp::dispose);
         enEdt(form::dispose);
@@ -366,11 +366,11 @@ class GimnasioTest {
         enEdt(() -> ((JTextField) Menu.campo(form, "txtBuscar")).setText("gym17"));
         long antes = System.currentTimeMillis();
         pulsa(form, "btnImprimirhabilitados");
-        String lista = CreditosParaAprobarTest.recibo(antes, "ANA GYM17");
+        String lista = Menu.recibo(antes, "ANA GYM17");
         assertTrue(lista.contains("1700001 ANA GYM17 20") && lista.contains("1700004 DANI GYM17 0") && !lista.contains("BETO"), lista);
         antes = System.currentTimeMillis();
         pulsa(form, "btnImprimir");
-        lista = CreditosParaAprobarTest.recibo(antes, "BETO GYM17");
+        lista = Menu.recibo(antes, "BETO GYM17");
         assertTrue(lista.contains("1700002 BETO GYM17 0") && lista.contains("1700003 CARLA GYM17 0") && lista.contains("1700005 EMA GYM17 0") && !lista.contains("ANA"), lista);
         enEdt(form::dispose);
     }

@@ -348,11 +348,11 @@ class GrillaHabitacionesTest {
                 ((AbstractButton) Menu.campo(reimprime, "btnImprimir")).doClick();
             });
         }
-        String venta = MotelHabitacionesTest.ticket(inicio, "TICKET NRO: 110001");
+        String venta = Menu.ticket(inicio, "TICKET NRO: 110001");
         for (String linea : List.of("GRILLA ,JUAN", "VENTA CONTADO", "(R)", "11E1 - PISCINA 11", "SUBTOTAL: 60.000,00", "EFECTIVO: 100.000,00", "VUELTO: 40.000,00")) {
             assertTrue(venta.contains(linea), linea + " en\n" + venta);
         }
-        String recibo = MotelHabitacionesTest.ticket(inicio, "RECIBO NRO: 110002");
+        String recibo = Menu.ticket(inicio, "RECIBO NRO: 110002");
         for (String linea : List.of("(R)", "GRILLA ,JUAN", "SUBTOTAL: 138.000,00", "TOTAL PAGADO: 138.000,00", "EFECTIVO: 150.000,00", "VUELTO: 12.000,00")) {
             assertTrue(recibo.contains(linea), linea + " en\n" + recibo);
         }

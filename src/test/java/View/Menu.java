@@ -7,12 +7,23 @@ import java.awt.Component;
 import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.UnaryOperator;
 import javax.swing.JDialog;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
+import net.sf.jasperreports.engine.JRPrintElement;
+import net.sf.jasperreports.engine.JRPrintPage;
+import net.sf.jasperreports.engine.JRPrintText;
+import net.sf.jasperreports.engine.JasperPrint;
+import net.sf.jasperreports.swing.JRViewerController;
+import net.sf.jasperreports.view.JasperViewer;
 
 /** Ayudas de las pruebas de pantallas: abrir desde el menu principal, esperar ventanas, cerrar mensajes, leer campos. */
 class Menu {
@@ -86,6 +97,53 @@ class Menu {
         for (KeyListener l : c.getKeyListeners()) {
             l.keyReleased(new KeyEvent(c, KeyEvent.KEY_RELEASED, 0, 0, codigo, KeyEvent.CHAR_UNDEFINED));
         }
+    }
+
+    /** Los textos de la primera pagina del reporte que muestra el visor (que se cierra). */
+    static List<String> visor() {
+        JasperViewer jv = espera(JasperViewer.class);
+        JasperPrint jp = ((JRViewerController) campo(campo(jv, "viewer"), "viewerContext")).getJasperPrint();
+        jv.dispose();
+        return textos(jp.getPages().get(0));
+    }
+
+    /** Los textos de una pagina de un reporte lleno. */
+    static List<String> textos(JRPrintPage pagina) {
+        List<String> textos = new ArrayList<>();
+        for (JRPrintElement e : pagina.getElements()) {
+            if (e instanceof JRPrintText) {
+                textos.add(((JRPrintText) e).getFullText());
+            }
+        }
+        return textos;
+    }
+
+    /** El texto (pdftotext) del PDF impreso desde inicio que contiene la marca; la impresora PDF de CUPS lo deja en ~/PDF. */
+    static String ticket(long inicio, String marca) throws Exception {
+        return impreso(inicio, marca, t -> t.replace('\u2212', '-'));
+    }
+
+    /** Como ticket, con los espacios juntados. */
+    static String recibo(long inicio, String marca) throws Exception {
+        return impreso(inicio, marca, t -> t.replaceAll("\\s+", " "));
+    }
+
+    /** Espera hasta 30 s el PDF impreso desde inicio cuyo texto, con la forma dada, contiene la marca. */
+    private static String impreso(long inicio, String marca, UnaryOperator<String> forma) throws Exception {
+        for (int i = 0; i < 60; i++) {
+            File[] pdfs = new File(System.getProperty("user.home"), "PDF").listFiles((d, n) -> n.endsWith(".pdf"));
+            for (File f : pdfs == null ? new File[0] : pdfs) {
+                if (f.lastModified() >= inicio - 1000) {
+                    Process p = new ProcessBuilder("pdftotext", "-layout", f.getPath(), "-").start();
+                    String texto = forma.apply(new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
+                    if (p.waitFor() == 0 && texto.contains(marca)) {
+                        return texto;
+                    }
+                }
+            }
+            Thread.sleep(500);
+        }
+        return fail("no se imprimio " + marca);
     }
 
     private static void pausa() {

@@ -16,7 +16,6 @@ import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.List;
@@ -204,7 +203,7 @@ class MotelHabitacionesTest {
         String nro = pago.split("\\|")[0];
         assertEquals(nro + "|138000|12000|0|1|1|" + ut.fechaActual(), pago);
 
-        String ticket = ticket(inicio, "NRO.: " + nro);
+        String ticket = Menu.ticket(inicio, "NRO.: " + nro);
         for (String linea : List.of("Hora/Salida: " + salida, "PIEZA 90002 - OCUPACION", "1,00 x 120.000", "90M1 - GASEOSA 90M", "SUBTOTAL: 150.000,00",
                 "DESCUENTO: 10,00 %", "OCUPACION: 108.000,00", "TOTAL A PAGAR: 138.000,00", "EFECTIVO: 150.000,00", "VUELTO: 12.000,00")) {
             assertTrue(ticket.contains(linea), linea + " en\n" + ticket);
@@ -371,23 +370,5 @@ class MotelHabitacionesTest {
         for (int i = 0; i < 200 && !condicion.getAsBoolean(); i++) {
             Thread.sleep(50);
         }
-    }
-
-    /** El texto (pdftotext) del PDF impreso desde inicio que contiene la marca; la impresora PDF de CUPS lo deja en ~/PDF. */
-    static String ticket(long inicio, String marca) throws Exception {
-        for (int i = 0; i < 60; i++) {
-            File[] pdfs = new File(System.getProperty("user.home"), "PDF").listFiles((d, n) -> n.endsWith(".pdf"));
-            for (File f : pdfs == null ? new File[0] : pdfs) {
-                if (f.lastModified() >= inicio - 1000) {
-                    Process p = new ProcessBuilder("pdftotext", "-layout", f.getPath(), "-").start();
-                    String texto = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-                    if (texto.contains(marca)) {
-                        return texto.replace('\u2212', '-');
-                    }
-                }
-            }
-            Thread.sleep(500);
-        }
-        return fail("no se imprimio el ticket " + marca);
     }
 }

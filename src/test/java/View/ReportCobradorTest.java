@@ -15,7 +15,7 @@ class ReportCobradorTest {
     void liquidacionDeChaperiaConFuncionarioChasisMontosYTotal() {
         new reportCobrador().runReportListadoLiquidaChaperia(List.of(new String[]{"CH-130001", "150.000,00"}, new String[]{"CH-130002", "50.000,00"}),
                 new String[]{"7 - JUAN CHAPERO", "200.000,00", null, null, null, "10/12/2026"});
-        List<String> textos = CreditosFueraDeBalanceTest.visor();
+        List<String> textos = Menu.visor();
         assertTrue(textos.containsAll(List.of("Fecha: 10/12/2026", "Funcionario: 7 - JUAN CHAPERO", "CH-130001", "150.000,00", "CH-130002", "50.000,00",
                 "TOTAL PAGADO: 200.000,00")), textos.toString());
     }

@@ -461,7 +461,7 @@ class SegurosTest {
 
         // F4 IMPRIMIR: la lista con sus totales
         SwingUtilities.invokeLater(() -> Menu.tecla(Menu.campo(f, "btnBuscar"), KeyEvent.VK_F4));
-        List<String> textos = CreditosFueraDeBalanceTest.visor();
+        List<String> textos = Menu.visor();
         assertTrue(textos.containsAll(List.of("ANA SEGUROUNO - 1500001", "1 - DEL CREDITO - 150101", "300.000,00", "TREBOL", "100.000,00", "PENDIENTE", "SEGUROS PRUEBA",
                 "LUIS SEGURODOS - 1500002", "TOTAL", "180.000,00", "CLIENTES: 2    TOTAL: 800.000,00")), textos.toString());
 

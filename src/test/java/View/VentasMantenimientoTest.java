@@ -15,16 +15,12 @@ import java.awt.event.KeyEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.List;
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
-import net.sf.jasperreports.engine.JRPrintElement;
-import net.sf.jasperreports.engine.JRPrintPage;
-import net.sf.jasperreports.engine.JRPrintText;
 import net.sf.jasperreports.engine.JasperPrint;
 import net.sf.jasperreports.swing.JRViewerController;
 import net.sf.jasperreports.view.JasperViewer;
@@ -102,7 +98,7 @@ class VentasMantenimientoTest {
         }
 
         clic(f, "jButton4");
-        String legal = MotelHabitacionesTest.ticket(inicio, "SERVICIO DE MANTENIMIENTO A TOYOTA HILUX");
+        String legal = Menu.ticket(inicio, "SERVICIO DE MANTENIMIENTO A TOYOTA HILUX");
         for (String s : new String[]{"FECHA DE EMISION: 19/01/2019", "MANTENIDA ROSA", "RUC: 1900101-7", "TRESCIENTOS CINCUENTA MIL", "TOTAL IVA: 31.818,18"}) {
             assertTrue(legal.contains(s), s + " en " + legal);
         }
@@ -116,10 +112,10 @@ class VentasMantenimientoTest {
         JasperPrint jp = ((JRViewerController) Menu.campo(Menu.campo(visor, "viewer"), "viewerContext")).getJasperPrint();
         visor.dispose();
         assertEquals(3, jp.getPages().size());
-        assertTrue(textos(jp.getPages().get(0)).containsAll(List.of("CLIENTE: MANTENIDA ROSA", "MODELO: TOYOTA HILUX AÑO 2015 BLANCO",
+        assertTrue(Menu.textos(jp.getPages().get(0)).containsAll(List.of("CLIENTE: MANTENIDA ROSA", "MODELO: TOYOTA HILUX AÑO 2015 BLANCO",
                 "EL VEHICULO CUENTA CON GARANTIA DE 12 MESES, CON LOS MANTENIMIENTOS AL DIA SEGUN LA TABLA DE MANTENIMIENTO.")));
-        assertTrue(String.join("|", textos(jp.getPages().get(1))).contains("GARANTIA DE 6 MESES MOTOR.\nGARANTIA DE  12 MESES CAJA DE TRASMICION."));
-        assertTrue(textos(jp.getPages().get(2)).containsAll(List.of("TABLA DE MANTENIMIENTO - GARANTIA NRO 190001", "10.000", "45.000")));
+        assertTrue(String.join("|", Menu.textos(jp.getPages().get(1))).contains("GARANTIA DE 6 MESES MOTOR.\nGARANTIA DE  12 MESES CAJA DE TRASMICION."));
+        assertTrue(Menu.textos(jp.getPages().get(2)).containsAll(List.of("TABLA DE MANTENIMIENTO - GARANTIA NRO 190001", "10.000", "45.000")));
         f.dispose();
     }
 
@@ -166,16 +162,6 @@ class VentasMantenimientoTest {
         });
         si();
         return Menu.espera(FIngresoFactura.class);
-    }
-
-    private static List<String> textos(JRPrintPage pagina) {
-        List<String> textos = new ArrayList<>();
-        for (JRPrintElement e : pagina.getElements()) {
-            if (e instanceof JRPrintText) {
-                textos.add(((JRPrintText) e).getFullText());
-            }
-        }
-        return textos;
     }
 
     private static void si() throws Exception {
