@@ -1464,32 +1464,27 @@ alter table productos
     add column if not exists pro_venta3 double precision default 0,
     add column if not exists pro_venta4 double precision default 0,
     add column if not exists pro_bien integer default 1,
-    add column if not exists pro_borrado integer default 0;
-create table if not exists depstock (
+    add column if not exists pro_borrado integer default 0,
+    add column if not exists pro_tipcantidad integer not null default 0,
+    add column if not exists pro_stock double precision not null default 0;
+create table depstock (
     sto_codprod varchar(60) default '',
     sto_deposito integer default 0,
     sto_lote varchar(30) default '',
-    sto_cantidad double precision default 0
+    sto_cantidad double precision default 0,
+    sto_codigo integer not null default 0,
+    sto_fecha varchar(10) not null default ''
 );
-create table if not exists categorias (
+create table categorias (
     cat_cod integer primary key,
     cat_descri varchar(60) default ''
 );
-create table if not exists ubicacion (
+create table ubicacion (
     ub_cod integer primary key,
     ub_descri varchar(60) default ''
 );
 
 -- [stock] entrega de productos (FormUsoInternomotel: transfcab/transfdet, depstock) y compras del motel (FormConComprasPanPropietarioMotel)
-alter table productos add column if not exists pro_codigo serial, add column if not exists pro_coststo double precision not null default 0,
-    add column if not exists pro_venta2 double precision not null default 0, add column if not exists pro_venta3 double precision not null default 0,
-    add column if not exists pro_venta4 double precision not null default 0, add column if not exists pro_iva integer not null default 10,
-    add column if not exists pro_tipcantidad integer not null default 0, add column if not exists pro_stock double precision not null default 0,
-    add column if not exists pro_borrado integer not null default 0;
-create table if not exists depstock (sto_codprod varchar(60) not null default '');
-alter table depstock add column if not exists sto_codigo integer not null default 0, add column if not exists sto_lote varchar(30) not null default '0',
-    add column if not exists sto_deposito integer not null default 0, add column if not exists sto_cantidad double precision not null default 0,
-    add column if not exists sto_fecha varchar(10) not null default '';
 create table unidad (
     uni_codigo integer primary key,
     uni_descripcion varchar(40) not null default ''
@@ -1672,17 +1667,18 @@ create table detcajchica (
     dcaj_monto double precision default 0,
     dcaj_borrado integer default 0
 );
-create table if not exists pago_comp (pag_nrocomp integer default 0);
-alter table pago_comp
-    add column if not exists pag_tipo integer default 0,
-    add column if not exists pag_fecha varchar(10) default '',
-    add column if not exists pag_usuario integer default 0,
-    add column if not exists pag_montorec double precision default 0,
-    add column if not exists pag_vuelto double precision default 0,
-    add column if not exists pag_borrado integer default 0,
-    add column if not exists pag_cierre integer default 0,
-    add column if not exists pag_nrocierre integer default 0,
-    add column if not exists pag_cierrecajagennro integer default 0;
+create table pago_comp (
+    pag_nrocomp integer default 0,
+    pag_tipo integer default 0,
+    pag_fecha varchar(10) default '',
+    pag_usuario integer default 0,
+    pag_montorec double precision default 0,
+    pag_vuelto double precision default 0,
+    pag_borrado integer default 0,
+    pag_cierre integer default 0,
+    pag_nrocierre integer default 0,
+    pag_cierrecajagennro integer default 0
+);
 -- productos quitados o cambiados en una venta (palt_venta = ven_nro)
 create table palteracion (
     palt_nro integer primary key,
@@ -1716,18 +1712,18 @@ alter table ventacre add column if not exists venc_chapa integer not null defaul
     add column if not exists venc_pagochapa integer default 0,
     add column if not exists venc_pagochapamonto double precision default 0,
     add column if not exists venc_fechaultpagocosto varchar(10) default '';
-create table if not exists escribania (
+create table escribania (
     esc_codigo integer primary key,
     esc_descripcion varchar(100) not null default ''
 );
-create table if not exists presupuestochapa (
+create table presupuestochapa (
     prc_codigo serial primary key,
     prc_chasis varchar(60) not null default '',
     prc_borrado integer default 0
 );
 alter table gasto add column if not exists g_credito integer default 0;
 alter table vehiculo add column if not exists ve_moneda integer default 1;
-create table if not exists ventaaceite_cab (
+create table ventaaceite_cab (
     vea_codigo integer primary key,
     vea_cedula varchar(20) not null default '',
     vea_fecha varchar(20) not null default '',
@@ -1737,7 +1733,14 @@ create table if not exists ventaaceite_cab (
     vea_kmactualmotor varchar(20) default '0',
     vea_total double precision default 0,
     vea_borrado integer default 0,
-    vea_ventacabcod integer default 0
+    vea_ventacabcod integer default 0,
+    vea_kmactualcaja varchar(20) default '0',
+    vea_kmactualdiferencial varchar(20) default '0',
+    vea_kmproximomotor varchar(20) default '0',
+    vea_kmproximocaja varchar(20) default '0',
+    vea_kmproximodiferencial varchar(20) default '0',
+    vea_factura varchar(20) default '',
+    vea_facturado integer default 0
 );
 
 -- [insurance] aseguradoras (empresa_terceros), liquidaciones de las cuotas de seguro cobradas a la aseguradora (liq_seguro) y sus cuotas
@@ -1862,13 +1865,6 @@ create table cuenta_cajadeahorro (
     ccj_detallecuenta text default '',
     ccj_borrado integer default 0
 );
-alter table ventaaceite_cab add column if not exists vea_kmactualcaja varchar(20) default '0',
-    add column if not exists vea_kmactualdiferencial varchar(20) default '0',
-    add column if not exists vea_kmproximomotor varchar(20) default '0',
-    add column if not exists vea_kmproximocaja varchar(20) default '0',
-    add column if not exists vea_kmproximodiferencial varchar(20) default '0',
-    add column if not exists vea_factura varchar(20) default '',
-    add column if not exists vea_facturado integer default 0;
 create table ventaaceite_det (
     ved_codigo serial primary key,
     ved_venta integer not null default 0,
