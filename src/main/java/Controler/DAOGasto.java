@@ -22,25 +22,9 @@ public class DAOGasto {
         }
     }
 
+    /** altaParaChaperia y, con ingresarencaja 1, su GASTO en el libro de caja. */
     public static void alta(Connection con, GastoVO gasto) throws Exception {
-        String alta = "INSERT INTO gasto (g_nro, g_caja, g_fecha, g_monto, g_moneda, g_usuario, g_fechacarga, g_motivo, g_deposito, g_tipgasto, g_valor, g_numfactura, g_ingresarencaja)"
-                + " VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)";
-        PreparedStatement ps = con.prepareStatement(alta);
-        ps.setInt(1, gasto.getCodigo());
-        ps.setString(2, gasto.getCaja());
-        ps.setString(3, gasto.getFecha());
-        ps.setDouble(4, gasto.getMonto());
-        ps.setInt(5, gasto.getMoneda());
-        ps.setInt(6, gasto.getUsuario());
-        ps.setString(7, gasto.getFechacarga());
-        ps.setString(8, gasto.getMotivo());
-        ps.setInt(9, gasto.getG_deposito());
-        ps.setInt(10, gasto.getG_tipgasto());
-        ps.setDouble(11, gasto.getValor());
-        ps.setString(12, gasto.getG_numfactura() == null ? "" : gasto.getG_numfactura());
-        ps.setInt(13, gasto.getIngresarencaja());
-        ps.executeUpdate();
-        ps.close();
+        altaParaChaperia(con, gasto);
         if (gasto.getIngresarencaja() == 1) {
             DAOIngresoEgreso.insertarConFecha(con, "GASTO", gasto.getCodigo(), gasto.getMotivo(), gasto.getMoneda(), 0, gasto.getMonto(), gasto.getUsuario(), gasto.getFecha());
         }
@@ -97,10 +81,10 @@ public class DAOGasto {
         return lista;
     }
 
-    /** Gasto del pago a un funcionario de chaperia (ListadoPagarCV): con adelanto, deuda y funcionario; el movimiento de caja lo graba quien llama. */
+    /** El gasto solo, con adelanto, deuda y funcionario (pago a un funcionario de chaperia, ListadoPagarCV): el movimiento de caja lo graba quien llama. */
     public static void altaParaChaperia(Connection con, GastoVO gasto) throws Exception {
-        String alta = "INSERT INTO gasto (g_nro, g_caja, g_fecha, g_monto, g_moneda, g_usuario, g_fechacarga, g_motivo, g_deposito, g_tipgasto, g_valor, g_ingresarencaja,"
-                + " g_adelanto_monto, g_deuda_monto, g_funcionario) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)";
+        String alta = "INSERT INTO gasto (g_nro, g_caja, g_fecha, g_monto, g_moneda, g_usuario, g_fechacarga, g_motivo, g_deposito, g_tipgasto, g_valor, g_numfactura, g_ingresarencaja,"
+                + " g_adelanto_monto, g_deuda_monto, g_funcionario) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)";
         PreparedStatement ps = con.prepareStatement(alta);
         ps.setInt(1, gasto.getCodigo());
         ps.setString(2, gasto.getCaja());
@@ -113,10 +97,11 @@ public class DAOGasto {
         ps.setInt(9, gasto.getG_deposito());
         ps.setInt(10, gasto.getG_tipgasto());
         ps.setDouble(11, gasto.getValor());
-        ps.setInt(12, gasto.getIngresarencaja());
-        ps.setDouble(13, gasto.getG_adelanto_monto());
-        ps.setDouble(14, gasto.getG_deuda_monto());
-        ps.setInt(15, gasto.getG_funcionario());
+        ps.setString(12, gasto.getG_numfactura() == null ? "" : gasto.getG_numfactura());
+        ps.setInt(13, gasto.getIngresarencaja());
+        ps.setDouble(14, gasto.getG_adelanto_monto());
+        ps.setDouble(15, gasto.getG_deuda_monto());
+        ps.setInt(16, gasto.getG_funcionario());
         ps.executeUpdate();
         ps.close();
     }

@@ -10,18 +10,7 @@ import jdbc.Conexion;
 public class DAOIngresoEgreso {
 
     public static void insertarConFecha(Connection con, String origen, int codOperacion, String detalle, int moneda, double ingreso, double egreso, int usuario, String fecha) throws Exception {
-        String insert = "INSERT INTO ingresoegreso (ie_origen,ie_codoperacion,ie_descripcion,ie_moneda,ie_ingreso,ie_egreso,ie_usuario,ie_fecha )values(?,?,?,?,?,?,?,?)";
-        PreparedStatement ps = con.prepareStatement(insert);
-        ps.setString(1, origen);
-        ps.setInt(2, codOperacion);
-        ps.setString(3, detalle);
-        ps.setInt(4, moneda);
-        ps.setDouble(5, ingreso);
-        ps.setDouble(6, egreso);
-        ps.setInt(7, usuario);
-        ps.setString(8, fecha);
-        ps.executeUpdate();
-        ps.close();
+        insertarConFechaChapa(con, origen, codOperacion, detalle, moneda, ingreso, egreso, usuario, fecha, 0);
     }
 
     /** El mismo movimiento en su propia conexion; un error se muestra. */

@@ -23,11 +23,6 @@ import javax.swing.JFormattedTextField;
 import javax.swing.JLabel;
 import javax.swing.JTable;
 import javax.swing.JTextField;
-import net.sf.jasperreports.engine.JRPrintElement;
-import net.sf.jasperreports.engine.JRPrintText;
-import net.sf.jasperreports.engine.JasperPrint;
-import net.sf.jasperreports.swing.JRViewerController;
-import net.sf.jasperreports.view.JasperViewer;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
 
@@ -100,15 +95,7 @@ class PantallasMenuTest {
         // F4 en la tabla y Enter en F4 IMPRIMIR abren el reporte
         for (Object[] tecla : new Object[][]{{tabla, KeyEvent.VK_F4}, {Menu.campo(form, "btnSalir1"), KeyEvent.VK_ENTER}}) {
             enEdt(() -> Menu.tecla((java.awt.Component) tecla[0], (Integer) tecla[1]));
-            JasperViewer jv = Menu.espera(JasperViewer.class);
-            JasperPrint jp = ((JRViewerController) Menu.campo(Menu.campo(jv, "viewer"), "viewerContext")).getJasperPrint();
-            jv.dispose();
-            List<String> textos = new ArrayList<>();
-            for (JRPrintElement e : jp.getPages().get(0).getElements()) {
-                if (e instanceof JRPrintText) {
-                    textos.add(((JRPrintText) e).getFullText());
-                }
-            }
+            List<String> textos = Menu.visor();
             assertTrue(textos.containsAll(List.of("Desde 01/01/2001 hasta 31/01/2001   Habitacion: 97002 - SUITE B", "SUITE B - 97002", "TOTAL: " + total.getText())), textos.toString());
         }
         form.dispose();

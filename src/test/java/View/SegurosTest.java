@@ -517,10 +517,7 @@ class SegurosTest {
     private static List<String> filasDe(JTable t, String texto) {
         List<String> l = new ArrayList<>();
         for (int i = 0; i < t.getRowCount(); i++) {
-            List<String> celdas = new ArrayList<>();
-            for (int c = 0; c < t.getColumnCount(); c++) {
-                celdas.add(String.valueOf(t.getValueAt(i, c)));
-            }
+            List<String> celdas = ExtractoHistorialTest.fila(t, i);
             if (celdas.get(0).contains(texto)) {
                 l.add(String.join(" ", celdas));
             }
