@@ -7,8 +7,6 @@ import java.util.Map;
 import javax.swing.JFrame;
 
 import net.sf.jasperreports.engine.JRDataSource;
-import net.sf.jasperreports.engine.JRException;
-import net.sf.jasperreports.engine.JRField;
 import net.sf.jasperreports.engine.JasperFillManager;
 import net.sf.jasperreports.engine.JasperPrint;
 import net.sf.jasperreports.engine.JasperReport;
@@ -19,25 +17,13 @@ import net.sf.jasperreports.view.JasperViewer;
 public class replistcompra {
 
     /** Filas {fecha, factura, proveedor, total, pagado, saldo, "nro - CR|CC"}; dat = {proveedor, total, pagado, saldo}. */
-    public void runReportPanPropietario(final List<String[]> lis, String[] dat) {
+    public void runReportPanPropietario(List<String[]> lis, String[] dat) {
         Map<String, Object> parametro = new HashMap<String, Object>();
         parametro.put("proveedor", dat[0]);
         parametro.put("total", dat[1]);
         parametro.put("pagado", dat[2]);
         parametro.put("saldo", dat[3]);
-        muestra("/reportes/replistcompra.jasper", parametro, new JRDataSource() {
-            int ind = -1;
-
-            @Override
-            public boolean next() throws JRException {
-                return ++ind < lis.size();
-            }
-
-            @Override
-            public Object getFieldValue(JRField jrf) throws JRException {
-                return lis.get(ind)[Integer.parseInt(jrf.getName())];
-            }
-        });
+        muestra("/reportes/replistcompra.jasper", parametro, repdetcaja.datos(lis));
     }
 
     /** Llena el reporte y lo muestra en el visor. */

@@ -1,5 +1,7 @@
 package View;
 
+import Controler.DAOCliente;
+import Model.ClienteVO;
 import Model.PanControlVO;
 import Model.ParametroVO;
 import Model.UsuarioVO;
@@ -172,17 +174,10 @@ public class FormVentaGeneral extends javax.swing.JDialog implements InterfaceSe
 
     /** El nombre del cliente de la C.I.; "" si no existe. */
     private String buscaCliente() {
-        lbCliente.setText("");
-        try (Connection con = Conexion.conectar()) {
-            PreparedStatement ps = con.prepareStatement("select cli_apelli, cli_nombre from clientes where cli_cedula = ?");
-            ps.setString(1, ut.trim(txtCliente.getText()));
-            ResultSet rs = ps.executeQuery();
-            if (rs.next()) {
-                lbCliente.setText(ut.trim(rs.getString("cli_apelli")) + ", " + ut.trim(rs.getString("cli_nombre")));
-            }
-        } catch (Exception e) {
-            JOptionPane.showMessageDialog(this, "Error al buscar cliente !!! " + e.getMessage());
-        }
+        ClienteVO cliente = new ClienteVO();
+        cliente.setCedula(ut.trim(txtCliente.getText()));
+        cliente = DAOCliente.buscarClienteReducido(cliente);
+        lbCliente.setText(cliente.getCodigo() > 0 ? cliente.getApellido() + ", " + cliente.getNombre() : "");
         return lbCliente.getText();
     }
 
