@@ -3,9 +3,6 @@ package Controler;
 import static org.junit.jupiter.api.Assertions.*;
 
 import Model.EmpleadoVO;
-import java.sql.Connection;
-import java.sql.ResultSet;
-import jdbc.Conexion;
 import org.junit.jupiter.api.Test;
 
 class DAOEmpleadoTest {
@@ -16,14 +13,9 @@ class DAOEmpleadoTest {
 
     @Test
     void cobradoresSonLosDeCargoCobradorYLosBorradosNoSeListan() throws Exception {
-        int n;
-        try (Connection con = Conexion.conectar()) {
-            ResultSet rs = con.createStatement().executeQuery("select coalesce(max(emp_nro),0)+1 from empleado");
-            rs.next();
-            n = rs.getInt(1);
-            con.createStatement().executeUpdate("insert into empleado(emp_nro, emp_nombre, emp_apelli, emp_cargo, emp_borrado) values("
-                    + n + ",'ANA','GOMEZ','cobrador',0), (" + (n + 1) + ",'LUIS','RUIZ','VENDEDOR',0), (" + (n + 2) + ",'EVA','SOSA','COBRADOR',1)");
-        }
+        int n = Integer.parseInt(PruebaSql.valor("select coalesce(max(emp_nro),0)+1 from empleado"));
+        PruebaSql.ejecuta("insert into empleado(emp_nro, emp_nombre, emp_apelli, emp_cargo, emp_borrado) values("
+                + n + ",'ANA','GOMEZ','cobrador',0), (" + (n + 1) + ",'LUIS','RUIZ','VENDEDOR',0), (" + (n + 2) + ",'EVA','SOSA','COBRADOR',1)");
         assertEquals("true true false", esta(DAOEmpleado.listaEmpl(), n) + " " + esta(DAOEmpleado.listaEmpl(), n + 1) + " " + esta(DAOEmpleado.listaEmpl(), n + 2));
         assertEquals("true false false", esta(DAOEmpleado.ListCobrador(), n) + " " + esta(DAOEmpleado.ListCobrador(), n + 1) + " " + esta(DAOEmpleado.ListCobrador(), n + 2));
         assertEquals("LUIS RUIZ", DAOEmpleado.buscaEmpl(n + 1).getNombre() + " " + DAOEmpleado.buscaEmpl(n + 1).getApellido());
