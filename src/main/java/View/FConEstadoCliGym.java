@@ -62,9 +62,9 @@ public class FConEstadoCliGym extends javax.swing.JDialog {
             ResultSet rs = ps.executeQuery();
             while (rs.next()) {
                 lbCliente.setText("C.I. N°: " + ut.trim(cedula) + "  -  " + ut.trim(rs.getString("cli_nombre")) + " " + ut.trim(rs.getString("cli_apelli")));
-                Date desde = ut.stringData(ut.trim(rs.getString("vcta_fechavenci")));
+                Date desde = ut.stringData(rs.getString("vcta_fechavenci"));
                 if (desde != null) {
-                    hasta = ut.stringData(ut.trim(rs.getString("vcta_fechavenci")));
+                    hasta = (Date) desde.clone();
                     hasta.setDate(hasta.getDate() + rs.getInt("cli_dias"));
                     modelo.addRow(new Object[]{rs.getInt("pven_nrorecibo"), ut.trim(rs.getString("pven_fecha")), ut.cambDecimal(rs.getDouble("pven_totalgs")),
                         ut.dataString(desde), ut.dataString(hasta)});

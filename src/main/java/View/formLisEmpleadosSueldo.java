@@ -362,7 +362,7 @@ public class formLisEmpleadosSueldo extends javax.swing.JDialog  implements Inte
             FormLiquidacionSalarios l =new FormLiquidacionSalarios(null, true);
             l.Login(usuario, true, null);
             String desde = "01/"+meslargo[txtMes.getMonth()+1]+"/"+txtAno.getYear();
-            String hasta = java.time.YearMonth.of(txtAno.getYear(), txtMes.getMonth()+1).lengthOfMonth()+"/"+meslargo[txtMes.getMonth()+1]+"/"+txtAno.getYear();
+            String hasta = ultimoDia()+"/"+meslargo[txtMes.getMonth()+1]+"/"+txtAno.getYear();
             FormLiquidacionSalarios.pasarDatos(cod, desde, hasta);
             l.show();
         }
@@ -522,7 +522,7 @@ public class formLisEmpleadosSueldo extends javax.swing.JDialog  implements Inte
        try{
             try{
                 final String desde = "01/"+meslargo[txtMes.getMonth()+1]+"/"+txtAno.getYear();
-                final String hasta  =java.time.YearMonth.of(txtAno.getYear(), txtMes.getMonth()+1).lengthOfMonth()+"/"+meslargo[txtMes.getMonth()+1]+"/"+txtAno.getYear();
+                final String hasta  =ultimoDia()+"/"+meslargo[txtMes.getMonth()+1]+"/"+txtAno.getYear();
                 DB.conecta();
                 String sql ="select sum(ad_monto) as monto  from adelanto left join empleado on emp_nro= ad_empleado "+
                 "left join usuario on us_nro = ad_usuario  where ad_borrado = 0 and to_timestamp(ad_fecha, 'dd/MM/yyyy') "+
@@ -546,7 +546,7 @@ public class formLisEmpleadosSueldo extends javax.swing.JDialog  implements Inte
         try{
             try{
                 final String desde = "01/"+meslargo[txtMes.getMonth()+1]+"/"+txtAno.getYear();
-                final String hasta  =java.time.YearMonth.of(txtAno.getYear(), txtMes.getMonth()+1).lengthOfMonth()+"/"+meslargo[txtMes.getMonth()+1]+"/"+txtAno.getYear();
+                final String hasta  =ultimoDia()+"/"+meslargo[txtMes.getMonth()+1]+"/"+txtAno.getYear();
                 DB.conecta();
                 String sql ="select sum(ad_monto) as monto  from adelanto left join empleado on emp_nro= ad_empleado "+
                 "left join usuario on us_nro = ad_usuario  where ad_borrado = 0 and to_timestamp(ad_fecha, 'dd/MM/yyyy') "+
@@ -572,6 +572,11 @@ public class formLisEmpleadosSueldo extends javax.swing.JDialog  implements Inte
     }
     private String[] mes = {"0","31", "28","31", "30", "31", "30", "31","31","30","31","30", "31"}, 
                      meslargo = {"0","01", "02", "03", "04", "05", "06", "07", "08", "09", "10", "11", "12"};
+
+    /** Ultimo dia del mes elegido (29 en febrero de un año bisiesto). */
+    private int ultimoDia() {
+        return java.time.YearMonth.of(txtAno.getYear(), txtMes.getMonth()+1).lengthOfMonth();
+    }
      
     private double buscarDescuento(final String codemp){
         double montodolardescuento = 0, montoguaranidescuento = 0;
@@ -579,7 +584,7 @@ public class formLisEmpleadosSueldo extends javax.swing.JDialog  implements Inte
         try{
             try{
              final String desde = "01/"+meslargo[txtMes.getMonth()+1]+"/"+txtAno.getYear();
-             final String hasta = java.time.YearMonth.of(txtAno.getYear(), txtMes.getMonth()+1).lengthOfMonth()+"/"+meslargo[txtMes.getMonth()+1]+"/"+txtAno.getYear();
+             final String hasta = ultimoDia()+"/"+meslargo[txtMes.getMonth()+1]+"/"+txtAno.getYear();
             DB.conecta();
           final String sql = " SELECT  sum(monto) as guaranies FROM descuentos where estado = 0 and borrado = 0 "+
                   "and to_timestamp(fecha, 'dd/MM/yyyy')  between to_timestamp('"+desde +"', 'dd/MM/yyyy') and to_timestamp('"+hasta+"', 'dd/MM/yyyy') "+
@@ -601,7 +606,7 @@ public class formLisEmpleadosSueldo extends javax.swing.JDialog  implements Inte
         try{
             try{
              final String desde = "01/"+meslargo[txtMes.getMonth()+1]+"/"+txtAno.getYear();
-             final String hasta = java.time.YearMonth.of(txtAno.getYear(), txtMes.getMonth()+1).lengthOfMonth()+"/"+meslargo[txtMes.getMonth()+1]+"/"+txtAno.getYear();
+             final String hasta = ultimoDia()+"/"+meslargo[txtMes.getMonth()+1]+"/"+txtAno.getYear();
             DB.conecta();
           final String sql = " SELECT  sum(monto) as guaranies FROM descuentos where estado = 0 and borrado = 0  "+
                   "  and to_timestamp(fecha, 'dd/MM/yyyy')  between to_timestamp('"+desde +"', 'dd/MM/yyyy') and to_timestamp('"+hasta+"', 'dd/MM/yyyy') "+
@@ -628,7 +633,7 @@ public class formLisEmpleadosSueldo extends javax.swing.JDialog  implements Inte
         double totprestamosdolar = 0, totprestamosguarani = 0;
         final CotizacionVO cot = DAOCotizacion.consultar();
          final String desde = "01/"+meslargo[txtMes.getMonth()+1]+"/"+txtAno.getYear();
-         final String hasta  =java.time.YearMonth.of(txtAno.getYear(), txtMes.getMonth()+1).lengthOfMonth()+"/"+meslargo[txtMes.getMonth()+1]+"/"+txtAno.getYear();
+         final String hasta  =ultimoDia()+"/"+meslargo[txtMes.getMonth()+1]+"/"+txtAno.getYear();
         Connection con = null;
         try{
                 con = Conexion.conectar();
@@ -887,7 +892,7 @@ public class formLisEmpleadosSueldo extends javax.swing.JDialog  implements Inte
         for(int i = modelo.getRowCount()-1; i >= 0;i--){modelo.removeRow(i);}
        DAOCotizacion.consultar();
          final String desde = "01/"+meslargo[txtMes.getMonth()+1]+"/"+txtAno.getYear();
-         final String hasta  =java.time.YearMonth.of(txtAno.getYear(), txtMes.getMonth()+1).lengthOfMonth()+"/"+meslargo[txtMes.getMonth()+1]+"/"+txtAno.getYear();
+         final String hasta  =ultimoDia()+"/"+meslargo[txtMes.getMonth()+1]+"/"+txtAno.getYear();
         try{
         final Connection con = Conexion.conectar();
          String sql = " select max(emp_nro)emp_nro, max(trim(dep_descripcion)) as empresa, max(emp_empresa)emp_empresa, max(trim(emp_numced))emp_numced," +

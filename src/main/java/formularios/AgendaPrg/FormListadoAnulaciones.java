@@ -59,11 +59,8 @@ public class FormListadoAnulaciones extends javax.swing.JDialog implements Inter
         setLocationRelativeTo(null);
     }
 
-    private int usuario = 0;
-
     @Override
     public void Login(int usuario, boolean login, UsuarioVO usua) {
-        this.usuario = usuario;
         busca();
     }
 
