@@ -3,6 +3,7 @@ package View;
 import static View.DatosCobranza.ejecuta;
 import static View.DatosCobranza.fecha;
 import static View.DatosCobranza.valor;
+import static View.ExtractoHistorialTest.clic;
 import static View.ExtractoHistorialTest.enEdt;
 import static View.ExtractoHistorialTest.fila;
 import static org.junit.jupiter.api.Assertions.*;
@@ -14,8 +15,6 @@ import Cobranzas.FormLlamadasNew;
 import Cobranzas.FormMandarADocAbogado;
 import formularios.DlgBuscadorCiente;
 import java.awt.event.KeyEvent;
-import java.awt.event.MouseEvent;
-import java.awt.event.MouseListener;
 import java.util.ArrayList;
 import java.util.List;
 import javax.swing.AbstractButton;
@@ -231,11 +230,7 @@ class CreditosFueraDeBalanceTest {
         JTable t = CobranzaNoMostrarBalance.tabla;
         int fila = lista(130002);
         form.Login(1989, true, null);
-        SwingUtilities.invokeLater(() -> {
-            for (MouseListener l : t.getMouseListeners()) {
-                l.mouseClicked(new MouseEvent(t, MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, 2, false));
-            }
-        });
+        clic(t, fila, 1, 2);
         FormCobroCred cc = Menu.espera(FormCobroCred.class);
         assertEquals(4, ((JTable) Menu.campo(cc, "tabla")).getRowCount());
         assertTrue(((AbstractButton) Menu.campo(cc, "btnCobrar")).isEnabled());

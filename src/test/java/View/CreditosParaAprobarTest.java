@@ -5,6 +5,7 @@ import static View.CreditosFueraDeBalanceTest.cobro;
 import static View.DatosCobranza.ejecuta;
 import static View.DatosCobranza.fecha;
 import static View.DatosCobranza.valor;
+import static View.ExtractoHistorialTest.clic;
 import static View.ExtractoHistorialTest.enEdt;
 import static View.ExtractoHistorialTest.fila;
 import static org.junit.jupiter.api.Assertions.*;
@@ -14,8 +15,6 @@ import Util.ImpTicketSelect;
 import formularios.PreaprobacionCambioCredito.FormListadoParaAprobar;
 import formularios.PreaprobacionCambioCredito.FormVentaCreditoParaCorregirPre;
 import java.awt.event.KeyEvent;
-import java.awt.event.MouseEvent;
-import java.awt.event.MouseListener;
 import java.util.ArrayList;
 import java.util.List;
 import javax.swing.AbstractButton;
@@ -107,11 +106,7 @@ class CreditosParaAprobarTest {
     @Test
     void dobleClicCorrigeElCreditoConLaPreaprobacionQueSaleDelListado() throws Exception {
         elige("130001");
-        SwingUtilities.invokeLater(() -> {
-            for (MouseListener l : tabla.getMouseListeners()) {
-                l.mouseClicked(new MouseEvent(tabla, MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, 2, false));
-            }
-        });
+        clic(tabla, tabla.getSelectedRow(), 1, 2);
         FormVentaCreditoParaCorregirPre cp = Menu.espera(FormVentaCreditoParaCorregirPre.class);
         JTable cuotas = Menu.campo(cp, "tabla");
         assertEquals(List.of("4", fecha(120), "65.000,00"), fila(cuotas, 3));

@@ -58,14 +58,19 @@ class ExtractoHistorialTest {
         return f;
     }
 
-    /** Doble clic en la celda (fila, 0): abre los articulos de esa venta; devuelve su primera fila y cierra. */
-    static List<String> articulos(JTable t, int i) {
+    /** Clic (o doble clic) en una celda, como el raton: selecciona y avisa a los MouseListener de la grilla. */
+    static void clic(JTable t, int fila, int col, int veces) {
         SwingUtilities.invokeLater(() -> {
-            t.changeSelection(i, 0, false, false);
+            t.changeSelection(fila, col, false, false);
             for (MouseListener l : t.getMouseListeners()) {
-                l.mouseClicked(new MouseEvent(t, MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, 2, false));
+                l.mouseClicked(new MouseEvent(t, MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, veces, false));
             }
         });
+    }
+
+    /** Doble clic en la celda (fila, 0): abre los articulos de esa venta; devuelve su primera fila y cierra. */
+    static List<String> articulos(JTable t, int i) {
+        clic(t, i, 0, 2);
         FromListArticulos art = Menu.espera(FromListArticulos.class);
         JTable ta = Menu.campo(art, "tabla");
         assertEquals(1, ta.getRowCount());

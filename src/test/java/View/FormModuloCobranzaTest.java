@@ -1,13 +1,12 @@
 package View;
 
 import static View.DatosCobranza.fecha;
+import static View.ExtractoHistorialTest.clic;
 import static org.junit.jupiter.api.Assertions.*;
 
 import Controler.DAOUsuario;
 import formularios.DlgBuscadorCiente;
 import java.awt.event.KeyEvent;
-import java.awt.event.MouseEvent;
-import java.awt.event.MouseListener;
 import javax.swing.AbstractButton;
 import javax.swing.JLabel;
 import javax.swing.JTable;
@@ -41,11 +40,7 @@ class FormModuloCobranzaTest {
     }
 
     private String fila(JTable t, int fila) {
-        StringBuilder b = new StringBuilder();
-        for (int c = 0; c < t.getColumnCount(); c++) {
-            b.append(c > 0 ? "|" : "").append(t.getValueAt(fila, c));
-        }
-        return b.toString();
+        return String.join("|", ExtractoHistorialTest.fila(t, fila));
     }
 
     private void carga(String cedula) {
@@ -60,16 +55,6 @@ class FormModuloCobranzaTest {
             n += ((JLabel) Menu.campo(form, "lbEstrella" + i)).isVisible() ? 1 : 0;
         }
         return n;
-    }
-
-    /** Clic (o doble clic) en una celda, como el raton: selecciona y avisa a los MouseListener de la grilla. */
-    private static void clic(JTable t, int fila, int col, int veces) {
-        SwingUtilities.invokeLater(() -> {
-            t.changeSelection(fila, col, false, false);
-            for (MouseListener l : t.getMouseListeners()) {
-                l.mouseClicked(new MouseEvent(t, MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, veces, false));
-            }
-        });
     }
 
     private static void pulsa(Object pantalla, String boton) {
