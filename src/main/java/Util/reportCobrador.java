@@ -22,7 +22,7 @@ public class reportCobrador {
     public void runReportListadoCOBRANZA(List<String[]> listado, String[] dato) {
         Map<String, Object> parametro = new HashMap<>();
         parametro.put("parameter1", dato[0]);
-        muestra("/reportes/reporteSeguroCob.jasper", parametro, listado, "cliente", "fecha", "tipo", "deuda", "moneda", "dias", "cantidad", "ultimo", "estado");
+        muestra("/reportes/reporteSeguroCob.jasper", "LISTADO DE COBRANZA", parametro, listado, "cliente", "fecha", "tipo", "deuda", "moneda", "dias", "cantidad", "ultimo", "estado");
     }
 
     /** Pago a un funcionario de chaperia: filas {chasis, monto}; dato[0] funcionario, dato[1] total pagado, dato[5] fecha. */
@@ -31,13 +31,13 @@ public class reportCobrador {
         parametro.put("funcionario", dato[0]);
         parametro.put("total", dato[1]);
         parametro.put("fecha", dato[5]);
-        muestra("/reportes/reporteLiquidaChaperia.jasper", parametro, listado, "chasis", "monto");
+        muestra("/reportes/reporteLiquidaChaperia.jasper", "LISTADO DE COBRANZA", parametro, listado, "chasis", "monto");
     }
 
-    /** Llena el reporte con las filas (cada campo toma la celda de su posicion en campos) y abre el visor. */
-    private void muestra(String reporte, Map<String, Object> parametro, final List<String[]> filas, final String... campos) {
+    /** Llena el reporte con las filas (cada campo toma la celda de su posicion en campos) y abre el visor con el titulo dado. */
+    static void muestra(String reporte, String titulo, Map<String, Object> parametro, final List<String[]> filas, final String... campos) {
         try {
-            JasperReport master = (JasperReport) JRLoader.loadObject(getClass().getResource(reporte));
+            JasperReport master = (JasperReport) JRLoader.loadObject(reportCobrador.class.getResource(reporte));
             JRDataSource data = new JRDataSource() {
                 int inddet = -1;
 
@@ -54,7 +54,7 @@ public class reportCobrador {
             };
             JasperPrint jasperPrint = JasperFillManager.fillReport(master, parametro, data);
             JasperViewer jviewer = new JasperViewer(jasperPrint, false);
-            jviewer.setTitle("LISTADO DE COBRANZA");
+            jviewer.setTitle(titulo);
             jviewer.setModalExclusionType(Dialog.ModalExclusionType.APPLICATION_EXCLUDE);
             jviewer.setExtendedState(Frame.MAXIMIZED_BOTH);
             jviewer.setVisible(true);

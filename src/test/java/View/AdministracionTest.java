@@ -32,8 +32,6 @@ import java.util.ArrayList;
 import java.util.List;
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
-import javax.swing.JDialog;
-import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
@@ -61,7 +59,7 @@ class AdministracionTest {
     void agregarCamposDosVecesDejaLasTablasYColumnas() throws Exception {
         FormNuevosCampos form = Menu.abre("Administración", "Implementaciones", FormNuevosCampos.class);
         for (int vez = 0; vez < 2; vez++) {
-            clic(form, "jButton1");
+            Menu.clic(form, "jButton1");
             assertEquals("Nuevos campos añadidos", Menu.cierraMensaje());
         }
         assertEquals("choferes tipomovimiento_banco libro_venta_interes", valor("select to_regclass('choferes') || ' ' || to_regclass('tipomovimiento_banco')"
@@ -114,7 +112,7 @@ class AdministracionTest {
         int f = fila;
         assertEquals(valor("select pc_area from pancontrol where pc_maquina = '" + new Util.utGen().nombrePC() + "'"), modelo.getValueAt(f, 1));
         enEdt(() -> modelo.setValueAt("CAJA 18", f, 1));
-        clic(pan, "btnGuardar");
+        Menu.clic(pan, "btnGuardar");
         assertEquals("Configuracion guardada!", Menu.cierraMensaje());
         assertEquals("CAJA 18", valor("select pc_area from pancontrol where pc_maquina = '" + new Util.utGen().nombrePC() + "'"));
         ejecuta("update pancontrol set pc_area = ''");
@@ -128,7 +126,7 @@ class AdministracionTest {
         FormNuevosCampos form = Menu.abre("Administración", "Implementaciones", FormNuevosCampos.class);
         Migracion migracion = abre(form, "jButton7", Migracion.class);
         enEdt(() -> ((JComboBox<?>) Menu.campo(migracion, "cmbTabla")).setSelectedItem("senaseliminados"));
-        clic(migracion, "btnMigrar");
+        Menu.clic(migracion, "btnMigrar");
         String filas = valor("select count(*) from senaseliminados");
         assertEquals("Tabla senaseliminados: " + filas + " filas migradas a la nube", Menu.cierraMensaje());
         enEdt(() -> { });
@@ -173,18 +171,18 @@ class AdministracionTest {
 
         // una contrasena equivocada del gerente no anula nada
         SwingUtilities.invokeLater(() -> Menu.tecla(Menu.campo(form, "cmbUsuario"), KeyEvent.VK_F8));
-        clic(Menu.espera(DialogoAviso.class), "okButton");
+        Menu.clic(Menu.espera(DialogoAviso.class), "okButton");
         AutorizarEmpleadoGerente autoriza = autoriza("ger18", "mala");
         assertEquals("Usuario o contraseña de gerente incorrectos", Menu.cierraMensaje());
-        clic(autoriza, "btnCancelar");
+        Menu.clic(autoriza, "btnCancelar");
         enEdt(() -> { });
         assertEquals("1 0 0", valor("select con_estado || ' ' || cc_borrado || ' ' || (select sum(ie_borrado) from ingresoegreso where ie_codoperacion"
                 + " in (180001, 180002)) from conteo_cierre join conteo on con_id = cc_codigoconteo where cc_id = 180001"));
 
         SwingUtilities.invokeLater(() -> Menu.tecla(Menu.campo(form, "cmbUsuario"), KeyEvent.VK_F8));
-        clic(Menu.espera(DialogoAviso.class), "okButton");
+        Menu.clic(Menu.espera(DialogoAviso.class), "okButton");
         autoriza("ger18", "clave18");
-        responde("CIERRE CON ERROR");
+        Menu.responde("CIERRE CON ERROR");
         assertEquals("SE ANULO LA OPERACIÓN!!", Menu.cierraMensaje());
         enEdt(() -> { });
         assertEquals("0 1 CIERRE CON ERROR", valor("select con_estado || ' ' || cc_borrado || ' ' || cc_motivoanulacion from conteo_cierre join conteo on con_id = cc_codigoconteo where cc_id = 180001"));
@@ -237,7 +235,7 @@ class AdministracionTest {
             RepararComision.txtMontoComision.setText("200,50");
             RepararComision.txtMontoGerente.setText("75.000");
         });
-        clic(repara, "jButton1");
+        Menu.clic(repara, "jButton1");
         assertEquals("Actualizado correctamente!", Menu.cierraMensaje());
         enEdt(() -> { });
         assertFalse(repara.isVisible());
@@ -295,7 +293,7 @@ class AdministracionTest {
                 FormModificarCargoyPrecio.txtCargo.getText(), FormModificarCargoyPrecio.txtSueldo.getText(), FormModificarCargoyPrecio.txtComision.getText(),
                 FormModificarCargoyPrecio.cmbDeposito.getSelectedItem()));
         enEdt(() -> FormModificarCargoyPrecio.txtSueldo.setText("3.500.000"));
-        clic(cargo, "btnGuardar");
+        Menu.clic(cargo, "btnGuardar");
         assertEquals("Actualizado correctamente!", Menu.cierraMensaje());
         enEdt(buscar);
         assertEquals("2.750.000,00", tabla.getValueAt(0, 8));
@@ -313,7 +311,7 @@ class AdministracionTest {
             montos.add(t.getText());
         }
         assertEquals(List.of("3.500.000,00", "150.000,00", "500.000,00", "100.000,00", "2.750.000,00"), montos);
-        clic(liquida, "btnGuardar");
+        Menu.clic(liquida, "btnGuardar");
         assertEquals("Liquidacion guardada!", Menu.cierraMensaje());
         assertEquals("01/02/2024 29/02/2024 2750000 1", valor("select lie_desde || ' ' || lie_hasta || ' ' || lie_cobrar || ' ' || lie_usuario from liquidacion_empleado where lie_empleado = 180011"));
         enEdt(buscar);
@@ -351,7 +349,7 @@ class AdministracionTest {
         });
         assertEquals(1, tabla.getRowCount());
         SwingUtilities.invokeLater(((AbstractButton) Menu.campo(form, "btnAnular"))::doClick);
-        clic(Menu.espera(DialogoAviso.class), "okButton");
+        Menu.clic(Menu.espera(DialogoAviso.class), "okButton");
         enEdt(() -> { });
         assertEquals("180002 180003", valor("select string_agg(id::text, ' ' order by id) from stock_historicos where id between 180001 and 180003"));
         assertEquals(0, tabla.getRowCount());
@@ -379,7 +377,7 @@ class AdministracionTest {
         assertEquals(List.of("180001", "CH18S", "1800021 - ROSA SENA", "10/01/2001", "01/01/2001", "1.000.000,00"), fila(tabla, 0));
 
         SwingUtilities.invokeLater(((AbstractButton) Menu.campo(form, "jButton1"))::doClick);
-        clic(Menu.espera(DialogoAviso.class), "okButton");
+        Menu.clic(Menu.espera(DialogoAviso.class), "okButton");
         autoriza("ger18", "clave18");
         enEdt(() -> { });
         assertEquals("1 0 1 1 1 1800021", valor("select borrado || ' ' || sen_borrado || ' ' || gse_borrado || ' ' || pro_sena || ' ' || pro_cantidadsena || ' ' || pro_clientesena"
@@ -389,13 +387,8 @@ class AdministracionTest {
         form.dispose();
     }
 
-    /** Pulsa el boton (campo de la ventana) fuera de esta llamada, por si abre una ventana modal. */
-    private static void clic(Object ventana, String boton) {
-        SwingUtilities.invokeLater(((AbstractButton) Menu.campo(ventana, boton))::doClick);
-    }
-
     private static <T extends Window> T abre(Object ventana, String boton, Class<T> clase) {
-        clic(ventana, boton);
+        Menu.clic(ventana, boton);
         return Menu.espera(clase);
     }
 
@@ -406,26 +399,8 @@ class AdministracionTest {
             ((JTextField) Menu.campo(a, "txtUsuario")).setText(login);
             ((JTextField) Menu.campo(a, "txtContrasena")).setText(contrasena);
         });
-        clic(a, "btnAceptar");
+        Menu.clic(a, "btnAceptar");
         return a;
-    }
-
-    /** Responde con el texto dado el JOptionPane de entrada que aparece. */
-    private static void responde(String texto) throws Exception {
-        for (int i = 0; i < 200; i++) {
-            for (Window w : Window.getWindows()) {
-                if (w instanceof JDialog && w.isVisible() && ((JDialog) w).getContentPane().getComponent(0) instanceof JOptionPane) {
-                    JOptionPane p = (JOptionPane) ((JDialog) w).getContentPane().getComponent(0);
-                    enEdt(() -> {
-                        p.setInputValue(texto);
-                        p.setValue(JOptionPane.OK_OPTION);
-                    });
-                    return;
-                }
-            }
-            Thread.sleep(50);
-        }
-        fail("no aparecio la pregunta");
     }
 
     private static void fechas(Object ventana, String desde, String hasta) throws Exception {

@@ -10,13 +10,11 @@ import static org.junit.jupiter.api.Assertions.*;
 import Balance.CajaAhorro.FormAgregarAhorro;
 import Balance.CajaAhorro.FormDetalleCuenta;
 import Balance.CajaAhorro.FormListadoCajaDeAhorros;
-import Util.DialogoAviso;
 import formularios.AbmClientes;
 import formularios.DlgBuscadorCiente;
 import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.util.List;
-import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
@@ -45,7 +43,7 @@ class CajaAhorroTest {
         long inicio = System.currentTimeMillis();
         FormAgregarAhorro f = Menu.abre("Caja de ahorro", "Ingreso a caja de ahorro", FormAgregarAhorro.class);
         cedula(f, "1900001");
-        assertEquals("ANA AHORRISTA", texto(f, "txtCliNombre"));
+        assertEquals("ANA AHORRISTA", Menu.texto(f, "txtCliNombre"));
         guarda(f, 0, "100.000,00", null);
 
         // F3: el buscador de clientes devuelve la C.I.; deposito por banco con su boleta
@@ -64,8 +62,8 @@ class CajaAhorroTest {
             }
             Menu.tecla(t, KeyEvent.VK_ENTER);
         });
-        assertEquals("1900001", texto(f, "txtCedula"));
-        assertEquals("ANA AHORRISTA", texto(f, "txtCliNombre"));
+        assertEquals("1900001", Menu.texto(f, "txtCedula"));
+        assertEquals("ANA AHORRISTA", Menu.texto(f, "txtCliNombre"));
         guarda(f, 0, "50.000,00", "1 - BANCO");
         cedula(f, "1900001");
         guarda(f, 1, "20,00", null);
@@ -88,13 +86,13 @@ class CajaAhorroTest {
     void sinMontoOSinBoletaNoSeGuardaYUnaCedulaNuevaSeDaDeAlta() throws Exception {
         FormAgregarAhorro f = Menu.abre("Caja de ahorro", "Ingreso a caja de ahorro", FormAgregarAhorro.class);
         cedula(f, "1900001");
-        clic(f, "btnGuardar");
+        Menu.clic(f, "btnGuardar");
         assertEquals("CARGAR MONTO DEL AHORRO", Menu.cierraMensaje());
         enEdt(() -> {
             ((JTextField) Menu.campo(f, "txtMonto")).setText("10.000,00");
             ((JComboBox<?>) Menu.campo(f, "comboIngCaja")).setSelectedIndex(0);
         });
-        clic(f, "btnGuardar");
+        Menu.clic(f, "btnGuardar");
         assertEquals("CARGAR BOLETA DE DEPOSITO", Menu.cierraMensaje());
         assertEquals("0", valor("select count(*) from caja_ahorro where cah_cedula = '1900001'"));
 
@@ -112,7 +110,7 @@ class CajaAhorroTest {
             Menu.tecla(Menu.campo(alta, "txtNombre"), KeyEvent.VK_F5);
         });
         cedula(f, "1900009");
-        assertEquals("NUEVO AHORRISTA", texto(f, "txtCliNombre"));
+        assertEquals("NUEVO AHORRISTA", Menu.texto(f, "txtCliNombre"));
         f.dispose();
     }
 
@@ -123,13 +121,13 @@ class CajaAhorroTest {
                 + " values (190001, 190001, '1900002', 1, 60000, '" + fecha(-5) + "', '08:00:00', 190001, 'PRIMERO'),"
                 + " (190002, 190001, '1900002', 1, 40000, '" + fecha(-1) + "', '09:00:00', 190001, 'SEGUNDO')");
         FormAgregarAhorro f = Menu.abre("Caja de ahorro", "Ingreso a caja de ahorro", FormAgregarAhorro.class);
-        clic(f, "jButton2");
+        Menu.clic(f, "jButton2");
         FormListadoCajaDeAhorros lista = Menu.espera(FormListadoCajaDeAhorros.class);
         JTable cuentas = Menu.campo(lista, "tabla");
         int fila = filaCon(cuentas, "190001");
         assertEquals(List.of("190001", "1900002 - LUIS AHORRISTA", fecha(-5), "100.000,00", "0,00"), fila(cuentas, fila));
         enEdt(() -> cuentas.changeSelection(fila, 0, false, false));
-        clic(lista, "btnDetalle");
+        Menu.clic(lista, "btnDetalle");
         FormDetalleCuenta d = Menu.espera(FormDetalleCuenta.class);
         JTable depositos = Menu.campo(d, "tabla");
         assertEquals("1900002 - LUIS AHORRISTA", FormDetalleCuenta.txtCliente.getText());
@@ -144,8 +142,8 @@ class CajaAhorroTest {
 
         long inicio = System.currentTimeMillis();
         enEdt(() -> depositos.changeSelection(0, 0, false, false));
-        clic(d, "jButton1");
-        si();
+        Menu.clic(d, "jButton1");
+        Menu.si();
         String ticket = Menu.ticket(inicio, "LUIS AHORRISTA");
         assertTrue(ticket.contains("40.000,00 GUARANIES") && ticket.contains(fecha(-1)), ticket);
 
@@ -178,15 +176,15 @@ class CajaAhorroTest {
             }
             FormAgregarAhorro.cmbVendedor.setSelectedItem("190001 - VERA VENDE");
         });
-        clic(f, "btnGuardar");
+        Menu.clic(f, "btnGuardar");
         assertEquals("Guardado correctamente!", Menu.cierraMensaje());
     }
 
     /** Elige el deposito, DEVOLVER y SI. */
     private static void devuelve(FormDetalleCuenta d, JTable depositos, String codigo) throws Exception {
         enEdt(() -> depositos.changeSelection(filaCon(depositos, codigo), 0, false, false));
-        clic(d, "btnSeleccionar");
-        si();
+        Menu.clic(d, "btnSeleccionar");
+        Menu.si();
         assertEquals("Devuelto con exito!!", Menu.cierraMensaje());
     }
 
@@ -197,10 +195,6 @@ class CajaAhorroTest {
             }
         }
         return -1;
-    }
-
-    private static void si() throws Exception {
-        enEdt(((AbstractButton) Menu.campo(Menu.espera(DialogoAviso.class), "okButton"))::doClick);
     }
 
     /** Contesta con la opcion dada la pregunta (JOptionPane) que aparece. */
@@ -215,13 +209,5 @@ class CajaAhorroTest {
             Thread.sleep(50);
         }
         fail("no aparecio la pregunta");
-    }
-
-    private static void clic(Object ventana, String boton) {
-        SwingUtilities.invokeLater(((AbstractButton) Menu.campo(ventana, boton))::doClick);
-    }
-
-    private static String texto(Object ventana, String campo) {
-        return ((JTextField) Menu.campo(ventana, campo)).getText();
     }
 }

@@ -18,7 +18,6 @@ import java.awt.event.KeyEvent;
 import java.util.ArrayList;
 import java.util.List;
 import javax.swing.AbstractButton;
-import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JTable;
 import javax.swing.JTextField;
@@ -67,10 +66,6 @@ class CreditosFueraDeBalanceTest {
     @AfterEach
     void cierra() {
         form.dispose();
-    }
-
-    private static String texto(Object pantalla, String campo) {
-        return ((JTextComponent) Menu.campo(pantalla, campo)).getText();
     }
 
     /** Lista todo y deja elegida la fila del credito dado. */
@@ -135,9 +130,9 @@ class CreditosFueraDeBalanceTest {
         assertEquals("LOPEZ, ANA", CobranzaNoMostrarBalance.txtCliNombre.getText());
         assertEquals(List.of("130001", "1300001 - ANA LOPEZ", "0981 130-001", "VENTA", "260.000,00", "GUARANIES", "40", "2", "01/01/2024", "", "PERDIDA", "resp13", "", ""), fila(t, 0));
         assertEquals(List.of("130002", "INICIAR DEUDA", "500,00", "DOLARES", "ACTIVO"), List.of(fila(t, 1).get(0), fila(t, 1).get(3), fila(t, 1).get(4), fila(t, 1).get(5), fila(t, 1).get(10)));
-        assertEquals(List.of("2", "260.000,00", "500,00"), List.of(texto(form, "txtContador"), texto(form, "txtGuaranies"), texto(form, "txtDolares")));
+        assertEquals(List.of("2", "260.000,00", "500,00"), List.of(Menu.texto(form, "txtContador"), Menu.texto(form, "txtGuaranies"), Menu.texto(form, "txtDolares")));
         enEdt(() -> ((JComboBox<?>) CobranzaNoMostrarBalance.comboMoneda).setSelectedIndex(2));
-        assertEquals(List.of("1", "0,00", "500,00"), List.of(texto(form, "txtContador"), texto(form, "txtGuaranies"), texto(form, "txtDolares")));
+        assertEquals(List.of("1", "0,00", "500,00"), List.of(Menu.texto(form, "txtContador"), Menu.texto(form, "txtGuaranies"), Menu.texto(form, "txtDolares")));
 
         // IMPRIMIR: el listado en el reporte
         enEdt(() -> ((JComboBox<?>) CobranzaNoMostrarBalance.comboMoneda).setSelectedIndex(0));

@@ -57,10 +57,6 @@ class FormModuloCobranzaTest {
         return n;
     }
 
-    private static void pulsa(Object pantalla, String boton) {
-        SwingUtilities.invokeLater(((AbstractButton) Menu.campo(pantalla, boton))::doClick);
-    }
-
     @Test
     void elDeudorSeCargaPorCedulaConHistorialNivelGaranteCodeudorInformconfYLlamadas() {
         carga("7100001");
@@ -84,7 +80,7 @@ class FormModuloCobranzaTest {
 
     @Test
     void elBuscadorDeClientesFiltraAlEscribirYDevuelveLaCedula() throws Exception {
-        pulsa(form, "btnVercli");
+        Menu.clic(form, "btnVercli");
         DlgBuscadorCiente busca = Menu.espera(DlgBuscadorCiente.class);
         JTextField filtro = Menu.campo(busca, "txtBuscar");
         SwingUtilities.invokeAndWait(() -> {
@@ -118,7 +114,7 @@ class FormModuloCobranzaTest {
     @Test
     void unaLlamadaElegidaEnLlamadasRealizadasSeCorrigeYOtraSeGraba() throws Exception {
         String nro = DatosCobranza.valor("select max(l_nro) from llamadas where l_cliente = '7100001'");
-        pulsa(form, "btnBusllamadas");
+        Menu.clic(form, "btnBusllamadas");
         FormBusLlamadas busca = Menu.espera(FormBusLlamadas.class);
         JTable t = tabla(busca, "tabla");
         int fila = 0;
@@ -134,14 +130,14 @@ class FormModuloCobranzaTest {
         assertEquals("PROMETE PAGAR EL VIERNES", texto("txtObservacion"));
         assertEquals(fecha(2), texto("txtFechafijada"));
         ((JTextComponent) Menu.campo(form, "txtObservacion")).setText("PAGARA EL LUNES");
-        pulsa(form, "btnGuardar");
+        Menu.clic(form, "btnGuardar");
         assertEquals("Llamda Modificada con exito!!!!", Menu.cierraMensaje());
         SwingUtilities.invokeAndWait(() -> { });
         assertEquals("1|PAGARA EL LUNES", DatosCobranza.valor("select count(*) || '|' || max(l_observacion) from llamadas where l_cliente = '7100001'"));
 
         ((JTextComponent) Menu.campo(form, "txtObservacion")).setText("NO ATIENDE");
         ((JTextComponent) Menu.campo(form, "txtFechafijada")).setText(fecha(7));
-        pulsa(form, "btnGuardar");
+        Menu.clic(form, "btnGuardar");
         assertEquals("Llamda Grabada con exito!!!!", Menu.cierraMensaje());
         SwingUtilities.invokeAndWait(() -> { });
         assertEquals("NO ATIENDE|1|" + fecha(7), DatosCobranza.valor("select l_observacion || '|' || l_usuario || '|' || l_fecfijada from llamadas"

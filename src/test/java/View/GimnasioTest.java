@@ -19,9 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
-import javax.swing.JDialog;
 import javax.swing.JLabel;
-import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
@@ -87,11 +85,6 @@ class GimnasioTest {
         });
     }
 
-    private static String texto(Object form, String campo) {
-        Object c = Menu.campo(form, campo);
-        return c instanceof JLabel ? ((JLabel) c).getText() : ((JTextField) c).getText();
-    }
-
     private static List<List<String>> filas(FormPanClientesGym form, String tabla) {
         JTable t = Menu.campo(form, tabla);
         List<List<String>> f = new ArrayList<>();
@@ -100,29 +93,6 @@ class GimnasioTest {
         }
         f.sort((a, b) -> a.get(0).compareTo(b.get(0)));
         return f;
-    }
-
-    private static void pulsa(Object form, String boton) {
-        SwingUtilities.invokeLater(((AbstractButton) Menu.campo(form, boton))::doClick);
-    }
-
-    /** Responde el texto en el JOptionPane de entrada que esta abierto. */
-    private static void responde(String texto) throws Exception {
-        for (int i = 0; i < 200; i++) {
-            for (Window w : Window.getWindows()) {
-                if (w instanceof JDialog && w.isVisible() && ((JDialog) w).getContentPane().getComponentCount() > 0
-                        && ((JDialog) w).getContentPane().getComponent(0) instanceof JOptionPane) {
-                    JOptionPane p = (JOptionPane) ((JDialog) w).getContentPane().getComponent(0);
-                    enEdt(() -> {
-                        p.setInputValue(texto);
-                        p.setValue(JOptionPane.OK_OPTION);
-                    });
-                    return;
-                }
-            }
-            Thread.sleep(50);
-        }
-        fail("no se pidio la sena");
     }
 
     @Test
@@ -147,7 +117,7 @@ class GimnasioTest {
             {"txtDias", "30"}, {"txtPesoInicial", "70,00"}, {"txtPesoActual", "72,00"}, {"txtDifpeso", "2,00"}, {"txtDesde", fecha(-10)}, {"txtHasta", fecha(20)},
             {"lbcodigo", "170001"}};
         for (String[] e : esperado) {
-            assertEquals(e[1], texto(form, e[0]), e[0]);
+            assertEquals(e[1], Menu.texto(form, e[0]), e[0]);
         }
         // flechas en la lista de inhabilitados: la validez de EMA es la de su ultima cuota sin anular
         JTable t2 = Menu.campo(form, "tabla2");
@@ -159,7 +129,7 @@ class GimnasioTest {
             }
             Menu.tecla(t2, KeyEvent.VK_DOWN);
         });
-        assertEquals(List.of("1700005", fecha(-40), fecha(-10)), List.of(texto(form, "txtCedula"), texto(form, "txtDesde"), texto(form, "txtHasta")));
+        assertEquals(List.of("1700005", fecha(-40), fecha(-10)), List.of(Menu.texto(form, "txtCedula"), Menu.texto(form, "txtDesde"), Menu.texto(form, "txtHasta")));
         // C.I. exacta: EMA sigue inhabilitada (la cuota anulada no cuenta)
         enter(form, "txtCedula", "1700005");
         assertEquals(List.of(), filas(form, "tabla1"));
@@ -173,13 +143,13 @@ class GimnasioTest {
         FormPanClientesGym form = abre();
         enter(form, "txtCedula", "1700003");
         assertEquals(List.of(List.of("1700003", "CARLA GYM17", "0")), filas(form, "tabla2"));
-        pulsa(form, "btnCobranza");
+        Menu.clic(form, "btnCobranza");
         FormCobroGym cobro = Menu.espera(FormCobroGym.class);
         enEdt(() -> {
             ((JTextField) Menu.campo(cobro, "txtPeso")).setText("65");
             ((JTextField) Menu.campo(cobro, "txtEfectivo")).setText("120.000");
         });
-        pulsa(cobro, "btnCobrar");
+        Menu.clic(cobro, "btnCobrar");
         List<String> recibo = Menu.visor();
         String nro = valor("select pven_nrorecibo from pagoventa where pven_cliente = '1700003'");
         assertTrue(recibo.containsAll(List.of("NRO.: " + nro, "CLIENTE: GYM17, CARLA", "PESO: 65,00", "VALIDO DESDE " + fecha(0) + " HASTA " + fecha(30),
@@ -191,7 +161,7 @@ class GimnasioTest {
                         + " join vencuota on vcta_nrocredito = venc_nro where venc_cliente = '1700003'"));
         enter(form, "txtCedula", "1700003");
         assertEquals(List.of(List.of("1700003", "CARLA GYM17", "30")), filas(form, "tabla1"));
-        assertEquals("65,00", texto(form, "txtPesoActual"));
+        assertEquals("65,00", Menu.texto(form, "txtPesoActual"));
         enEdt(form::dispose);
     }
 
@@ -200,17 +170,17 @@ class GimnasioTest {
         Conexion.getConf().setPc_elisena("clave17");
         try {
             FormPanClientesGym form = abre();
-            pulsa(form, "btnAnular");
-            responde("otra");
+            Menu.clic(form, "btnAnular");
+            Menu.responde("otra");
             assertEquals("Seña incorrecta .!", Menu.cierraMensaje());
-            pulsa(form, "btnAnular");
-            responde("clave17");
+            Menu.clic(form, "btnAnular");
+            Menu.responde("clave17");
             FromAnRecibo anula = Menu.espera(FromAnRecibo.class);
             enEdt(() -> ((JTextField) Menu.campo(anula, "txtNumero")).setText("170099"));
-            pulsa(anula, "btnAnular");
+            Menu.clic(anula, "btnAnular");
             assertEquals("Recibo inexistente !!!", Menu.cierraMensaje());
             enEdt(() -> ((JTextField) Menu.campo(anula, "txtNumero")).setText("170001"));
-            pulsa(anula, "btnAnular");
+            Menu.clic(anula, "btnAnular");
             enEdt(((AbstractButton) Menu.campo(Menu.espera(DialogoAviso.class), "okButton"))::doClick);
             assertEquals("Recibo 170001 anulado", Menu.cierraMensaje());
             assertEquals("1|1|1|0|0", valor("select pven_borrado || '|' || vcta_borrado || '|' || dr_borrado || '|' || venc_cantcuota || '|' || venc_totalc"
@@ -244,7 +214,7 @@ class GimnasioTest {
                 "insert into cajchica (caj_nro, caj_caja, caj_fecha, caj_usuario, caj_total) values (170001, '" + pc + "', '" + hoy + "', 170001, 50000)",
                 "insert into detcajchica (dcaj_nro, dcaj_moneda, dcaj_monto) values (170001, 1, 50000)");
         FormPanClientesGym form = abre();
-        pulsa(form, "btnCierreCaja");
+        Menu.clic(form, "btnCierreCaja");
         FormArqueoGym cierre = Menu.espera(FormArqueoGym.class);
         for (int i = 0; i < 200 && !((AbstractButton) arqueo(cierre, "btnCiecaja")).isEnabled(); i++) {
             Thread.sleep(50);
@@ -271,7 +241,7 @@ class GimnasioTest {
     @Test
     void cobrosRealizadosDelRangoYEstadoDelCliente() throws Exception {
         FormPanClientesGym form = abre();
-        pulsa(form, "btnCobros");
+        Menu.clic(form, "btnCobros");
         FormConCuotasGym cobros = Menu.espera(FormConCuotasGym.class);
         enEdt(() -> {
             ((com.toedter.calendar.JDateChooser) Menu.campo(cobros, "txtDesde")).setDate(new Util.utGen().stringData(fecha(-35)));
@@ -281,17 +251,17 @@ class GimnasioTest {
         assertEquals(List.of(List.of("170001", fecha(-10), "1700001", "ANA GYM17", "150.000,00"), List.of("170004", fecha(-30), "1700004", "DANI GYM17", "150.000,00")),
                 List.of(fila(t, 0), fila(t, 1)));
         assertEquals(2, t.getRowCount());
-        assertEquals("TOTAL: 300.000,00", texto(cobros, "lbTotal"));
+        assertEquals("TOTAL: 300.000,00", Menu.texto(cobros, "lbTotal"));
         enEdt(cobros::dispose);
 
         enter(form, "txtCedula", "1700005");
-        pulsa(form, "btnEstado");
+        Menu.clic(form, "btnEstado");
         FConEstadoCliGym estado = Menu.espera(FConEstadoCliGym.class);
         enEdt(() -> { });
         JTable e = Menu.campo(estado, "tabla");
         assertEquals(1, e.getRowCount());
         assertEquals(List.of("170005", fecha(-40), "150.000,00", fecha(-40), fecha(-10)), fila(e, 0));
-        assertEquals("INHABILITADO, VALIDO HASTA " + fecha(-10), texto(estado, "lbEstado"));
+        assertEquals("INHABILITADO, VALIDO HASTA " + fecha(-10), Menu.texto(estado, "lbEstado"));
         enEdt(estado::dispose);
         enEdt(form::dispose);
     }
@@ -299,7 +269,7 @@ class GimnasioTest {
     @Test
     void clientesCreaYCambiaElSocioConCuotaDiasYModalidad() throws Exception {
         FormPanClientesGym form = abre();
-        pulsa(form, "btnCliente");
+        Menu.clic(form, "btnCliente");
         FormClientesGym cli = Menu.espera(FormClientesGym.class);
         enEdt(() -> {
             ((JTextField) Menu.campo(cli, "txtCedula")).setText("1700009");
@@ -310,12 +280,12 @@ class GimnasioTest {
             ((JTextField) Menu.campo(cli, "txtDias")).setText("15");
             ((JComboBox<?>) Menu.campo(cli, "cmbModalidad")).setSelectedIndex(1);
         });
-        assertEquals("CLIENTE NUEVO", texto(cli, "lbEstado"));
-        pulsa(cli, "btnGuardar");
+        assertEquals("CLIENTE NUEVO", Menu.texto(cli, "lbEstado"));
+        Menu.clic(cli, "btnGuardar");
         assertEquals("Cliente registrado", Menu.cierraMensaje());
         assertEquals("FEDE|GYM17|180000|15|2", valor("select cli_nombre || '|' || cli_apelli || '|' || cli_costcuota || '|' || cli_dias || '|' || cli_tipomodalidad from clientes where cli_cedula = '1700009'"));
         enEdt(() -> ((JTextField) Menu.campo(cli, "txtCuota")).setText("200.000"));
-        pulsa(cli, "btnGuardar");
+        Menu.clic(cli, "btnGuardar");
         assertEquals("Cliente modificado", Menu.cierraMensaje());
         assertEquals("200000|1", valor("select cli_costcuota || '|' || count(*) over () from clientes where cli_cedula = '1700009'"));
         enEdt(cli::dispose);
@@ -327,19 +297,19 @@ class GimnasioTest {
     @Test
     void gastosYCajaChicaSeGrabanConElUsuarioDeLaSesion() throws Exception {
         FormPanClientesGym form = abre();
-        pulsa(form, "btnGastos");
+        Menu.clic(form, "btnGastos");
         FormGasto gasto = Menu.espera(FormGasto.class);
         enEdt(() -> {
             ((JTextField) Menu.campo(gasto, "txtMotivo")).setText("toallas");
             ((JTextField) Menu.campo(gasto, "txtMonto")).setText("30.000");
         });
-        pulsa(gasto, "btnGuardar");
+        Menu.clic(gasto, "btnGuardar");
         assertTrue(Menu.cierraMensaje().startsWith("Gasto grabado nro."));
         enEdt(gasto::dispose);
-        pulsa(form, "btnCajaChica");
+        Menu.clic(form, "btnCajaChica");
         FormCajaChica caja = Menu.espera(FormCajaChica.class);
         enEdt(() -> ((JTextField[]) Menu.campo(caja, "montos"))[0].setText("50.000"));
-        pulsa(caja, "btnGuardar");
+        Menu.clic(caja, "btnGuardar");
         Menu.cierraMensaje();
         enEdt(caja::dispose);
         assertEquals("TOALLAS|30000 50000", valor("select (select g_motivo || '|' || g_monto from gasto where g_usuario = 170001) || ' ' || (select caj_total from cajchica where caj_usuario = 170001)"));
@@ -349,11 +319,11 @@ class GimnasioTest {
     @Test
     void reimprimirSacaElReciboDelPago() throws Exception {
         FormPanClientesGym form = abre();
-        pulsa(form, "btnReimprimir");
+        Menu.clic(form, "btnReimprimir");
         FromReimRecibo reimp = Menu.espera(FromReimRecibo.class);
         enEdt(() -> ((JTextField) Menu.campo(reimp, "txtNumero")).setText("170004"));
         long antes = System.currentTimeMillis();
-        pulsa(reimp, "btnImprimir");
+        Menu.clic(reimp, "btnImprimir");
         String recibo = Menu.recibo(antes, "RECIBO NRO: 170004");
         assertTrue(recibo.contains("GYM17 ,DANI") && recibo.contains("SUBTOTAL: 150.000,00"), recibo);
         enEdt(reimp::dispose);
@@ -365,11 +335,11 @@ class GimnasioTest {
         FormPanClientesGym form = abre();
         enEdt(() -> ((JTextField) Menu.campo(form, "txtBuscar")).setText("gym17"));
         long antes = System.currentTimeMillis();
-        pulsa(form, "btnImprimirhabilitados");
+        Menu.clic(form, "btnImprimirhabilitados");
         String lista = Menu.recibo(antes, "ANA GYM17");
         assertTrue(lista.contains("1700001 ANA GYM17 20") && lista.contains("1700004 DANI GYM17 0") && !lista.contains("BETO"), lista);
         antes = System.currentTimeMillis();
-        pulsa(form, "btnImprimir");
+        Menu.clic(form, "btnImprimir");
         lista = Menu.recibo(antes, "BETO GYM17");
         assertTrue(lista.contains("1700002 BETO GYM17 0") && lista.contains("1700003 CARLA GYM17 0") && lista.contains("1700005 EMA GYM17 0") && !lista.contains("ANA"), lista);
         enEdt(form::dispose);
@@ -380,7 +350,7 @@ class GimnasioTest {
     @SuppressWarnings("removal")
     void camaraYReconocimientoTerminanEnElRechazoDeLaLicencia() throws Exception {
         FormPanClientesGym form = abre();
-        pulsa(form, "jButton1");
+        Menu.clic(form, "jButton1");
         assertEquals("Error lib", Menu.cierraMensaje());
         enEdt(() -> { });
         for (Window w : Window.getWindows()) {
@@ -397,7 +367,7 @@ class GimnasioTest {
             }
         });
         try {
-            pulsa(form, "jButton2");
+            Menu.clic(form, "jButton2");
             assertEquals("Error lib", Menu.cierraMensaje());
             enEdt(() -> { });
         } finally {

@@ -10,7 +10,6 @@ import Controler.DAOHabitacion;
 import Controler.DAOUsuario;
 import Model.PanControlVO;
 import Model.UsuarioVO;
-import Util.DialogoAviso;
 import Util.InterfaceSeguridad;
 import Util.utGen;
 import Util.utLib;
@@ -104,8 +103,8 @@ class GrillaHabitacionesTest {
         FormMovimientomotel mov = Menu.espera(FormMovimientomotel.class);
         assertEquals("5", estados("110001"));
         clic(Menu.campo(mov, "jButton6"));
-        si();
-        esperaValor("1", "select count(*) from recepcionhotel where rec_estado = 1 and rec_borrado = 0 and rec_habitaciones = 110001");
+        Menu.si();
+        Menu.esperaValor("1", "select count(*) from recepcionhotel where rec_estado = 1 and rec_borrado = 0 and rec_habitaciones = 110001");
         enEdt(((AbstractButton) Menu.campo(mov, "jButtonSalir"))::doClick);
         esperaIcono(grilla, 110001, "ocupado.png");
         assertEquals("1", estados("110001"));
@@ -113,7 +112,7 @@ class GrillaHabitacionesTest {
         // otra terminal deja la pieza fuera de servicio: la grilla la redibuja y no la abre
         ejecuta("update habitaciones set h_estado = 4 where h_codigo = 110002", "update pancontrol set pc_actualiza = 110002");
         esperaIcono(grilla, 110002, "flinea.png");
-        esperaValor("0", "select pc_actualiza from pancontrol where pc_maquina = '" + ut.nombrePC() + "'");
+        Menu.esperaValor("0", "select pc_actualiza from pancontrol where pc_maquina = '" + ut.nombrePC() + "'");
         clic(boton(grilla, 110002));
         assertEquals("Habitación no disponible !!!", Menu.cierraMensaje());
 
@@ -121,7 +120,7 @@ class GrillaHabitacionesTest {
         ejecuta("update habitaciones set h_estado = 5 where h_codigo in (110001, 110003)");
         opcion(boton(grilla, 110001), "DESBLOQUEAR HABITACION");
         opcion(boton(grilla, 110003), "DESBLOQUEAR HABITACION");
-        esperaValor("1|0", "select " + "string_agg(h_estado::text, '|' order by h_codigo) from habitaciones where h_codigo in (110001, 110003)");
+        Menu.esperaValor("1|0", "select " + "string_agg(h_estado::text, '|' order by h_codigo) from habitaciones where h_codigo in (110001, 110003)");
         esperaIcono(grilla, 110003, "libre.png");
     }
 
@@ -138,7 +137,7 @@ class GrillaHabitacionesTest {
             }
         });
         ejecuta("update habitaciones set h_estado = 3 where h_codigo = 110003", "update pancontrol set pc_actualiza = 110003");
-        esperaValor("0", "select h_estado from habitaciones where h_codigo = 110003");
+        Menu.esperaValor("0", "select h_estado from habitaciones where h_codigo = 110003");
         esperaIcono(grilla, 110003, "libre.png");
     }
 
@@ -151,16 +150,16 @@ class GrillaHabitacionesTest {
         FormConsumicion consumo = Menu.espera(FormConsumicion.class);
         enEdt(() -> {
             consumo.locProducto("11C1", 110001, "L1");
-            ((JTextField) campo(consumo, "txtCantidad")).setText("2,00");
-            ((AbstractButton) campo(consumo, "btnAgregar")).doClick();
-            ((AbstractButton) campo(consumo, "btnGrabar")).doClick();
+            ((JTextField) Menu.campo(consumo, "txtCantidad")).setText("2,00");
+            ((AbstractButton) Menu.campo(consumo, "btnAgregar")).doClick();
+            ((AbstractButton) Menu.campo(consumo, "btnGrabar")).doClick();
         });
-        esperaValor("30000|30000|1|8", "select concat_ws('|', rec_totalconsumicion, rec_totalapagar, h_estado, sto_cantidad) from recepcionhotel"
+        Menu.esperaValor("30000|30000|1|8", "select concat_ws('|', rec_totalconsumicion, rec_totalapagar, h_estado, sto_cantidad) from recepcionhotel"
                 + " join habitaciones on h_codigo = rec_habitaciones join depstock on sto_codprod = '11C1' where rec_codigo = 110010");
 
         clic(boton(grilla, 110002));
         assertEquals("Habitación no ocupada !!!", Menu.cierraMensaje());
-        esperaValor("0", "select h_estado from habitaciones where h_codigo = 110002");
+        Menu.esperaValor("0", "select h_estado from habitaciones where h_codigo = 110002");
     }
 
     @Test
@@ -186,8 +185,8 @@ class GrillaHabitacionesTest {
         FormEstadoHabitaciones consumos = grilla("Consumiciones por habitación (hotel)", FormEstadoHabitaciones.class);
         clic(boton(consumos, 110001));
         FormConsumicion consumo = Menu.espera(FormConsumicion.class);
-        enEdt(((AbstractButton) campo(consumo, "btnSalir"))::doClick);
-        esperaValor("30000|630000|1", "select concat_ws('|', rec_totalconsumicion, rec_totalapagar, h_estado) from recepcionhotel join habitaciones on h_codigo = rec_habitaciones"
+        enEdt(((AbstractButton) Menu.campo(consumo, "btnSalir"))::doClick);
+        Menu.esperaValor("30000|630000|1", "select concat_ws('|', rec_totalconsumicion, rec_totalapagar, h_estado) from recepcionhotel join habitaciones on h_codigo = rec_habitaciones"
                 + " where rec_codigo = " + rec);
 
         // la salida del mismo dia cobra una noche mas las consumiciones y deja la pieza en limpieza
@@ -200,7 +199,7 @@ class GrillaHabitacionesTest {
         enEdt(() -> ((JTextField) Menu.campo(cobro, "txtEfectivo")).setText("350.000,00"));
         clic(Menu.campo(cobro, "btnCobrar"));
         assertEquals("Habitacion desocupada !!!", Menu.cierraMensaje());
-        esperaValor("4|3|300000|330000|20000", "select concat_ws('|', rec_estado, h_estado, rec_totalhospedaje, pven_totalgs, pven_vuelto) from recepcionhotel"
+        Menu.esperaValor("4|3|300000|330000|20000", "select concat_ws('|', rec_estado, h_estado, rec_totalhospedaje, pven_totalgs, pven_vuelto) from recepcionhotel"
                 + " join habitaciones on h_codigo = rec_habitaciones join pagoventa on pven_tipventa = 12 and pven_numventa = rec_codigo where rec_codigo = " + rec);
         esperaIcono(grilla, 110001, "limpieza.png");
 
@@ -208,7 +207,7 @@ class GrillaHabitacionesTest {
         clic(Menu.campo(grilla, "btnCcaja"));
         FormArqueorecepcion cierre = Menu.espera(FormArqueorecepcion.class);
         esperaCierre(cierre);
-        assertEquals(List.of("300.000,00", "30.000,00"), List.of(texto(cierre, "lbTotocupacion"), texto(cierre, "lbTotconsumicion")));
+        assertEquals(List.of("300.000,00", "30.000,00"), List.of(Menu.texto(cierre, "lbTotocupacion"), Menu.texto(cierre, "lbTotconsumicion")));
     }
 
     @Test
@@ -249,7 +248,7 @@ class GrillaHabitacionesTest {
         enEdt(galeria::dispose);
 
         opcion(boton(grilla, 110002), "CANCELAR RESERVA ACTUAL");
-        esperaValor("2", "select res_estado from reservas where res_codigo = " + res);
+        Menu.esperaValor("2", "select res_estado from reservas where res_codigo = " + res);
         esperaIcono(grilla, 110002, "libre.png");
     }
 
@@ -280,8 +279,8 @@ class GrillaHabitacionesTest {
         clic(Menu.campo(grilla, "btnCcaja"));
         FormArqueomotel cierre = Menu.espera(FormArqueomotel.class);
         esperaCierre(cierre);
-        assertEquals(List.of("25.000,00", "25.000,00", ut.cambDecimal(100000 + ut.aGuarani(10, 1)), "100.000,00", "10,00"), List.of(texto(cierre, "lbTotgasto"),
-                texto(cierre, "lbTotegreso"), texto(cierre, "lbCajinicial"), texto(cierre, "lbTotefecajguarani"), texto(cierre, "lbTotefecajdolar")));
+        assertEquals(List.of("25.000,00", "25.000,00", ut.cambDecimal(100000 + ut.aGuarani(10, 1)), "100.000,00", "10,00"), List.of(Menu.texto(cierre, "lbTotgasto"),
+                Menu.texto(cierre, "lbTotegreso"), Menu.texto(cierre, "lbCajinicial"), Menu.texto(cierre, "lbTotefecajguarani"), Menu.texto(cierre, "lbTotefecajdolar")));
     }
 
     @Test
@@ -373,7 +372,7 @@ class GrillaHabitacionesTest {
             ((AbstractButton) Menu.campo(venta, "btnAgregar")).doClick();
             efectivo.setText("50.000");
         });
-        assertEquals("GRILLA, JUAN|TOTAL: 60.000,00", texto(venta, "lbCliente") + "|" + texto(venta, "lbTotal"));
+        assertEquals("GRILLA, JUAN|TOTAL: 60.000,00", Menu.texto(venta, "lbCliente") + "|" + Menu.texto(venta, "lbTotal"));
         clic(Menu.campo(venta, "btnGrabar"));
         assertEquals("Efectivo insuficiente !!!", Menu.cierraMensaje());
         enEdt(() -> {
@@ -395,7 +394,7 @@ class GrillaHabitacionesTest {
                 + " pven_tipventa, pven_montorgs, pven_vuelto, sto_cantidad) from ventacab join ventadet on det_nro = ven_nro join pagoventa on pven_numventa = ven_nro"
                 + " and pven_tipventa = 1 join depstock on sto_codprod = det_codprod where ven_nro = " + nro));
         enEdt(() -> { });
-        assertEquals("TOTAL: 0,00", texto(venta, "lbTotal"));
+        assertEquals("TOTAL: 0,00", Menu.texto(venta, "lbTotal"));
     }
 
     /** Motel > item con la ventana principal abierta mientras dura la prueba (la grilla es suya); la grilla queda con el cajero 110001. */
@@ -467,51 +466,16 @@ class GrillaHabitacionesTest {
         SwingUtilities.invokeLater(((AbstractButton) boton)::doClick);
     }
 
-    private static String texto(Object pantalla, String nombre) {
-        Object c = campo(pantalla, nombre);
-        return c instanceof JLabel ? ((JLabel) c).getText() : ((JTextField) c).getText();
-    }
-
-    /** Un campo de la pantalla, aunque lo declare la clase de la que hereda. */
-    @SuppressWarnings("unchecked")
-    private static <T> T campo(Object pantalla, String nombre) {
-        for (Class<?> c = pantalla.getClass(); c != null; c = c.getSuperclass()) {
-            try {
-                java.lang.reflect.Field f = c.getDeclaredField(nombre);
-                f.setAccessible(true);
-                return (T) f.get(pantalla);
-            } catch (NoSuchFieldException e) {
-                // en la clase de arriba
-            } catch (IllegalAccessException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        throw new IllegalArgumentException(nombre);
-    }
-
     private static String estados(String piezas) throws Exception {
         return valor("select string_agg(h_estado::text, '|' order by h_codigo) from habitaciones where h_codigo in (" + piezas + ")");
     }
 
-    /** SI en el DialogoAviso que se abre. */
-    private static void si() throws Exception {
-        DialogoAviso d = Menu.espera(DialogoAviso.class);
-        enEdt(((AbstractButton) Menu.campo(d, "okButton"))::doClick);
-    }
-
     /** Espera que el cierre termine de calcular (F7 habilitado). */
     private static void esperaCierre(FormArqueomotel cierre) throws Exception {
-        AbstractButton cerrar = campo(cierre, "btnCiecaja");
+        AbstractButton cerrar = Menu.campo(cierre, "btnCiecaja");
         for (int i = 0; i < 200 && !cerrar.isEnabled(); i++) {
             Thread.sleep(50);
         }
         enEdt(() -> { });
-    }
-
-    private static void esperaValor(String esperado, String consulta) throws Exception {
-        for (int i = 0; i < 200 && !esperado.equals(valor(consulta)); i++) {
-            Thread.sleep(50);
-        }
-        assertEquals(esperado, valor(consulta));
     }
 }

@@ -1,8 +1,12 @@
 package View;
 
+import static View.ExtractoHistorialTest.enEdt;
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.fail;
 
 import Controler.DAOUsuario;
+import Controler.PruebaSql;
+import Util.DialogoAviso;
 import java.awt.Component;
 import java.awt.Window;
 import java.awt.event.KeyEvent;
@@ -12,12 +16,15 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.UnaryOperator;
+import javax.swing.AbstractButton;
 import javax.swing.JDialog;
+import javax.swing.JLabel;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
 import net.sf.jasperreports.engine.JRPrintElement;
 import net.sf.jasperreports.engine.JRPrintPage;
 import net.sf.jasperreports.engine.JRPrintText;
@@ -79,13 +86,61 @@ class Menu {
     /** Un campo (aunque sea privado) de la pantalla. */
     @SuppressWarnings("unchecked")
     static <T> T campo(Object pantalla, String nombre) {
-        try {
-            java.lang.reflect.Field f = pantalla.getClass().getDeclaredField(nombre);
-            f.setAccessible(true);
-            return (T) f.get(pantalla);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalArgumentException(nombre, e);
+        for (Class<?> c = pantalla.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                java.lang.reflect.Field f = c.getDeclaredField(nombre);
+                f.setAccessible(true);
+                return (T) f.get(pantalla);
+            } catch (NoSuchFieldException e) {
+                // en la clase de la que hereda
+            } catch (IllegalAccessException e) {
+                throw new IllegalArgumentException(nombre, e);
+            }
         }
+        throw new IllegalArgumentException(nombre);
+    }
+
+    /** El texto de un campo o etiqueta de la pantalla. */
+    static String texto(Object pantalla, String nombre) {
+        Object c = campo(pantalla, nombre);
+        return c instanceof JLabel ? ((JLabel) c).getText() : ((JTextComponent) c).getText();
+    }
+
+    /** Pulsa el boton de la pantalla desde la cola de eventos, sin esperar (puede abrir una ventana modal). */
+    static void clic(Object pantalla, String boton) {
+        SwingUtilities.invokeLater(((AbstractButton) campo(pantalla, boton))::doClick);
+    }
+
+    /** SI en el DialogoAviso que se abre. */
+    static void si() throws Exception {
+        enEdt(((AbstractButton) campo(espera(DialogoAviso.class), "okButton"))::doClick);
+    }
+
+    /** Responde con el texto dado el JOptionPane de entrada que aparece. */
+    static void responde(String texto) throws Exception {
+        for (int i = 0; i < 200; i++) {
+            for (Window w : Window.getWindows()) {
+                if (w instanceof JDialog && w.isVisible() && ((JDialog) w).getContentPane().getComponentCount() > 0
+                        && ((JDialog) w).getContentPane().getComponent(0) instanceof JOptionPane) {
+                    JOptionPane p = (JOptionPane) ((JDialog) w).getContentPane().getComponent(0);
+                    enEdt(() -> {
+                        p.setInputValue(texto);
+                        p.setValue(JOptionPane.OK_OPTION);
+                    });
+                    return;
+                }
+            }
+            pausa();
+        }
+        fail("no aparecio la pregunta");
+    }
+
+    /** Espera (hasta 10 s) que la consulta de el valor esperado. */
+    static void esperaValor(String esperado, String consulta) throws Exception {
+        for (int i = 0; i < 200 && !esperado.equals(PruebaSql.valor(consulta)); i++) {
+            pausa();
+        }
+        assertEquals(esperado, PruebaSql.valor(consulta));
     }
 
     /** Pulsa y suelta una tecla en el componente (llama a sus KeyListener, como lo hace el teclado). */

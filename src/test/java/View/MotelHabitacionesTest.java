@@ -78,7 +78,7 @@ class MotelHabitacionesTest {
             adicional.setText("20.000,00");
             ((JComboBox<?>) Menu.campo(form, "cmbTipohabitacion")).setSelectedIndex(2);
         });
-        clic(form, "btnImg1");
+        Menu.clic(form, "btnImg1");
         JFileChooser elige = (JFileChooser) ((JDialog) Menu.espera(JDialog.class)).getContentPane().getComponent(0);
         enEdt(() -> {
             elige.setSelectedFile(foto);
@@ -89,7 +89,7 @@ class MotelHabitacionesTest {
                 + " h_estado, h_borrado, h_imagen1 is not null) from habitaciones where h_numerohabitacion = 90001"));
         assertEquals(valor("select h_codigo + 1 from habitaciones where h_numerohabitacion = 90001"), ((JTextField) Menu.campo(form, "txtNumreg")).getText());
 
-        clic(form, "btnBuscar");
+        Menu.clic(form, "btnBuscar");
         FormBuscador busca = Menu.espera(FormBuscador.class);
         enEdt(() -> {
             busca.txtBuscar.setText("SUITE 90001");
@@ -106,7 +106,7 @@ class MotelHabitacionesTest {
             Menu.tecla(numero, KeyEvent.VK_ENTER);
             ((JCheckBox) Menu.campo(form, "chkFueradelinea")).setSelected(true);
         });
-        clic(form, "btnGuardar");
+        Menu.clic(form, "btnGuardar");
         assertEquals("Favor desocupar antes de inhabilitar habitación !!!", Menu.cierraMensaje());
 
         ejecuta("update habitaciones set h_estado = 0 where h_numerohabitacion = 90001");
@@ -127,7 +127,7 @@ class MotelHabitacionesTest {
             numero.setText("90001");
             Menu.tecla(numero, KeyEvent.VK_ENTER);
         });
-        clic(form, "btnBorrar");
+        Menu.clic(form, "btnBorrar");
         si();
         assertEquals("1", valor("select h_borrado from habitaciones where h_numerohabitacion = 90001"));
         form.dispose();
@@ -137,10 +137,10 @@ class MotelHabitacionesTest {
     void piezaSeOcupaConsumeAnulaYSaleConCobroYTicket() throws Exception {
         long inicio = System.currentTimeMillis();
         FormMovimientomotel mov = abreMovimiento(90002);
-        assertEquals("A", texto(mov, "jTextFieldClase"));
+        assertEquals("A", Menu.texto(mov, "jTextFieldClase"));
         String entrada = LocalDateTime.now().format(DateTimeFormatter.ofPattern("HH:mm"));
         hora(mov, "jTextFieldHoraentrada", entrada);
-        clic(mov, "jButton6");
+        Menu.clic(mov, "jButton6");
         si();
         String rec = valor("select rec_codigo from recepcionhotel where rec_habitaciones = 90002 and rec_estado = 1 and rec_borrado = 0");
         assertEquals(entrada + "|" + ut.fechaActual() + "|1", valor("select concat_ws('|', rec_horaingreso, rec_fechaingreso, rec_usuario) from recepcionhotel where rec_codigo = " + rec));
@@ -152,9 +152,9 @@ class MotelHabitacionesTest {
         enEdt(((AbstractButton) Menu.campo(mov, "jButton7"))::doClick);
         espera(mov, "jTextFieldHora", "2");
         espera(mov, "jTextFieldAdicional", "20.000,00");
-        assertEquals("100.000,00", texto(mov, "jTextFieldOucpacion"));
+        assertEquals("100.000,00", Menu.texto(mov, "jTextFieldOucpacion"));
 
-        clic(mov, "jButton4");
+        Menu.clic(mov, "jButton4");
         FormConsumicionmotel consumo = Menu.espera(FormConsumicionmotel.class);
         elige(consumo, "GASEOSA 90M", "2,00");
         elige(consumo, "CERVEZA 90M", "1,00");
@@ -163,13 +163,13 @@ class MotelHabitacionesTest {
         espera(mov, "jTextFieldTotalconsumicion", "42.000,00");
         assertEquals("8|99|4", valor("select string_agg(sto_cantidad::int::text, '|' order by sto_codprod, sto_deposito) from depstock where sto_codprod in ('90M1', '90M2')"));
 
-        clic(mov, "jButton5");
+        Menu.clic(mov, "jButton5");
         FormAnulaconsumicionmotel anula = Menu.espera(FormAnulaconsumicionmotel.class);
         JTable lineas = Menu.campo(anula, "tabla1");
         esperaQue(() -> lineas.getRowCount() == 2);
         int cerveza = "90M2".equals(lineas.getValueAt(0, 4)) ? 0 : 1;
         enEdt(() -> lineas.setRowSelectionInterval(cerveza, cerveza));
-        clic(anula, "btnImprimir");
+        Menu.clic(anula, "btnImprimir");
         assertEquals("Elemento eliminado .!", Menu.cierraMensaje());
         esperaQue(() -> lineas.getRowCount() == 1);
         enEdt(((AbstractButton) Menu.campo(anula, "btnSalir"))::doClick);
@@ -179,20 +179,20 @@ class MotelHabitacionesTest {
         enEdt(() -> ((JComboBox<?>) Menu.campo(mov, "jComboBoxDescuento")).setSelectedIndex(2));
         espera(mov, "jTextFieldDescuento", "12.000,00");
         espera(mov, "jTextFieldTotalguaranies", "138.000,00");
-        assertEquals("150.000,00", texto(mov, "jTextFieldSubtotal"));
+        assertEquals("150.000,00", Menu.texto(mov, "jTextFieldSubtotal"));
         String salida = LocalDateTime.now().format(DateTimeFormatter.ofPattern("HH:mm"));
         hora(mov, "jTextFieldHorasalida", salida);
         espera(mov, "jTextFieldHorasalida", salida);
 
-        clic(mov, "jButton2");
+        Menu.clic(mov, "jButton2");
         si();
         FormCobroCompletomotel cobro = Menu.espera(FormCobroCompletomotel.class);
-        assertEquals("138.000,00", texto(cobro, "txtTotal"));
+        assertEquals("138.000,00", Menu.texto(cobro, "txtTotal"));
         enEdt(() -> ((JTextField) Menu.campo(cobro, "txtEfectivo")).setText("100.000,00"));
-        clic(cobro, "btnCobrar");
+        Menu.clic(cobro, "btnCobrar");
         assertEquals("Efectivo insuficiente !!!", Menu.cierraMensaje());
         enEdt(() -> ((JTextField) Menu.campo(cobro, "txtEfectivo")).setText("150.000,00"));
-        clic(cobro, "btnCobrar");
+        Menu.clic(cobro, "btnCobrar");
         assertEquals("Habitacion desocupada !!!", Menu.cierraMensaje());
 
         assertEquals("4|" + salida + "|100000|20000|30000|12000|138000|3", valor("select concat_ws('|', rec_estado, rec_horasalidareal, rec_totalhospedaje,"
@@ -214,14 +214,14 @@ class MotelHabitacionesTest {
     @Test
     void salidaEnLosPrimerosCincoMinutosCancelaLaOcupacionYLiberaLaPieza() throws Exception {
         FormMovimientomotel mov = abreMovimiento(90003);
-        clic(mov, "jButton6");
+        Menu.clic(mov, "jButton6");
         si();
         espera(mov, "jTextFieldHora", "0");
-        clic(mov, "jButton2");
+        Menu.clic(mov, "jButton2");
         si();
-        esperaValor("1", "select rec_borrado from recepcionhotel where rec_habitaciones = 90003");
+        Menu.esperaValor("1", "select rec_borrado from recepcionhotel where rec_habitaciones = 90003");
         enEdt(((AbstractButton) Menu.campo(mov, "jButtonSalir"))::doClick);
-        esperaValor("1|3|0", ("select concat_ws('|', rec_borrado, rec_estado, h_estado) from recepcionhotel join habitaciones on h_codigo = rec_habitaciones"
+        Menu.esperaValor("1|3|0", ("select concat_ws('|', rec_borrado, rec_estado, h_estado) from recepcionhotel join habitaciones on h_codigo = rec_habitaciones"
                 + " where rec_habitaciones = 90003"));
     }
 
@@ -235,10 +235,10 @@ class MotelHabitacionesTest {
                 + " values (90010, '90M1', 15000, 2, 30000, 0), (90010, '90M2', 12000, 1, 12000, 1)");
         SwingUtilities.invokeLater(() -> responde("90010"));
         FormDetallerecepcionmotel det = Menu.abre("Motel", "Detalle de ocupación", FormDetallerecepcionmotel.class);
-        assertEquals(List.of("90010", "C", "10:00:00", "12:21:05", "2", "20", "150.000,00", "12.000,00", "138.000,00"), List.of(texto(det, "jTextFieldNumeroentrada"),
-                texto(det, "jTextFieldClase"), texto(det, "jTextFieldHoraentrada"), texto(det, "jTextFieldHorasalida"), texto(det, "jTextFieldHora"),
-                texto(det, "jTextFieldMinutos"), texto(det, "jTextFieldSubtotal"), texto(det, "jTextFieldDescuento"), texto(det, "jTextFieldTotalocupacion")));
-        clic(det, "jButton4");
+        assertEquals(List.of("90010", "C", "10:00:00", "12:21:05", "2", "20", "150.000,00", "12.000,00", "138.000,00"), List.of(Menu.texto(det, "jTextFieldNumeroentrada"),
+                Menu.texto(det, "jTextFieldClase"), Menu.texto(det, "jTextFieldHoraentrada"), Menu.texto(det, "jTextFieldHorasalida"), Menu.texto(det, "jTextFieldHora"),
+                Menu.texto(det, "jTextFieldMinutos"), Menu.texto(det, "jTextFieldSubtotal"), Menu.texto(det, "jTextFieldDescuento"), Menu.texto(det, "jTextFieldTotalocupacion")));
+        Menu.clic(det, "jButton4");
         FormDetConsumicionRecepcion cons = Menu.espera(FormDetConsumicionRecepcion.class);
         JTable tabla = Menu.campo(cons, "tabla");
         assertEquals(1, tabla.getRowCount());
@@ -292,7 +292,7 @@ class MotelHabitacionesTest {
 
     /** En el buscador de productos (F3) del deposito 90001: el producto de ese detalle, con la cantidad dada, AGREGAR. */
     private void elige(FormConsumicionmotel consumo, String detalle, String cantidad) throws Exception {
-        clic(consumo, "btnBuscar");
+        Menu.clic(consumo, "btnBuscar");
         FormBusVentaNormalMotel busca = Menu.espera(FormBusVentaNormalMotel.class);
         JComboBox<?> deposito = Menu.campo(busca, "cmbDeposito");
         JTextField texto = Menu.campo(busca, "txtBuscar");
@@ -344,26 +344,10 @@ class MotelHabitacionesTest {
         enEdt(((AbstractButton) Menu.campo(d, "okButton"))::doClick);
     }
 
-    private static void clic(Object pantalla, String boton) {
-        SwingUtilities.invokeLater(((AbstractButton) Menu.campo(pantalla, boton))::doClick);
-    }
-
-    private static String texto(Object pantalla, String campo) {
-        return ((JTextField) Menu.campo(pantalla, campo)).getText();
-    }
-
     /** Espera (hasta 10 s) que el campo, que un reloj de la pantalla llena, muestre el texto. */
     private static void espera(Object pantalla, String campo, String esperado) throws Exception {
-        esperaQue(() -> esperado.equals(texto(pantalla, campo)));
-        assertEquals(esperado, texto(pantalla, campo), campo);
-    }
-
-    /** Espera (hasta 10 s) que la consulta de el valor. */
-    private static void esperaValor(String esperado, String consulta) throws Exception {
-        for (int i = 0; i < 200 && !esperado.equals(valor(consulta)); i++) {
-            Thread.sleep(50);
-        }
-        assertEquals(esperado, valor(consulta));
+        esperaQue(() -> esperado.equals(Menu.texto(pantalla, campo)));
+        assertEquals(esperado, Menu.texto(pantalla, campo), campo);
     }
 
     private static void esperaQue(BooleanSupplier condicion) throws Exception {

@@ -17,7 +17,6 @@ import formularios.Seguros.FormConCobrosSeguros;
 import formularios.Seguros.FormListadoCompararSistemaSeguro;
 import formularios.Seguros.FormListadoLiquidaciones;
 import formularios.Seguros.FormListadoPendienteTrebol;
-import java.awt.Component;
 import java.awt.Window;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
@@ -30,7 +29,6 @@ import java.util.List;
 import javax.swing.AbstractButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
-import javax.swing.JLabel;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.RowFilter;
@@ -341,11 +339,6 @@ class SegurosTest {
         return l;
     }
 
-    private static String texto(Object form, String campo) {
-        Component c = Menu.campo(form, campo);
-        return c instanceof JLabel ? ((JLabel) c).getText() : ((JTextField) c).getText();
-    }
-
     @Test
     void cuotasCobradasSeListanYLaLiquidacionGrabaSusFilasGastoEIngresos() throws Exception {
         creditosDeSeguro();
@@ -359,14 +352,14 @@ class SegurosTest {
                 "ANA SEGUROUNO - 1500001 | 2 - DEL CREDITO - 150101 | 300.000,00 | TREBOL | 100.000,00 | PENDIENTE | 1 | 0",
                 "ANA SEGUROUNO - 1500001 | 3 - DEL CREDITO - 150101 | 100.000,00 | TREBOL | 100.000,00 | PENDIENTE | 0 | 0",
                 "LUIS SEGURODOS - 1500002 | 1 - DEL CREDITO - 150102 | 200.000,00 | TOTAL | 180.000,00 | PENDIENTE | 1 | 0"), filas(t));
-        assertEquals(List.of("900.000,00", "2"), List.of(texto(f, "lbTotal"), texto(f, "txtCantidad")));
+        assertEquals(List.of("900.000,00", "2"), List.of(Menu.texto(f, "lbTotal"), Menu.texto(f, "txtCantidad")));
 
         // tipo TOTAL: una cuota y un cliente
         enEdt(() -> {
             ((JComboBox<?>) Menu.campo(f, "comboTipos")).setSelectedIndex(2);
             ((AbstractButton) Menu.campo(f, "btnBuscar")).doClick();
         });
-        assertEquals(List.of(1, "1"), List.of(t.getRowCount(), texto(f, "txtCantidad")));
+        assertEquals(List.of(1, "1"), List.of(t.getRowCount(), Menu.texto(f, "txtCantidad")));
         enEdt(() -> {
             ((JComboBox<?>) Menu.campo(f, "comboTipos")).setSelectedIndex(0);
             ((AbstractButton) Menu.campo(f, "btnBuscar")).doClick();
@@ -390,7 +383,7 @@ class SegurosTest {
         // marcar todo: se suman las cuotas pagadas y pendientes
         enEdt(((AbstractButton) Menu.campo(f, "rbMarDesTodo"))::doClick);
         assertEquals(List.of("800.000,00", "370.000,00", "430.000,00", "3"),
-                List.of(texto(f, "txtMontoliq"), texto(f, "txtMontogasto"), texto(f, "txtMontopHvn"), texto(f, "lbcontador")));
+                List.of(Menu.texto(f, "txtMontoliq"), Menu.texto(f, "txtMontogasto"), Menu.texto(f, "txtMontopHvn"), Menu.texto(f, "lbcontador")));
 
         // sin usuario de caja no liquida
         SwingUtilities.invokeLater(((AbstractButton) Menu.campo(f, "jButton3"))::doClick);

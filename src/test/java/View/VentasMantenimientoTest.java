@@ -9,14 +9,12 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import CalvoFen.FIngresoFactura;
 import ElnoNix.FormBusMovimientosVentas;
-import Util.DialogoAviso;
 import com.toedter.calendar.JDateChooser;
 import java.awt.event.KeyEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.List;
-import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JTable;
 import javax.swing.JTextField;
@@ -64,12 +62,12 @@ class VentasMantenimientoTest {
 
         FIngresoFactura factura = f5(f, t);
         enEdt(() -> ((JTextField) Menu.campo(factura, "txtFactura")).setText("001-002-0000123"));
-        clic(factura, "btnAceptar");
+        Menu.clic(factura, "btnAceptar");
         enEdt(() -> { });
         assertEquals("001-002-0000123|1", valor("select vea_factura || '|' || vea_facturado from ventaaceite_cab where vea_codigo = 190001"));
         assertEquals("001-002-0000123", t.getValueAt(0, 7));
 
-        clic(f5(f, t), "btnCancelar");
+        Menu.clic(f5(f, t), "btnCancelar");
         enEdt(() -> { });
         assertEquals("001-002-0000123", valor("select vea_factura from ventaaceite_cab where vea_codigo = 190001"));
         f.dispose();
@@ -89,25 +87,25 @@ class VentasMantenimientoTest {
             t.changeSelection(0, 0, false, false);
         });
         long inicio = System.currentTimeMillis();
-        clic(f, "jButton2");
-        si();
+        Menu.clic(f, "jButton2");
+        Menu.si();
         String recibo = recibo(inicio, "RECIBO DE DINERO");
         for (String s : new String[]{"ORDEN: 1", "TALLER PRUEBA", "NOMBRE : MANTENIDA ROSA", "RUC : 1900101 - ", "CHASIS : CH190001", "MOTOR: 10000",
             "MOTOR: 15000", "AC01 - ACEITE 15W40", "5,00   x   50.000,00       250.000,00", "TOTAL: 350.000,00 GUARANIES"}) {
             assertTrue(recibo.contains(s), s + " en " + recibo);
         }
 
-        clic(f, "jButton4");
+        Menu.clic(f, "jButton4");
         String legal = Menu.ticket(inicio, "SERVICIO DE MANTENIMIENTO A TOYOTA HILUX");
         for (String s : new String[]{"FECHA DE EMISION: 19/01/2019", "MANTENIDA ROSA", "RUC: 1900101-7", "TRESCIENTOS CINCUENTA MIL", "TOTAL IVA: 31.818,18"}) {
             assertTrue(legal.contains(s), s + " en " + legal);
         }
         enEdt(() -> t.changeSelection(1, 0, false, false));
-        clic(f, "jButton4");
+        Menu.clic(f, "jButton4");
         assertEquals("Verifique si el cliente es o no contribuyemte!", Menu.cierraMensaje());
 
         enEdt(() -> t.changeSelection(0, 0, false, false));
-        clic(f, "jButton5");
+        Menu.clic(f, "jButton5");
         JasperViewer visor = Menu.espera(JasperViewer.class);
         JasperPrint jp = ((JRViewerController) Menu.campo(Menu.campo(visor, "viewer"), "viewerContext")).getJasperPrint();
         visor.dispose();
@@ -160,15 +158,7 @@ class VentasMantenimientoTest {
             t.changeSelection(0, 0, false, false);
             Menu.tecla(t, KeyEvent.VK_F5);
         });
-        si();
+        Menu.si();
         return Menu.espera(FIngresoFactura.class);
-    }
-
-    private static void si() throws Exception {
-        enEdt(((AbstractButton) Menu.campo(Menu.espera(DialogoAviso.class), "okButton"))::doClick);
-    }
-
-    private static void clic(Object ventana, String boton) {
-        SwingUtilities.invokeLater(((AbstractButton) Menu.campo(ventana, boton))::doClick);
     }
 }
