@@ -1552,9 +1552,10 @@ create table compracon_cab (
     com_total double precision not null default 0,
     com_tipoperacion integer not null default 0
 );
--- la entrega de productos pide una tarjeta y un banco cargados (FormUsoInternomotel.inicializar)
+-- la entrega de productos pide una tarjeta, un banco y el deposito de la terminal (pc_deposito 1) cargados (FormUsoInternomotel.inicializar)
 insert into targeta values (1, 'TARJETA DE CREDITO');
 insert into banco (ban_nro, ban_descripcion) values (1, 'BANCO') on conflict do nothing;
+insert into deposito (dep_nro, dep_descripcion) values (1, 'DEPOSITO');
 
 -- [closings] cierres de caja (arqcaja; arqcajageneral, los cierres generales, con las mismas columnas) y lo que un cierre
 -- cuenta y marca cerrado con su numero: ventas, pagos (con sus medios y el efectivo por moneda), consumiciones, notas de credito,

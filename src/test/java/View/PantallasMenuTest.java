@@ -68,6 +68,13 @@ class PantallasMenuTest {
     }
 
     @Test
+    void entregaDeProductosAbreConElDepositoDeLaTerminalDeLosDatosIniciales() throws Exception {
+        FormUsoInternomotel form = Menu.abre("Motel", "Entrega de productos", FormUsoInternomotel.class);
+        assertEquals("1 - DEPOSITO", ((JComboBox<?>) Menu.campo(form, "cmbDeposito1")).getSelectedItem());
+        form.dispose();
+    }
+
+    @Test
     void detalleDeIngresosDelMotelEnLaMonedaElegidaPorPiezaEImpreso() throws Exception {
         ejecuta("delete from pagoventa where pven_numventa between 97001 and 97003",
                 "insert into habitaciones (h_codigo, h_descripcion) values (97001, 'SUITE A'), (97002, 'SUITE B') on conflict do nothing",
