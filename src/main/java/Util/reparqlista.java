@@ -14,7 +14,12 @@ public class reparqlista {
 
     /** moneda: indice del combo de moneda (0 guarani ... 4 euro); desde y hasta 'dd/MM/yyyy'. */
     public void runReport(int moneda, String desde, String hasta) {
-        List<ArqueoVO> cierres = DAOArqueo.lis_arqueoSQL("select * from arqcaja where arq_borrado=0 and to_date(arq_fecha, 'dd/MM/yyyy')"
+        runReport(moneda, desde, hasta, "arqcaja");
+    }
+
+    /** Lo mismo de la tabla de cierres dada: arqcaja, o arqcajageneral para los cierres generales. */
+    public void runReport(int moneda, String desde, String hasta, String tabla) {
+        List<ArqueoVO> cierres = DAOArqueo.lis_arqueoSQL("select * from " + tabla + " where arq_borrado=0 and to_date(arq_fecha, 'dd/MM/yyyy')"
                 + " between to_date('" + ut.trim(desde) + "', 'dd/MM/yyyy') and to_date('" + ut.trim(hasta) + "', 'dd/MM/yyyy') order by arq_nro");
         List<String[]> filas = new ArrayList<String[]>();
         double total = 0;

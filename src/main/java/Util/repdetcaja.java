@@ -15,14 +15,19 @@ import net.sf.jasperreports.engine.JasperPrintManager;
 import net.sf.jasperreports.engine.JasperReport;
 import net.sf.jasperreports.engine.util.JRLoader;
 
-/** Detalle de un cierre de caja de arqcaja (reportes/repdetcaja.jasper): cada total del cierre con su monto. */
+/** Detalle de un cierre de caja de arqcaja o arqcajageneral (reportes/repdetcaja.jasper): cada total del cierre con su monto. */
 public class repdetcaja {
 
     private static final utGen ut = new utGen();
 
     /** Muestra el detalle del cierre nro en el visor. */
     public void runReport(int nro) {
-        ArqueoVO arq = DAOArqueo.con_arqueoSQL("select * from arqcaja where arq_nro=" + nro);
+        runReport(nro, "arqcaja");
+    }
+
+    /** Lo mismo del cierre nro de la tabla dada: arqcaja, o arqcajageneral para los cierres generales. */
+    public void runReport(int nro, String tabla) {
+        ArqueoVO arq = DAOArqueo.con_arqueoSQL("select * from " + tabla + " where arq_nro=" + nro);
         replistcompra.muestra("/reportes/repdetcaja.jasper", parametros(arq), datos(detalle(arq)));
     }
 

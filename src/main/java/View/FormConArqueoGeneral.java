@@ -315,7 +315,7 @@ public class FormConArqueoGeneral extends JDialog {
                         int i = tabla1.getSelectedRow();
                         int codigo = Integer.parseInt((String) tabla1.getValueAt(i, 0));
                         repdetcaja repor = new repdetcaja();
-                        repor.runReport(codigo);
+                        repor.runReport(codigo, "arqcajageneral");
                     } else {
                         ImpMatarqueo m = new ImpMatarqueo();
                         int numarq = Integer.parseInt(tabla1.getValueAt(tabla1.getSelectedRow(), 0).toString());
@@ -339,7 +339,7 @@ public class FormConArqueoGeneral extends JDialog {
 
     private void btnImplistaActionPerformed(java.awt.event.ActionEvent evt) {
         reparqlista repor = new reparqlista();
-        repor.runReport(cmbMoneda.getSelectedIndex(), txtFechainicial.getText(), txtFechafinal.getText());
+        repor.runReport(cmbMoneda.getSelectedIndex(), txtFechainicial.getText(), txtFechafinal.getText(), "arqcajageneral");
     }
 
     private void tabla1KeyPressed(java.awt.event.KeyEvent evt) {

@@ -153,6 +153,18 @@ class ConsultaCierresTest {
     }
 
     @Test
+    void consultaGeneralImprimeElDetalleYLaListaDeLosCierresGenerales() throws Exception {
+        FormConArqueoGeneral form = busca("Cierres de caja generales", FormConArqueoGeneral.class);
+        tecla(form, "100201", KeyEvent.VK_F4);
+        List<String> textos = Menu.visor();
+        assertTrue(textos.containsAll(List.of("CIERRE DE CAJA NRO. 100201", "Encargado: ENCARGADO CONSULTA", "330.000,00")), textos.toString());
+        tecla(form, "100201", KeyEvent.VK_F5);
+        textos = Menu.visor();
+        assertTrue(textos.containsAll(List.of("100201", "100202", "TOTAL: 380.000,00")) && !textos.contains("100101"), textos.toString());
+        form.dispose();
+    }
+
+    @Test
     void consultaGeneralImprimeElTicketConSusGastosYComprasYElIvaNoSeAcumula() throws Exception {
         ejecuta("update pancontrol set pc_empresa = 8");
         FormConArqueoGeneral form = busca("Cierres de caja generales", FormConArqueoGeneral.class);
