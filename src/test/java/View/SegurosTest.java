@@ -41,7 +41,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
 
 /**
- * Seguros (menu Seguros): venta de seguro y cobranzas de seguros. Aseguradora 150001 SEGUROS PRUEBA; ANA SEGUROUNO (C.I. 1500001)
+ * Seguros (menu Seguros): venta de seguro y cobranzas de seguros. Aseguradora 150001 SEGUROS PRUEBA DEL SUR; ANA SEGUROUNO (C.I. 1500001)
  * compro a credito el 10/01/2025 el vehiculo SG-0001 (venta 150001); LUIS SEGURODOS (1500002); el vehiculo SG-0002 esta en stock.
  */
 @Timeout(value = 90, threadMode = Timeout.ThreadMode.SEPARATE_THREAD)
@@ -59,7 +59,7 @@ class SegurosTest {
                 "delete from clientes where cli_cedula like '15_____'", "delete from ventacab where ven_nro = 150001", "delete from ventadet where det_nro = 150001",
                 "delete from stocktodos where chasis like 'SG-%'", "delete from empresa where emp_cod = 150001", "delete from empresa_terceros where empt_id = 150001",
                 "delete from liq_seguro_det where lqsd_cliente like '15_____'",
-                "insert into empresa_terceros (empt_id, empt_descripcion) values (150001, 'SEGUROS PRUEBA')",
+                "insert into empresa_terceros (empt_id, empt_descripcion) values (150001, 'SEGUROS PRUEBA DEL SUR')",
                 "insert into clientes (cli_cedula, cli_nombre, cli_apelli) values ('1500001', 'ANA', 'SEGUROUNO'), ('1500002', 'LUIS', 'SEGURODOS')",
                 "insert into empresa (emp_cod, emp_empresa) values (150001, 'AUTOS SG')",
                 "insert into ventacab (ven_nro, ven_cliente, ven_fecha, ven_tipo, ven_total, ven_empresa, ven_confirmado) values (150001, '1500001', '10/01/2025', 2, 90000000, 150001, 1)",
@@ -455,7 +455,7 @@ class SegurosTest {
         // F4 IMPRIMIR: la lista con sus totales
         SwingUtilities.invokeLater(() -> Menu.tecla(Menu.campo(f, "btnBuscar"), KeyEvent.VK_F4));
         List<String> textos = Menu.visor();
-        assertTrue(textos.containsAll(List.of("ANA SEGUROUNO - 1500001", "1 - DEL CREDITO - 150101", "300.000,00", "TREBOL", "100.000,00", "PENDIENTE", "SEGUROS PRUEBA",
+        assertTrue(textos.containsAll(List.of("ANA SEGUROUNO - 1500001", "1 - DEL CREDITO - 150101", "300.000,00", "TREBOL", "100.000,00", "PENDIENTE", "SEGUROS PRUEBA DEL SUR",
                 "LUIS SEGURODOS - 1500002", "TOTAL", "180.000,00", "CLIENTES: 2    TOTAL: 800.000,00")), textos.toString());
 
         // filtrada a las cuotas de LUIS y marcadas: LIQ marca solo esa
@@ -488,15 +488,15 @@ class SegurosTest {
 
         SwingUtilities.invokeLater(((AbstractButton) Menu.campo(f, "jButton6"))::doClick);
         FormListadoParaLiquidar pl = Menu.espera(FormListadoParaLiquidar.class);
-        List<String> totales = filasDe(Menu.campo(pl, "tabla"), "SEGUROS PRUEBA");
+        List<String> totales = filasDe(Menu.campo(pl, "tabla"), "SEGUROS PRUEBA DEL SUR");
         pl.dispose();
-        assertEquals(List.of("SEGUROS PRUEBA TOTAL GUARANIES 1 200.000,00 180.000,00 20.000,00", "SEGUROS PRUEBA TREBOL GUARANIES 1 300.000,00 100.000,00 200.000,00"), totales);
+        assertEquals(List.of("SEGUROS PRUEBA DEL SUR TOTAL GUARANIES 1 200.000,00 180.000,00 20.000,00", "SEGUROS PRUEBA DEL SUR TREBOL GUARANIES 1 300.000,00 100.000,00 200.000,00"), totales);
 
         SwingUtilities.invokeLater(((AbstractButton) Menu.campo(f, "btnComparar"))::doClick);
         FormListadoCompararSistemaSeguro cs = Menu.espera(FormListadoCompararSistemaSeguro.class);
         List<String> comparar = filasDe(Menu.campo(cs, "tabla"), "SEGURO");
         cs.dispose();
-        assertEquals(List.of("ANA SEGUROUNO - 1500001 150101 POL-A SEGUROS PRUEBA 3 2 1 1 1", "LUIS SEGURODOS - 1500002 150102 POL-B SEGUROS PRUEBA 2 1 0 0 1"), comparar);
+        assertEquals(List.of("ANA SEGUROUNO - 1500001 150101 POL-A SEGUROS PRUEBA DEL SUR 3 2 1 1 1", "LUIS SEGURODOS - 1500002 150102 POL-B SEGUROS PRUEBA DEL SUR 2 1 0 0 1"), comparar);
 
         SwingUtilities.invokeLater(((AbstractButton) Menu.campo(f, "jButton9"))::doClick);
         FormListadoPendienteTrebol pt = Menu.espera(FormListadoPendienteTrebol.class);
