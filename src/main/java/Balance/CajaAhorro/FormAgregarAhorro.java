@@ -706,7 +706,7 @@ utGen ut=new utGen();
     }
  private boolean completo(){
           boolean volver=true;
-          if(txtCedula.getText().length()<=1 || txtCedula.getText().equals("0")) {
+          if(txtCedula.getText().length()<=1 || txtCedula.getText().equals("0") || txtCliNombre.getText().trim().isEmpty()) {
                 JOptionPane.showMessageDialog(null,"CARGAR CLIENTE DE LA CUENTA AHORRO");
                 txtCedula.requestFocus();
                 volver=false;
