@@ -108,6 +108,7 @@ public class DAOAdelantoschapista {
 
 	public static void insertLocal(Connection con ,AdelantoschapistaVO  adelantoschapista)throws Exception {
 		DB.conecta();
+		try {
 		String insert="INSERT INTO adelantoschapista "+
 		"(id,fecha,funcionario_id,gasto_id,moneda,monto,descripcion,borrado )values("+
 		" ?,?,?,?,?,?,?,?)";
@@ -122,6 +123,9 @@ public class DAOAdelantoschapista {
 		ps.setInt(8,adelantoschapista.getBorrado());
 		ps.executeUpdate();
 		ps.close();
+		} finally {
+			DB.desconecta();
+		}
 
 	}
 
