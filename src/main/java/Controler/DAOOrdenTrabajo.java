@@ -232,7 +232,7 @@ public class DAOOrdenTrabajo {
                 det.setTotal(rs.getDouble("dot_total"));
                 det.setTipo(rs.getInt("dot_tipo"));
                 
-                ordenTrabajo.getContenido().add(det);
+                if(rs.getObject("dot_id")!=null) ordenTrabajo.getContenido().add(det);
         }
         rs.close();
         ps.close();
