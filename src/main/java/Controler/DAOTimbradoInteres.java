@@ -22,7 +22,7 @@ public class DAOTimbradoInteres {
 		   if( DB.stmt == null ){ return false; }
 			DB.stmt.setString(1,timbradoInteres.getTimi_timbrado());
 			DB.stmt.setString(2,timbradoInteres.getTimi_sucursal());
-			DB.stmt.setInt(3,timbradoInteres.getTimi_numero());
+			DB.stmt.setInt(3,timbradoInteres.getTimi_numeroini());
 			DB.stmt.setInt(4,timbradoInteres.getTimi_numero());
 			DB.stmt.setString(5,timbradoInteres.getTimi_sucursalfin());
 			DB.stmt.setInt(6,timbradoInteres.getTimi_numerofin());

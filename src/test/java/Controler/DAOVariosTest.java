@@ -44,6 +44,7 @@ class DAOVariosTest {
         TimbradoInteresVO t = new TimbradoInteresVO();
         t.setTimi_timbrado("12345678");
         t.setTimi_sucursal("001-001-");
+        t.setTimi_numeroini(1);
         t.setTimi_numero(42);
         t.setTimi_numerofin(500);
         t.setTimi_pc_local(DAOPanControl.busca().getPc_local());
@@ -54,7 +55,7 @@ class DAOVariosTest {
         assertEquals("001-001-0000042", DAOTimbradoInteres.buscaTimbradoInteres(id).getTimicadenanumero());
         try (Connection con = Conexion.conectar()) {
             assertEquals(id, DAOTimbradoInteres.obtenerTimbradoMaquina(con));
-            assertEquals(42, DAOTimbradoInteres.buscaTimbradoInteres(con, id).getTimi_numeroini());
+            assertEquals(1, DAOTimbradoInteres.buscaTimbradoInteres(con, id).getTimi_numeroini());
         }
         assertEquals("00000", DAOTimbradoInteres.completarCeroFactura(42));
         PruebaSql.ejecuta("update timbrado_interes set timi_activo=1");
