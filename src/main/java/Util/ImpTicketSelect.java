@@ -734,28 +734,28 @@ public class ImpTicketSelect {
 
             while (rs.next()) {
                 clienteres.setCodigo(rs.getInt("cli_cod"));
-                clienteres.setNombre(rs.getString("cli_nombre").trim());
-                clienteres.setApellido(rs.getString("cli_apelli").trim());
+                clienteres.setNombre(trimNulo(rs.getString("cli_nombre")));
+                clienteres.setApellido(trimNulo(rs.getString("cli_apelli")));
                 clienteres.setCedula(rs.getString("cli_cedula"));
-                clienteres.setDireccion(rs.getString("cli_direc").trim());
-                clienteres.setTelefono(rs.getString("cli_tel").trim());
-                clienteres.setTelefono2(rs.getString("cli_telab").trim());
+                clienteres.setDireccion(trimNulo(rs.getString("cli_direc")));
+                clienteres.setTelefono(trimNulo(rs.getString("cli_tel")));
+                clienteres.setTelefono2(trimNulo(rs.getString("cli_telab")));
                 clienteres.setNacionalidad(rs.getInt("cli_nacion"));
-                clienteres.setRuc(rs.getString("cli_ruc").trim());
-                clienteres.setDiv(rs.getString("cli_dv").trim());
-                clienteres.setLugar(rs.getString("cli_lug").trim());
+                clienteres.setRuc(trimNulo(rs.getString("cli_ruc")));
+                clienteres.setDiv(trimNulo(rs.getString("cli_dv")));
+                clienteres.setLugar(trimNulo(rs.getString("cli_lug")));
                 clienteres.setCredito(rs.getDouble("cli_credit"));
                 clienteres.setCreanterior(rs.getDouble("cli_creant"));
                 clienteres.setSaldoanterior(rs.getDouble("cli_deusal"));
                 clienteres.setSaldo(rs.getDouble("cli_sal"));
-                clienteres.setCodeudor(rs.getString("cli_esposa").trim());
-                clienteres.setCoddireccion(rs.getString("cli_esdir").trim());
-                clienteres.setTelcodeudor(rs.getString("cli_estel").trim());
+                clienteres.setCodeudor(trimNulo(rs.getString("cli_esposa")));
+                clienteres.setCoddireccion(trimNulo(rs.getString("cli_esdir")));
+                clienteres.setTelcodeudor(trimNulo(rs.getString("cli_estel")));
                 clienteres.setCedcodeudor(rs.getInt("cli_esci"));
-                clienteres.setFechacre(rs.getString("cli_fecre").trim());
+                clienteres.setFechacre(trimNulo(rs.getString("cli_fecre")));
                 clienteres.setCodzona(rs.getInt("cli_zona"));
-                clienteres.setCorreo(rs.getString("cli_correo").trim());
-                clienteres.setFnacimiento(rs.getString("cli_naci").trim());
+                clienteres.setCorreo(trimNulo(rs.getString("cli_correo")));
+                clienteres.setFnacimiento(trimNulo(rs.getString("cli_naci")));
                 clienteres.setVendedor(rs.getInt("cli_vendedor"));
                 try {
                     clienteres.setCli_costcuota(rs.getDouble("cli_costcuota"));
@@ -779,6 +779,10 @@ public class ImpTicketSelect {
             e.printStackTrace();
         }
         return null;
+    }
+
+    private static String trimNulo(String s) {
+        return s == null ? null : s.trim();
     }
 
     public static UsuarioVO buscaUsuaxcod(int codigo) {
