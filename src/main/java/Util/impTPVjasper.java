@@ -89,6 +89,8 @@ public class impTPVjasper
                 
                
 
+            pst.close();
+            con.close();
             return para;
             
      
@@ -438,6 +440,10 @@ catch (Exception j)
                               e.printStackTrace();
                         }      
    
+       if(pago.getCliente()==null)
+       {
+          return;
+       }
        double peso=busPeso(pago.getCliente().getCedula(), ut.trim(pago.getFecha()).substring(ut.trim(pago.getFecha()).length()-4, ut.trim(pago.getFecha()).length()));
        
        int usuario=pago.getUsuario();
