@@ -42,11 +42,11 @@ public class reporteGarantia {
                 items += "GARANTIA DE " + gM.getGm_accesoriosmeses() + "  MESES DE TODA LAS PIEZAS  MODIFICADAS EN CAMBIO DE VOLANTE.\n";
             }
 
-            int maxMeses = gM.getGm_motormeses();
-            if (gM.getGm_cajameses() > maxMeses) {
+            int maxMeses = gM.getGm_motorestado() == 1 ? gM.getGm_motormeses() : 0;
+            if (gM.getGm_cajaestado() == 1 && gM.getGm_cajameses() > maxMeses) {
                 maxMeses = gM.getGm_cajameses();
             }
-            if (gM.getGm_accesoriosmeses() > maxMeses) {
+            if (gM.getGm_accesorioestado() == 1 && gM.getGm_accesoriosmeses() > maxMeses) {
                 maxMeses = gM.getGm_accesoriosmeses();
             }
             int mayorMes = maxMeses;
