@@ -1627,7 +1627,7 @@ public class FormArqueomotel extends JDialog implements InterfaceSeguridad {
     private void cieCajchica() {
         try {
             DB.conecta();
-            String SQL = "update cajchica set caj_cerrado = 1, caj_nrocierre="+arqueo.getCodigo()+" where caj_cerrado=0";
+            String SQL = "update cajchica set caj_cerrado = 1, caj_nrocierre="+arqueo.getCodigo()+" where caj_cerrado=0 and trim(upper(caj_caja))='"+ut.trim(ut.nombrePC()).toUpperCase()+"'";
             if (conf.getPc_cjxusuario() == 0) {
                 SQL = SQL + " and caj_usuario=" + usuario;
             }
