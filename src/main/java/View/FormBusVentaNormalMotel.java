@@ -420,8 +420,8 @@ public class FormBusVentaNormalMotel extends JDialog implements InterfaceProduct
     TimerTask timerTask = new TimerTask() {
         public void run() {
             if(!cod.equals(txtBuscar.getText())){
-                busElementos();
                 cod=txtBuscar.getText();
+                busElementos();
             }
         }
     };
@@ -724,7 +724,11 @@ private void ini(){
     private void busElementos(){
       Connection conn = null;
        
-      for(int i=0;i<modelo.getRowCount();i--,i++) modelo.removeRow(i); 
+      EventQueue.invokeLater(new Runnable() {
+          public void run() {
+              for(int i=0;i<modelo.getRowCount();i--,i++) modelo.removeRow(i);
+          }
+      });
       String cods = cmbDeposito.getItemAt( cmbDeposito.getSelectedIndex() ).toString();
       String [] tems = cods.split(" - ");
       int dep = Integer.parseInt(tems[0]);
@@ -738,7 +742,7 @@ private void ini(){
                 String sql = " select pro_codigo,pro_codori,pro_detalle,pro_ubicacion,pro_minimo,pro_vencimient, ";
                 sql = sql+" pro_categoria,pro_iva,pro_conpro,pro_valcopro,pro_valporce,pro_venta1, pro_coststo, pro_aplicacion,";
                 sql = sql+"pro_venta2,pro_venta3,pro_venta4, sto_cantidad, sto_lote, cat_descri, ub_descri  from productos left join  depstock on sto_codprod = pro_codori left join categorias on pro_categoria= cat_cod left join ubicacion on pro_ubicacion=ub_cod  where sto_deposito="+ dep +" and pro_bien = 1";
-                    if((txtBuscar.getText().length()>2) && ((!txtBuscar.getText().substring(0, 2).toUpperCase().equals("A*"))&&(!txtBuscar.getText().substring(0, 2).toUpperCase().equals("D*"))&&(!txtBuscar.getText().substring(0, 2).toUpperCase().equals("C*"))) || (txtBuscar.getText().length()<2)){
+                    if((txtBuscar.getText().length()>=2) && ((!txtBuscar.getText().substring(0, 2).toUpperCase().equals("A*"))&&(!txtBuscar.getText().substring(0, 2).toUpperCase().equals("D*"))&&(!txtBuscar.getText().substring(0, 2).toUpperCase().equals("C*"))) || (txtBuscar.getText().length()<2)){
                          sql = sql + " and pro_detalle ilike ?"; 
                          param = "%" + txtBuscar.getText().trim().toUpperCase() + "%";
                         }else{
@@ -773,7 +777,12 @@ private void ini(){
                   dat[6] = ut.trim(rs.getString("sto_lote"));
                   dat[7] = ut.trim(rs.getString("ub_descri"));
                   dat[8] = ut.trim(rs.getString("pro_aplicacion"));
-                  modelo.addRow(dat);}
+                  final String [] fila = dat;
+                  EventQueue.invokeLater(new Runnable() {
+                      public void run() {
+                          modelo.addRow(fila);
+                      }
+                  });}
                   
                     rs.close();
                     conn.close();
