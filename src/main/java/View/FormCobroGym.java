@@ -125,7 +125,7 @@ public class FormCobroGym extends javax.swing.JDialog {
                 PreparedStatement ps = con.prepareStatement("select venc_nro, (select coalesce(max(vcta_numcuota), 0) + 1 from vencuota where vcta_nrocredito = venc_nro),"
                         + " (select coalesce(max(vcta_nro), 0) + 1 from vencuota), (select coalesce(max(pven_nro), 0) + 1 from pagoventa),"
                         + " (select coalesce(max(pes_codigo), 0) + 1 from reg_peso)"
-                        + " from ventacre where venc_cliente = ? and venc_borrado = 0 order by venc_tipoperacion = 15 desc, venc_nro desc limit 1");
+                        + " from ventacre where venc_cliente = ? and venc_borrado = 0 and venc_tipoperacion = 15 order by venc_nro desc limit 1");
                 ps.setString(1, cedula);
                 ResultSet rs = ps.executeQuery();
                 if (!rs.next()) {

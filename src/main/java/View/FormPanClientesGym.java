@@ -1183,7 +1183,7 @@ public class FormPanClientesGym extends javax.swing.JFrame {
     private boolean isRegistrado(){
         try {
             Connection conn = Conexion.conectar();
-            String sql = "select venc_nro from ventacre where venc_cliente = ?";            
+            String sql = "select venc_nro from ventacre where venc_cliente = ? and venc_tipoperacion = 15";            
             PreparedStatement ps = conn.prepareStatement(sql);
             ps.setString(1, txtCedula.getText());
             ResultSet rs = ps.executeQuery();
