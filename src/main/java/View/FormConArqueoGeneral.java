@@ -590,7 +590,8 @@ public class FormConArqueoGeneral extends JDialog {
             //cargamos el archivo maestro
             if (master == null) {
                 System.out.println("No encuentro el archivo del reporte maestro.");
-                System.exit(2);
+                JOptionPane.showMessageDialog(this, "No encuentro el archivo del reporte maestro.");
+                return;
             }
             JasperReport masterReport = null;
             try {
@@ -598,7 +599,8 @@ public class FormConArqueoGeneral extends JDialog {
             } catch (JRException e) {
                 System.out.println("Error cargando el reporte maestro: " + e.getMessage());
                 e.printStackTrace();
-                System.exit(3);
+                JOptionPane.showMessageDialog(this, "Error cargando el reporte maestro: " + e.getMessage());
+                return;
             }
             //parametros
             Map parametro = new HashMap();
