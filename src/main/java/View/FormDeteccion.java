@@ -31,6 +31,7 @@ public class FormDeteccion extends javax.swing.JDialog {
     private final List<String> socios = new ArrayList<String>();
     private FSDKCam.HCamera cameraHandle;
     private Timer t;
+    private final Object bloqueo = new Object();
 
     public FormDeteccion(java.awt.Frame parent, boolean modal) {
         super(parent, modal);
@@ -49,10 +50,13 @@ public class FormDeteccion extends javax.swing.JDialog {
 
             public void windowClosed(java.awt.event.WindowEvent evt) {
                 if (t != null) {
-                    t.cancel();
-                    FSDKCam.CloseVideoCamera(cameraHandle);
-                    FSDKCam.FinalizeCapturing();
-                    FSDK.Finalize();
+                    synchronized (bloqueo) {
+                        t.cancel();
+                        t = null;
+                        FSDKCam.CloseVideoCamera(cameraHandle);
+                        FSDKCam.FinalizeCapturing();
+                        FSDK.Finalize();
+                    }
                 }
             }
         });
@@ -104,7 +108,11 @@ public class FormDeteccion extends javax.swing.JDialog {
         t.schedule(new TimerTask() {
             @Override
             public void run() {
-                reconocer();
+                synchronized (bloqueo) {
+                    if (t != null) {
+                        reconocer();
+                    }
+                }
             }
         }, 0, 100);
     }
