@@ -858,8 +858,10 @@ public class FormEstadoHabitaciones extends javax.swing.JDialog implements Inter
 
       public void run() {
               try {
-                  int act = busEstado();
+                  final int act = busEstado();
                   if(!DB2.isOpen()&&act>0){
+                    java.awt.EventQueue.invokeAndWait(new Runnable() {
+                      public void run() {
                     panelMain.removeAll();
                     panelMain.repaint();
                     if(act>0){
@@ -867,9 +869,13 @@ public class FormEstadoHabitaciones extends javax.swing.JDialog implements Inter
                         newBoton(act);
                         actEstado();
                     }
+                      }
+                    });
                   }
               } catch (SQLException ex) {
                   JOptionPane.showMessageDialog(null,"Error SQL");
+              } catch (Exception ex) {
+                  ex.printStackTrace();
               }
       }
     };
