@@ -470,15 +470,19 @@ public class FormEstadoHabitacionesmotel extends javax.swing.JDialog implements 
          public void run() {
              while(salir == 0){
                  try{
-                     int act = busEstado();
+                     final int act = busEstado();
                      if(act > 0){
-                       panelMain.removeAll();
-                       panelMain.repaint();  
-                       if(act > 0){
-                           System.out.println(act);
-                           newBoton(act);
-                           actEstado();
-                       }
+                       java.awt.EventQueue.invokeAndWait(new Runnable(){
+                         public void run(){
+                           panelMain.removeAll();
+                           panelMain.repaint();  
+                           if(act > 0){
+                               System.out.println(act);
+                               newBoton(act);
+                               actEstado();
+                           }
+                         }
+                       });
                      }
                  }catch(Exception ex){
                    JOptionPane.showMessageDialog(null,"Error SQL");
