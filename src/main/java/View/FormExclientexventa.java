@@ -917,7 +917,8 @@ public class FormExclientexventa extends javax.swing.JDialog implements Interfac
             System.out.println("master " + master);
             if (master == null) {
                 System.out.println("No encuentro el archivo del reporte maestro.");
-                System.exit(2);
+                JOptionPane.showMessageDialog(this, "No encuentro el archivo del reporte maestro.");
+                return;
             }
 
             // Lo cargo en memoria
@@ -928,7 +929,8 @@ public class FormExclientexventa extends javax.swing.JDialog implements Interfac
             } catch (JRException e) {
                 System.out.println("Error cargando el reporte maestro: " + e.getMessage());
                 e.printStackTrace();
-                System.exit(3);
+                JOptionPane.showMessageDialog(this, "Error cargando el reporte maestro: " + e.getMessage());
+                return;
             }
             // Ahora creo el parametro que le voy a pasar
             Map parametro = new HashMap();
