@@ -955,6 +955,7 @@ public class FormModuloCobranza extends javax.swing.JDialog implements Interface
                 cliente = new ClienteVO();
                 cliente.setCedula(cedula);
                 busCli(cliente.getCedula());
+                ifInformconf();
                 if (cliente.getCodigo() > 0) {
                     txtCodCliente.setText(ut.trim(cliente.getCedula()));
                     txtCliNombre.setText(cliente.getNombre() + " " + cliente.getApellido());
@@ -966,11 +967,13 @@ public class FormModuloCobranza extends javax.swing.JDialog implements Interface
 
                         busCuota(cliente.getCedula());
                     } else {
+                        historialventascontados(cliente.getCedula());
                         hisPagos(cliente.getCedula());
                     }
                     busLlamadas(cliente.getCedula());
                     verNivel(cliente.getCedula());
                     garante(cliente.getCedula());
+                    codeudor(cliente.getCedula());
 
 
                     //Datos para la pestaña llamadas
