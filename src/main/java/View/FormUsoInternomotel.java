@@ -581,7 +581,7 @@ public void inicializar() {
                     + " and upper(sto_lote) =?";
             DB.executeSqlPs(SQL);
             DB.stmt.setString(1, ut.trim(stoc.getProducto().getCodorigen()).toUpperCase());
-            DB.stmt.setString(2, ut.trim(txtLote.getText()).toUpperCase());
+            DB.stmt.setString(2, ut.trim(stoc.getLote()).toUpperCase());
             ResultSet rs = DB.stmt.executeQuery();
             while (rs.next()) {
                 deptotal = rs.getDouble("suma");
@@ -669,13 +669,13 @@ public void inicializar() {
                 temp[0] = productodet.getProducto().getCodorigen().trim();
                 temp[1] = productodet.getProducto().getDetalle().trim();
                 temp[2] = ut.cambDecimal(productodet.getCantidad());
-                if (productodet.getUnidadventa().getDescripcion() != null) {
-                    temp[3] = productodet.getUnidadventa().getDescripcion().trim();
+                if (productodet.getStock().getLote() != null) {
+                    temp[3] = productodet.getStock().getLote().trim();
                 } else {
                     temp[3] = "";
                 }
                 temp[4] = ut.cambDecimal(productodet.getPrecioventa());
-                temp[5] = ut.cambDecimal(productodet.getDescuentoitem());
+                temp[5] = ut.cambDecimal(productodet.getTotalitem());
                 if (productodet.getIva() == 0) {
                     temp[6] = ut.cambDecimal(precio * productodet.getCantidad());
                     temp[7] = "0,00";
@@ -868,6 +868,7 @@ public void inicializar() {
                     sto.getProducto().setCodorigen(listaproducto.get(i).getProducto().getCodorigen());
                     sto.setDeposito(DEPOSITOORI);
                     boolean ok = true;
+                    sto.setLote((String) tableGrid.getValueAt(r, 3));
                     double cnt = canDeposito(sto);
                     double valor = ut.cambNumero(txtCodigo.getText().substring(1, txtCodigo.getText().length()));
                     //si operacion es mas, valida stock y cambia cantidad
@@ -1375,13 +1376,13 @@ public void inicializar() {
             temp[0] = det.getProducto().getCodorigen().trim();
             temp[1] = det.getProducto().getDetalle().trim();
             temp[2] = ut.cambDecimal(det.getCantidad());
-            if (det.getUnidadventa().getDescripcion() != null) {
-                temp[3] = det.getUnidadventa().getDescripcion().trim();
+            if (det.getStock() != null && det.getStock().getLote() != null) {
+                temp[3] = det.getStock().getLote().trim();
             } else {
                 temp[3] = "";
             }
             temp[4] = ut.cambDecimal(ut.aCambio(det.getPrecioventa(), cmbMoneda.getSelectedIndex()));
-            temp[5] = ut.cambDecimal(ut.aCambio(det.getDescuentoitem(), cmbMoneda.getSelectedIndex()));
+            temp[5] = ut.cambDecimal(ut.aCambio(det.getTotalitem(), cmbMoneda.getSelectedIndex()));
             int iva = 0;
             if (iva == 0) {
                 temp[6] = ut.cambDecimal(ut.aCambio(det.getPrecioventa() * det.getCantidad(), cmbMoneda.getSelectedIndex()));
@@ -2890,6 +2891,7 @@ private void btnAgregarActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FI
         sto.setProducto(new ProductosVO());
         sto.getProducto().setCodorigen(this.producto.getCodorigen());
         sto.setDeposito(DEPOSITOORI);
+        sto.setLote(txtLote.getText());
 
         if (ya >= 0) {
             cant = listaproducto.get(ya).getCantidad();
@@ -2900,8 +2902,10 @@ private void btnAgregarActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FI
                     listaproducto.remove(ya);
                     for (int i = 0; i < modelotabla.getRowCount(); i++) {
                         String cod = (String) tableGrid.getValueAt(i, 0);
-                        if (cod.equals(txtCodigo.getText().trim().trim())) {
+                        String lot = (String) tableGrid.getValueAt(i, 3);
+                        if (cod.equals(txtCodigo.getText().trim().trim()) && lot != null && lot.trim().equalsIgnoreCase(txtLote.getText().trim())) {
                             modelotabla.removeRow(i);
+                            break;
                         }
                     }
                 }
@@ -2915,8 +2919,10 @@ private void btnAgregarActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FI
                 listaproducto.remove(ya);
                 for (int i = 0; i < modelotabla.getRowCount(); i++) {
                     String cod = (String) tableGrid.getValueAt(i, 0);
-                    if (cod.equals(txtCodigo.getText().trim().trim())) {
+                    String lot = (String) tableGrid.getValueAt(i, 3);
+                    if (cod.equals(txtCodigo.getText().trim().trim()) && lot != null && lot.trim().equalsIgnoreCase(txtLote.getText().trim())) {
                         modelotabla.removeRow(i);
+                        break;
                     }
                 }
             }
