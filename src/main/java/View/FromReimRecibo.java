@@ -6,6 +6,7 @@ import Util.utGen;
 
 import java.awt.event.KeyEvent;
 import java.sql.Connection;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.util.ArrayList;
 import java.util.List;
@@ -70,8 +71,10 @@ public class FromReimRecibo extends javax.swing.JDialog {
     private void reimprimir() {
         String nro = ut.trim(txtNumero.getText());
         try (Connection con = Conexion.conectar()) {
-            ResultSet rs = con.createStatement().executeQuery("select * from pagoventa left join ventacab on pven_tipventa = 1 and ven_nro = pven_numventa"
-                    + " where pven_borrado = 0 and pven_nro = " + (nro.isEmpty() ? "0" : nro));
+            PreparedStatement ps = con.prepareStatement("select * from pagoventa left join ventacab on pven_tipventa = 1 and ven_nro = pven_numventa"
+                    + " where pven_borrado = 0 and pven_nro = ?");
+            ps.setLong(1, nro.isEmpty() ? 0 : Long.parseLong(nro));
+            ResultSet rs = ps.executeQuery();
             if (!rs.next()) {
                 JOptionPane.showMessageDialog(this, "Recibo inexistente !!!");
                 return;
