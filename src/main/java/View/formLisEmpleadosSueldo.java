@@ -890,7 +890,7 @@ public class formLisEmpleadosSueldo extends javax.swing.JDialog  implements Inte
     }
     private void busLiquidaciones(){
         for(int i = modelo.getRowCount()-1; i >= 0;i--){modelo.removeRow(i);}
-       DAOCotizacion.consultar();
+       final CotizacionVO cot = DAOCotizacion.consultar();
          final String desde = "01/"+meslargo[txtMes.getMonth()+1]+"/"+txtAno.getYear();
          final String hasta  =ultimoDia()+"/"+meslargo[txtMes.getMonth()+1]+"/"+txtAno.getYear();
         try{
@@ -906,7 +906,7 @@ public class formLisEmpleadosSueldo extends javax.swing.JDialog  implements Inte
                         "from area_trabajo_empleado\n"+
                         "group by ate_empleado) aux on aux.empleado=emp_nro\n"+
                        " left join (\n"+
-                       " select sum(ad_monto) as monto, max(ad_empleado) as empleado \n"+
+                       " select sum(ad_monto * (case when ad_moneda=2 then "+cot.getDolarcompra()+" else 1 end)) as monto, max(ad_empleado) as empleado \n"+
                        " from adelanto \n"+
                        " left join empleado on emp_nro= ad_empleado \n"+
                        " where ad_borrado = 0 and to_date(ad_fecha, 'dd/MM/yyyy')  \n"+
@@ -915,14 +915,14 @@ public class formLisEmpleadosSueldo extends javax.swing.JDialog  implements Inte
                        " AND ad_liquidado=0  \n"+
                        " group by ad_empleado order by monto desc)con_adelanto on emp_nro=con_adelanto.empleado\n"+
                        " \n"+
-                      " left join (SELECT  sum(monto) as monto ,empleado\n"+
+                      " left join (SELECT  sum(monto * (case when moneda=2 then "+cot.getDolarcompra()+" else 1 end)) as monto ,empleado\n"+
                       " FROM descuentos where estado = 0 and borrado = 0    \n"+
                       " and to_date(fecha, 'dd/MM/yyyy')  \n"+
                       " between to_date('"+desde+"', 'dd/MM/yyyy') and to_date('"+hasta+"', 'dd/MM/yyyy') \n"+
                       " group by empleado order by empleado)con_descuento on emp_nro=con_descuento.empleado\n"+
                       " \n"+
                       " left join (\n"+
-                      " select   sum(vcta_totcuota * (case when venc_moneda=2 then 6900 else 1 end)) - sum(vcta_entrega * (case when venc_moneda=2 then 6900 else 1 end)) as saldo,\n"+
+                      " select   sum(vcta_totcuota * (case when venc_moneda=2 then "+cot.getDolarcompra()+" else 1 end)) - sum(vcta_entrega * (case when venc_moneda=2 then "+cot.getDolarcompra()+" else 1 end)) as saldo,\n"+
                       " max(trim(vcta_cliente))vcta_cliente, max(venc_nro)\n"+
                       " from vencuota \n" +
                       " left join ventacre on vcta_nrocredito = venc_nro \n" +
