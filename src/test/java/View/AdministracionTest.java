@@ -315,7 +315,7 @@ class AdministracionTest {
         assertEquals("Liquidacion guardada!", Menu.cierraMensaje());
         assertEquals("01/02/2024 29/02/2024 2750000 1", valor("select lie_desde || ' ' || lie_hasta || ' ' || lie_cobrar || ' ' || lie_usuario from liquidacion_empleado where lie_empleado = 180011"));
         enEdt(buscar);
-        assertEquals(List.of("0,00", "0,00", "3.350.000,00", "LIQUIDADO"), fila(tabla, 0).subList(6, 10));
+        assertEquals(List.of("0,00", "0,00", "3.500.000,00", "LIQUIDADO"), fila(tabla, 0).subList(6, 10));
         form.dispose();
     }
 

@@ -12,7 +12,7 @@ import jdbc.CadConexion;
 
 /**
  * Liquidacion del sueldo de un empleado por un periodo (pasarDatos): sueldo menos deuda, adelantos y descuentos.
- * GUARDAR graba la fila de liquidacion_empleado y marca como liquidados los adelantos y descuentos del periodo.
+ * GUARDAR graba la fila de liquidacion_empleado y marca como liquidados los adelantos y descuentos del periodo y las cuotas de la deuda.
  */
 public class FormLiquidacionSalarios extends javax.swing.JDialog implements InterfaceSeguridad {
 
@@ -145,6 +145,13 @@ public class FormLiquidacionSalarios extends javax.swing.JDialog implements Inte
             ps.executeUpdate();
             prepara(con, "update adelanto set ad_liquidado=1, ad_nroliquidacion=" + id + " where " + ADELANTOS, 1).executeUpdate();
             prepara(con, "update descuentos set estado=1, liquidacion=" + id + " where " + DESCUENTOS, 1).executeUpdate();
+            ps = con.prepareStatement("update vencuota set vcta_liquidado=1 where vcta_pagado=0 and vcta_liquidado=0 and vcta_borrado=0"
+                    + " and vcta_nrocredito in (select venc_nro from ventacre where venc_borrado=0 and venc_cancelado=0)"
+                    + " and trim(vcta_cliente) = (select trim(emp_numced) from empleado where emp_nro=?)"
+                    + " and to_date(vcta_fechavenci, 'dd/MM/yyyy') between to_date('01/01/2015', 'dd/MM/yyyy') and to_date(?, 'dd/MM/yyyy')");
+            ps.setInt(1, Integer.parseInt(empleado));
+            ps.setString(2, hasta);
+            ps.executeUpdate();
             CadConexion.commit();
             JOptionPane.showMessageDialog(this, "Liquidacion guardada!");
             dispose();
