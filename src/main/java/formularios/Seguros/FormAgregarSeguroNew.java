@@ -869,6 +869,10 @@ private void botonGen(KeyEvent evt){
                  if( (txtDiasentrecuota.getText().length()>0) && (Integer.parseInt(txtDiasentrecuota.getText())>0)){
                    
                    Date desde = txtFechaInicio.getDate();
+                   if(desde == null){
+                       JOptionPane.showMessageDialog(this, "Favor introducir fecha correcta!!");
+                       return;
+                   }
                    String fecha = new SimpleDateFormat("dd/MM/yyyy").format(desde);
                    
                    if(ut.fechaCorrecta(fecha)){                       
@@ -1033,7 +1037,6 @@ private void botonGen(KeyEvent evt){
                         cargar();
                     }
                     
-                    iniciar(); 
                 }catch(Exception e){
                     e.printStackTrace();
                 }
@@ -1175,10 +1178,22 @@ private void botonGen(KeyEvent evt){
                 }finally{
                     DB.desconecta();
                 }
+                iniciar();
            
 		}catch(Exception e){
 		
+			JOptionPane.showMessageDialog(null, "Error al grabar cuotas!!!" +e);
 			e.printStackTrace();
+			try{
+				DB.conecta();
+				DB.executeSqlPs("delete from ventacre where venc_nro = ?");
+				DB.stmt.setInt(1, ventacre.getCodigo());
+				DB.stmt.executeUpdate();
+			}catch(Exception ex){
+				ex.printStackTrace();
+			}finally{
+				DB.desconecta();
+			}
 		}
                 }
 		}
