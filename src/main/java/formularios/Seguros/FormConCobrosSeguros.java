@@ -621,7 +621,7 @@ public class FormConCobrosSeguros extends JDialog implements InterfaceSeguridad,
                 dat[3] = table.getValueAt(i, 7).toString();//Tipo cuenta
                 dat[4] = table.getValueAt(i, 9).toString();//costo unitario
                 dat[5] = table.getValueAt(i, 10).toString();//ESTADO
-                dat[6] = table.getValueAt(i, 18).toString();//Empresa
+                dat[6] = table.getValueAt(i, 18) == null ? "" : table.getValueAt(i, 18).toString();//Empresa
 
                 liss.add(dat);
             }
@@ -678,6 +678,9 @@ public class FormConCobrosSeguros extends JDialog implements InterfaceSeguridad,
                 lqseguro.setLqs_nro(DAOLiq_seguro.maxLiqSeguro() + 1);
                 if (DAOLiq_seguro.insert(lqseguro)) {
                     JOptionPane.showMessageDialog(null, "Liquidacion Grabada con exito!!");
+                } else {
+                    JOptionPane.showMessageDialog(null, "Error al grabar la liquidacion!!");
+                    return;
                 }
                 VentacoutVO cuota = new VentacoutVO();
                 cuota.setVcta_segliqnro(lqseguro.getLqs_nro());
@@ -1263,6 +1266,15 @@ public class FormConCobrosSeguros extends JDialog implements InterfaceSeguridad,
                 sql = sql.concat(" and venc_empresaseguro = " + resp[0]);
             }
 
+            if (comboTipos1.getSelectedIndex() == 1) {
+                sql = sql.concat(" AND vcta_seguroliquidado = 0 ");
+            }
+            if (comboTipos1.getSelectedIndex() == 2) {
+                sql = sql.concat(" AND vcta_seguroliquidado = 1 ");
+            }
+            if (checkTrue.isSelected()) {
+                sql = sql.concat(" AND vcta_checkseguro = true ");
+            }
             sql = sql.concat(" group by venc_nro");
             System.out.println(sql);
             DB.executeSQLQuery(sql);
