@@ -188,7 +188,7 @@ public static ComprasVO buscaCompras(Connection con,int codigo) throws Exception
 	 		det.setObs(rs.getString("dc_obs"));
 	 		det.setBorrado(rs.getInt("dc_borrado"));
 	 		det.setEstado(rs.getInt("dc_estado"));
-	 		compra.getContenido().add(det);
+	 		if(rs.getObject("dc_id")!=null) compra.getContenido().add(det);
 	 	}
 	 	rs.close();
         ps.close();
