@@ -674,14 +674,14 @@ public class FormExclientexventa extends javax.swing.JDialog implements Interfac
             if (DB1.resultset.next()) {
                 cliente = new ClienteVO();
                 cliente.setCodigo(DB1.resultset.getInt("cli_cod"));
-                cliente.setNombre(DB1.resultset.getString("cli_nombre").trim());
-                cliente.setApellido(DB1.resultset.getString("cli_apelli").trim());
+                cliente.setNombre(ut.trim(DB1.resultset.getString("cli_nombre")));
+                cliente.setApellido(ut.trim(DB1.resultset.getString("cli_apelli")));
                 cliente.setCedula(DB1.resultset.getString("cli_cedula"));
-                cliente.setDireccion(DB1.resultset.getString("cli_direc").trim());
-                cliente.setTelefono(DB1.resultset.getString("cli_tel").trim());
-                cliente.setTelefono2(DB1.resultset.getString("cli_telab").trim());
+                cliente.setDireccion(ut.trim(DB1.resultset.getString("cli_direc")));
+                cliente.setTelefono(ut.trim(DB1.resultset.getString("cli_tel")));
+                cliente.setTelefono2(ut.trim(DB1.resultset.getString("cli_telab")));
                 cliente.setNacionalidad(DB1.resultset.getInt("cli_nacion"));
-                cliente.setRuc(DB1.resultset.getString("cli_ruc").trim());
+                cliente.setRuc(ut.trim(DB1.resultset.getString("cli_ruc")));
                 cliente.setDiv(ut.trim(DB1.resultset.getString("cli_dv")));
                 cliente.setLugar(ut.trim(DB1.resultset.getString("cli_lug")));
                 cliente.setCredito(DB1.resultset.getDouble("cli_credit"));

@@ -1543,14 +1543,14 @@ public class FormModuloCobranza extends javax.swing.JDialog implements Interface
             if (rs.next()) {
                 cliente = new ClienteVO();
                 cliente.setCodigo(rs.getInt("cli_cod"));
-                cliente.setNombre(rs.getString("cli_nombre").trim());
-                cliente.setApellido(rs.getString("cli_apelli").trim());
+                cliente.setNombre(ut.trim(rs.getString("cli_nombre")));
+                cliente.setApellido(ut.trim(rs.getString("cli_apelli")));
                 cliente.setCedula(rs.getString("cli_cedula"));
-                cliente.setDireccion(rs.getString("cli_direc").trim());
-                cliente.setTelefono(rs.getString("cli_tel").trim());
-                cliente.setTelefono2(rs.getString("cli_telab").trim());
+                cliente.setDireccion(ut.trim(rs.getString("cli_direc")));
+                cliente.setTelefono(ut.trim(rs.getString("cli_tel")));
+                cliente.setTelefono2(ut.trim(rs.getString("cli_telab")));
                 cliente.setNacionalidad(rs.getInt("cli_nacion"));
-                cliente.setRuc(rs.getString("cli_ruc").trim());
+                cliente.setRuc(ut.trim(rs.getString("cli_ruc")));
                 cliente.setDiv(ut.trim(rs.getString("cli_dv")));
                 cliente.setLugar(ut.trim(rs.getString("cli_lug")));
                 cliente.setCredito(rs.getDouble("cli_credit"));
