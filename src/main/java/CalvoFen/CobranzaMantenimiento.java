@@ -1135,7 +1135,8 @@ private void runReportListadoCOBRANZA(List<String[]> listado,String[] dato) {
             System.out.println("master " + master);
             if (master == null) {
                 System.out.println("No encuentro el archivo del reporte maestro.");
-                System.exit(2);
+                JOptionPane.showMessageDialog(null, "No encuentro el archivo del reporte maestro.");
+                return;
             }
 
             JasperReport masterReport = null;
@@ -1145,7 +1146,8 @@ private void runReportListadoCOBRANZA(List<String[]> listado,String[] dato) {
             } catch (JRException e) {
                 System.out.println("Error cargando el reporte maestro: " + e.getMessage());
                 e.printStackTrace();
-                System.exit(3);
+                JOptionPane.showMessageDialog(null, "Error cargando el reporte maestro: " + e.getMessage());
+                return;
             }
 
             Map parametro = new HashMap();

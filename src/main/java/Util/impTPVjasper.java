@@ -158,7 +158,8 @@ try
       System.out.println("master "+master);
       if (master  == null){
       System.out.println("No encuentro el archivo del reporte maestro.");
-      System.exit(2);
+      JOptionPane.showMessageDialog(null, "No encuentro el archivo del reporte maestro.");
+      return;
       }
 
      JasperReport masterReport = null;
@@ -169,7 +170,8 @@ try
       {
       System.out.println("Error cargando el reporte maestro: " + e.getMessage());
       e.printStackTrace();
-      System.exit(3);
+      JOptionPane.showMessageDialog(null, "Error cargando el reporte maestro: " + e.getMessage());
+      return;
       }
 
      Map parametro = new HashMap();
@@ -465,7 +467,8 @@ catch (Exception j)
       System.out.println("master "+master);
       if (master  == null){
       System.out.println("No encuentro el archivo del reporte maestro.");
-      System.exit(2);
+      JOptionPane.showMessageDialog(null, "No encuentro el archivo del reporte maestro.");
+      return;
       }
 
      JasperReport masterReport = null;
@@ -476,7 +479,8 @@ catch (Exception j)
       {
       System.out.println("Error cargando el reporte maestro: " + e.getMessage());
       e.printStackTrace();
-      System.exit(3);
+      JOptionPane.showMessageDialog(null, "Error cargando el reporte maestro: " + e.getMessage());
+      return;
       }
 
 

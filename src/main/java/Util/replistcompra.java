@@ -12,6 +12,7 @@ import net.sf.jasperreports.engine.JasperPrint;
 import net.sf.jasperreports.engine.JasperReport;
 import net.sf.jasperreports.engine.util.JRLoader;
 import net.sf.jasperreports.view.JasperViewer;
+import javax.swing.JOptionPane;
 
 /** Listado de compras del panel del propietario (reportes/replistcompra.jasper). */
 public class replistcompra {
@@ -32,7 +33,8 @@ public class replistcompra {
             java.net.URL master = replistcompra.class.getResource(reporte);
             if (master == null) {
                 System.out.println("No encuentro el archivo del reporte maestro.");
-                System.exit(2);
+                JOptionPane.showMessageDialog(null, "No encuentro el archivo del reporte maestro.");
+                return;
             }
             JasperPrint jasperPrint = JasperFillManager.fillReport((JasperReport) JRLoader.loadObject(master), parametro, data);
             JasperViewer jviewer = new JasperViewer(jasperPrint, false);

@@ -20,6 +20,7 @@ import net.sf.jasperreports.engine.JasperPrint;
 import net.sf.jasperreports.engine.JasperReport;
 import net.sf.jasperreports.engine.util.JRLoader;
 import net.sf.jasperreports.view.JasperViewer;
+import javax.swing.JOptionPane;
 
 public class reporteGarantia {
 
@@ -54,14 +55,16 @@ public class reporteGarantia {
             System.out.println("master "+urlCertificado);
             if (urlCertificado == null) {
                 System.out.println("No encuentro el archivo del reporte maestro.");
-                System.exit(2);
+                JOptionPane.showMessageDialog(null, "No encuentro el archivo del reporte maestro.");
+                return;
             }
             JasperReport reporteCertificado = null;
             try {
                 reporteCertificado = (JasperReport) JRLoader.loadObject(urlCertificado);
             } catch (JRException e) {
                 System.out.println("Error cargando el reporte maestro: " + e.getMessage());
-                System.exit(3);
+                JOptionPane.showMessageDialog(null, "Error cargando el reporte maestro: " + e.getMessage());
+                return;
             }
             
             Map parametrosCertificado = new HashMap();          
@@ -75,14 +78,16 @@ public class reporteGarantia {
               System.out.println("master "+urlGarantia);
             if (urlGarantia == null) {
                 System.out.println("No encuentro el archivo del reporte maestro.");
-                System.exit(2);
+                JOptionPane.showMessageDialog(null, "No encuentro el archivo del reporte maestro.");
+                return;
             }
             JasperReport reporteGarantiaMaestro = null;
             try {
                 reporteGarantiaMaestro = (JasperReport) JRLoader.loadObject(urlGarantia);
             } catch (JRException e) {
                 System.out.println("Error cargando el reporte maestro: " + e.getMessage());
-                System.exit(3);
+                JOptionPane.showMessageDialog(null, "Error cargando el reporte maestro: " + e.getMessage());
+                return;
             }
             
             
@@ -96,7 +101,8 @@ public class reporteGarantia {
               System.out.println("master "+urlTabla);
             if (urlTabla == null) {
                 System.out.println("No encuentro el archivo del reporte maestro.");
-                System.exit(2);
+                JOptionPane.showMessageDialog(null, "No encuentro el archivo del reporte maestro.");
+                return;
             }
             JasperReport reporteTabla = null;
             try {
@@ -104,7 +110,8 @@ public class reporteGarantia {
             } catch (JRException e) {
                 System.out.println("Error cargando el reporte maestro: " + e.getMessage());
                 e.printStackTrace();
-                System.exit(3);
+                JOptionPane.showMessageDialog(null, "Error cargando el reporte maestro: " + e.getMessage());
+                return;
             }
             
             double cadaKm=5000.00;

@@ -375,7 +375,8 @@ public class FormAnulaconsumicionmotel extends javax.swing.JDialog implements In
             System.out.println("master " + master);
             if (master == null) {
                 System.out.println("No encuentro el archivo del reporte maestro.");
-                System.exit(2);
+                JOptionPane.showMessageDialog(null, "No encuentro el archivo del reporte maestro.");
+                return;
             }            
             // Cargar master    
             JasperReport masterReport = null;
@@ -384,7 +385,8 @@ public class FormAnulaconsumicionmotel extends javax.swing.JDialog implements In
             } catch (JRException e) {
                 System.out.println("Error cargando el reporte maestro: " + e.getMessage());
                 e.printStackTrace();
-                System.exit(3);
+                JOptionPane.showMessageDialog(null, "Error cargando el reporte maestro: " + e.getMessage());
+                return;
             }
            
             Map parametro = new HashMap();

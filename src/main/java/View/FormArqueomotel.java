@@ -1833,7 +1833,8 @@ public class FormArqueomotel extends JDialog implements InterfaceSeguridad {
             // MAESTRO
             if (master == null) {
                 System.out.println("No encuentro el archivo del reporte maestro.");
-                System.exit(2);
+                JOptionPane.showMessageDialog(null, "No encuentro el archivo del reporte maestro.");
+                return;
             }
             JasperReport masterReport = null;
             try {
@@ -1841,7 +1842,8 @@ public class FormArqueomotel extends JDialog implements InterfaceSeguridad {
             } catch (JRException e) {
                 System.out.println("Error cargando el reporte maestro: " + e.getMessage());
                 e.printStackTrace();
-                System.exit(3);
+                JOptionPane.showMessageDialog(null, "Error cargando el reporte maestro: " + e.getMessage());
+                return;
             }
           
            // 2 - Poner los parámetros en un map

@@ -548,7 +548,8 @@ public class FormConArqueo extends javax.swing.JDialog {
             System.out.println("master " + master);
             if (master == null) {
                 System.out.println("No encuentro el archivo del reporte maestro.");
-                System.exit(2);
+                JOptionPane.showMessageDialog(null, "No encuentro el archivo del reporte maestro.");
+                return;
             }
             JasperReport masterReport = null;
             try {
@@ -556,7 +557,8 @@ public class FormConArqueo extends javax.swing.JDialog {
             } catch (JRException e) {
                 System.out.println("Error cargando el reporte maestro: " + e.getMessage());
                 e.printStackTrace();
-                System.exit(3);
+                JOptionPane.showMessageDialog(null, "Error cargando el reporte maestro: " + e.getMessage());
+                return;
             }
         Map parametro = new HashMap();
         ArqueoVO arqueo=DAOArqueo.con_arqueoSQL("select * from arqcaja where arq_nro="+cienumero+" and arq_borrado=0");

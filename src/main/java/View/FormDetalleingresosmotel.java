@@ -540,7 +540,8 @@ public class FormDetalleingresosmotel extends javax.swing.JDialog implements Int
       System.out.println("master " + master);
       if (master == null) {
         System.out.println("No encuentro el archivo del reporte maestro.");
-        System.exit(2);
+        JOptionPane.showMessageDialog(null, "No encuentro el archivo del reporte maestro.");
+        return;
       }
       JasperReport masterReport = null;
       try {
@@ -548,7 +549,8 @@ public class FormDetalleingresosmotel extends javax.swing.JDialog implements Int
       } catch (JRException e) {
         System.out.println("Error cargando el reporte maestro: " + e.getMessage());
         e.printStackTrace();
-        System.exit(3);
+        JOptionPane.showMessageDialog(null, "Error cargando el reporte maestro: " + e.getMessage());
+        return;
       }
 
       Map parametro = new HashMap();

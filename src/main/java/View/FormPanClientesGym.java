@@ -1546,7 +1546,8 @@ public class FormPanClientesGym extends javax.swing.JFrame {
             System.out.println("master " + master);
             if (master == null) {
                 System.out.println("No encuentro el archivo del reporte maestro.");
-                System.exit(2);
+                JOptionPane.showMessageDialog(null, "No encuentro el archivo del reporte maestro.");
+                return;
             }
             JasperReport masterReport = null;
             try {
@@ -1554,7 +1555,8 @@ public class FormPanClientesGym extends javax.swing.JFrame {
             } catch (JRException e) {
                 System.out.println("Error cargando el reporte maestro: " + e.getMessage());
                 e.printStackTrace();
-                System.exit(3);
+                JOptionPane.showMessageDialog(null, "Error cargando el reporte maestro: " + e.getMessage());
+                return;
             }
             Map parametro = new HashMap();
             if (tipo == 0){

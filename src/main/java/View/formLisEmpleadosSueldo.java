@@ -693,7 +693,8 @@ public class formLisEmpleadosSueldo extends javax.swing.JDialog  implements Inte
          try {
             final URL master = getClass().getResource("/reportes/reportlisempleadosS.jasper");
             if (master == null ) {
-                System.exit(2);
+                JOptionPane.showMessageDialog(null, "No encuentro el archivo del reporte maestro.");
+                return;
             }
             JasperReport masterReport = null;
             try {
@@ -701,7 +702,8 @@ public class formLisEmpleadosSueldo extends javax.swing.JDialog  implements Inte
                
             } catch (final JRException e) {
                 e.printStackTrace();
-                System.exit(3);
+                JOptionPane.showMessageDialog(null, "Error cargando el reporte maestro: " + e.getMessage());
+                return;
             }
                final Map parametro = new HashMap();
                parametro.put("total", total);
@@ -811,7 +813,8 @@ public class formLisEmpleadosSueldo extends javax.swing.JDialog  implements Inte
          try {
             final URL master = getClass().getResource("/reportes/reportlisempleadosAguinaldos.jasper");
             if (master == null ) {
-                System.exit(2);
+                JOptionPane.showMessageDialog(null, "No encuentro el archivo del reporte maestro.");
+                return;
             }
             JasperReport masterReport = null;
             try {
@@ -819,7 +822,8 @@ public class formLisEmpleadosSueldo extends javax.swing.JDialog  implements Inte
                
             } catch (final JRException e) {
                 e.printStackTrace();
-                System.exit(3);
+                JOptionPane.showMessageDialog(null, "Error cargando el reporte maestro: " + e.getMessage());
+                return;
             }
                final Map parametro = new HashMap();
              

@@ -928,7 +928,8 @@ public class CobranzaChapa extends javax.swing.JDialog implements InterfaceSegur
             System.out.println("master "+master);
             if (master == null) {
                 System.out.println("No encuentro el archivo del reporte maestro.");
-                System.exit(2);
+                JOptionPane.showMessageDialog(null, "No encuentro el archivo del reporte maestro.");
+                return;
             }
             JasperReport masterReport = null;
             try {
@@ -936,7 +937,8 @@ public class CobranzaChapa extends javax.swing.JDialog implements InterfaceSegur
             } catch (JRException e) {
                 System.out.println("Error cargando el reporte maestro: " + e.getMessage());
                 e.printStackTrace();
-                System.exit(3);
+                JOptionPane.showMessageDialog(null, "Error cargando el reporte maestro: " + e.getMessage());
+                return;
             }
             Map parametro = new HashMap();
             parametro.put("parameter1", dato[0]);

@@ -31,6 +31,7 @@ import net.sf.jasperreports.engine.JasperPrint;
 import net.sf.jasperreports.engine.JasperReport;
 import net.sf.jasperreports.engine.util.JRLoader;
 import net.sf.jasperreports.view.JasperViewer;
+import javax.swing.JOptionPane;
 
 public class FormListadoStockHistorico extends javax.swing.JDialog implements InterfaceSeguridad{
 
@@ -500,7 +501,8 @@ public void runReportListado(final List<String[] > list, String[] dat) {//MODELO
         System.out.println("master " + master);
         if (master == null) {
             System.out.println("No encuentro el archivo del reporte maestro.");
-            System.exit(2);
+            JOptionPane.showMessageDialog(null, "No encuentro el archivo del reporte maestro.");
+            return;
         }
 
         JasperReport masterReport = null;
@@ -508,7 +510,8 @@ public void runReportListado(final List<String[] > list, String[] dat) {//MODELO
             masterReport = (JasperReport) JRLoader.loadObject(master);
         } catch (JRException e) {
             System.out.println("Error cargando el reporte maestro: " + e.getMessage());
-            System.exit(3);
+            JOptionPane.showMessageDialog(null, "Error cargando el reporte maestro: " + e.getMessage());
+            return;
         }
 
         // Parametros cabecera

@@ -494,7 +494,8 @@ public class FormListadoConteosCerrados extends javax.swing.JDialog implements I
             System.out.println("master " + master);
             if (master == null) {
                 System.out.println("No encuentro el archivo del reporte maestro.");
-                System.exit(2);
+                JOptionPane.showMessageDialog(null, "No encuentro el archivo del reporte maestro.");
+                return;
             }
 
             JasperReport masterReport = null;
@@ -502,7 +503,8 @@ public class FormListadoConteosCerrados extends javax.swing.JDialog implements I
                 masterReport = (JasperReport) JRLoader.loadObject(master);
             } catch (JRException e) {
                 System.out.println("Error cargando el reporte maestro: " + e.getMessage());
-                System.exit(3);
+                JOptionPane.showMessageDialog(null, "Error cargando el reporte maestro: " + e.getMessage());
+                return;
             }
             Map parametro = new HashMap();
 

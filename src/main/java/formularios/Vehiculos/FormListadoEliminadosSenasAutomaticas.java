@@ -410,7 +410,8 @@ public class FormListadoEliminadosSenasAutomaticas extends javax.swing.JDialog i
 
             if (master == null) {
                 System.out.println("No encuentro el archivo del reporte maestro.");
-                System.exit(2);
+                JOptionPane.showMessageDialog(null, "No encuentro el archivo del reporte maestro.");
+                return;
             }
 
             // Lo instanciamos en un objeto de JasperReport
@@ -419,7 +420,8 @@ public class FormListadoEliminadosSenasAutomaticas extends javax.swing.JDialog i
                 masterReport = (JasperReport) JRLoader.loadObject(master);
             } catch (JRException e) {
                 System.out.println("Error cargando el reporte maestro: " + e.getMessage());
-                System.exit(3);
+                JOptionPane.showMessageDialog(null, "Error cargando el reporte maestro: " + e.getMessage());
+                return;
             }
 
             // Intanciamos un objeto del tipo Map para usar como parámetro de la página y pasarselo luego al reporte
