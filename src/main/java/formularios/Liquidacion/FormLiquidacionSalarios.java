@@ -95,12 +95,13 @@ public class FormLiquidacionSalarios extends javax.swing.JDialog implements Inte
 
     private void calcular() {
         lbPeriodo.setText("PERIODO: " + desde + " AL " + hasta);
+        double dolar = DAOCotizacion.consultar().getDolarcompra();
         try (Connection con = jdbc.Conexion.conectar()) {
             PreparedStatement ps = prepara(con, "select emp_nro, trim(emp_nombre) || ' ' || trim(emp_apelli) nombre, emp_sueldo,"
-                    + " (select coalesce(sum(ad_monto), 0) from adelanto where " + ADELANTOS + ") adelanto,"
-                    + " (select coalesce(sum(monto), 0) from descuentos where " + DESCUENTOS + ") descuento,"
+                    + " (select coalesce(sum(ad_monto * (case when ad_moneda=2 then " + dolar + " else 1 end)), 0) from adelanto where " + ADELANTOS + ") adelanto,"
+                    + " (select coalesce(sum(monto * (case when moneda=2 then " + dolar + " else 1 end)), 0) from descuentos where " + DESCUENTOS + ") descuento,"
                     + " (select count(*) from liquidacion_empleado where lie_empleado=? and lie_borrado=0 and lie_desde=? and lie_hasta=?) liquidado,"
-                    + " (select coalesce(sum((vcta_totcuota - vcta_entrega) * (case when venc_moneda=2 then " + DAOCotizacion.consultar().getDolarcompra() + " else 1 end)), 0)"
+                    + " (select coalesce(sum((vcta_totcuota - vcta_entrega) * (case when venc_moneda=2 then " + dolar + " else 1 end)), 0)"
                     + " from vencuota join ventacre on vcta_nrocredito = venc_nro where trim(vcta_cliente) = trim(emp_numced) and vcta_pagado=0"
                     + " and vcta_liquidado=0 and vcta_borrado=0 and venc_borrado=0 and venc_cancelado=0"
                     + " and to_date(vcta_fechavenci, 'dd/MM/yyyy') between to_date('01/01/2015', 'dd/MM/yyyy') and to_date('" + hasta + "', 'dd/MM/yyyy')) deuda"
