@@ -320,6 +320,38 @@ class AdministracionTest {
     }
 
     @Test
+    void sueldosPasanAGuaraniesLosAdelantosYDescuentosEnDolares() throws Exception {
+        ejecuta("delete from empleado where emp_nro = 180012", "delete from adelanto where ad_empleado = 180012", "delete from descuentos where empleado = 180012",
+                "insert into empleado (emp_nro, emp_nombre, emp_apelli, emp_numced, emp_cargo, emp_sueldo) values (180012, 'LUIS', 'DOLAR', '1800012', 'CAJERO18D', 3000000)",
+                "insert into adelanto (ad_empleado, ad_monto, ad_fecha, ad_moneda) values (180012, 10, '10/02/2024', 2)",
+                "insert into descuentos (empleado, monto, fecha, moneda) values (180012, 5, '20/02/2024', 2)");
+        Util.utGen ut = new Util.utGen();
+        double dolar = Controler.DAOCotizacion.consultar().getDolarcompra();
+        List<String> esperado = List.of(ut.cambDecimal(10 * dolar), ut.cambDecimal(5 * dolar), ut.cambDecimal(3000000 - 15 * dolar));
+        formLisEmpleadosSueldo form = Menu.abre("Administración", "Sueldos", formLisEmpleadosSueldo.class);
+        JTable tabla = Menu.campo(form, "tabla");
+        enEdt(() -> {
+            ((com.toedter.calendar.JMonthChooser) Menu.campo(form, "txtMes")).setMonth(1);
+            ((com.toedter.calendar.JYearChooser) Menu.campo(form, "txtAno")).setYear(2024);
+            ((JComboBox<?>) Menu.campo(form, "cmbCargo")).setSelectedItem("CAJERO18D");
+            ((AbstractButton) Menu.campo(form, "jButton1")).doClick();
+            tabla.setRowSelectionInterval(0, 0);
+        });
+        assertEquals(esperado, fila(tabla, 0).subList(6, 9));
+        SwingUtilities.invokeLater(() -> {
+            for (MouseListener l : tabla.getMouseListeners()) {
+                l.mouseClicked(new MouseEvent(tabla, MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, 2, false));
+            }
+        });
+        FormLiquidacionSalarios liquida = Menu.espera(FormLiquidacionSalarios.class);
+        enEdt(() -> { });
+        JTextField[] montos = Menu.campo(liquida, "txtMontos");
+        assertEquals(esperado, List.of(montos[2].getText(), montos[3].getText(), montos[4].getText()));
+        enEdt(liquida::dispose);
+        form.dispose();
+    }
+
+    @Test
     void stockHistoricoDeUnDiaFiltradoAnuladoEImpreso() throws Exception {
         ejecuta("delete from stock_historicos where id between 180001 and 180003",
                 "insert into stock_historicos (id, fecha, chasis, detalle, estado, costo) values (180001, '10/01/2001', 'CH18A', 'TOYOTA 18', 'USADO', 1000),"

@@ -85,6 +85,13 @@ class CajaAhorroTest {
     @Test
     void sinMontoOSinBoletaNoSeGuardaYUnaCedulaNuevaSeDaDeAlta() throws Exception {
         FormAgregarAhorro f = Menu.abre("Caja de ahorro", "Ingreso a caja de ahorro", FormAgregarAhorro.class);
+        enEdt(() -> {
+            ((JTextField) Menu.campo(f, "txtCedula")).setText("1900001"); // sin Enter: el cliente no se confirmo
+            ((JTextField) Menu.campo(f, "txtMonto")).setText("10.000,00");
+        });
+        Menu.clic(f, "btnGuardar");
+        assertEquals("CARGAR CLIENTE DE LA CUENTA AHORRO", Menu.cierraMensaje());
+        enEdt(() -> ((JTextField) Menu.campo(f, "txtMonto")).setText("0,00"));
         cedula(f, "1900001");
         Menu.clic(f, "btnGuardar");
         assertEquals("CARGAR MONTO DEL AHORRO", Menu.cierraMensaje());

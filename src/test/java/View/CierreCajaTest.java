@@ -100,6 +100,7 @@ class CierreCajaTest {
 
     @Test
     void cierreCuentaLoAbiertoDelCajeroLoMarcaCerradoYDejaLaRendicion() throws Exception {
+        ejecuta("insert into cajchica (caj_nro, caj_caja, caj_fecha, caj_usuario, caj_total) values (100002, 'OTRA TERMINAL', '" + hoy + "', 100001, 50000)");
         FormArqueomotel form = abre();
         String[][] esperado = {{"lbTotvencontado", "100.000,00"}, {"lbTotdescontado", "7.000,00"}, {"lbTotvencredito", "200.000,00"}, {"lbTotdescredito", "10.000,00"},
             {"lbTotgreenfeet", "60.000,00"}, {"lbTotcarritos", "200.000,00"}, {"lbTotpiscina", "30.000,00"}, {"lbTototrasentradas", "40.000,00"},
@@ -135,6 +136,7 @@ class CierreCajaTest {
         String n = "1:" + nro;
         assertEquals(String.join(",", n, n) + " " + String.join(",", n, n, n, n, n) + " " + n + " " + n + " " + n + "," + n + " " + n + ",0:0 " + n + " " + nro,
                 valor(cerrados));
+        assertEquals("0:0", valor("select caj_cerrado || ':' || caj_nrocierre from cajchica where caj_nro = 100002")); // la caja chica de otra terminal sigue abierta
         String rendicion = rendicion(antes);
         assertTrue(rendicion.contains("RENDICION DE CAJA NRO. " + nro) && rendicion.contains("CAJERO CIERRE")
                 && rendicion.matches(".*100001 PIEZA 100001 160.000,00 30.000,00 190.000,00.*"), rendicion);

@@ -139,7 +139,8 @@ class GimnasioTest {
 
     @Test
     void cobranzaCreaElCreditoGrabaElPagoImprimeElReciboYHabilitaAlCliente() throws Exception {
-        ejecuta("insert into pagoventa (pven_nro, pven_tipventa, pven_usuario) values (170090, 12, 170001)"); // un pago del motel, sin pven_nrorecibo
+        ejecuta("insert into pagoventa (pven_nro, pven_tipventa, pven_usuario) values (170090, 12, 170001)", // un pago del motel, sin pven_nrorecibo
+                "insert into ventacre (venc_nro, venc_cliente, venc_tipoperacion) values (170003, '1700003', 12)"); // un credito de seguro, que la cuota no toca
         FormPanClientesGym form = abre();
         enter(form, "txtCedula", "1700003");
         assertEquals(List.of(List.of("1700003", "CARLA GYM17", "0")), filas(form, "tabla2"));
@@ -159,6 +160,7 @@ class GimnasioTest {
                 valor("select venc_tipoperacion || '|' || venc_montxcuot || '|' || venc_cantcuota || '|' || venc_totalc || '|' || pven_tipventa || '|' || pven_montorgs"
                         + " || '|' || pven_vuelto || '|' || pven_usuario || '|' || vcta_pagado || '|' || vcta_fechavenci from ventacre join pagoventa on pven_numventa = venc_nro"
                         + " join vencuota on vcta_nrocredito = venc_nro where venc_cliente = '1700003'"));
+        assertEquals("0|0", valor("select venc_cantcuota || '|' || venc_totalc from ventacre where venc_nro = 170003"));
         enter(form, "txtCedula", "1700003");
         assertEquals(List.of(List.of("1700003", "CARLA GYM17", "30")), filas(form, "tabla1"));
         assertEquals("65,00", Menu.texto(form, "txtPesoActual"));
