@@ -170,7 +170,7 @@ insert into usuario (us_nro, us_nombre, us_login, us_sena, us_cargo, us_numcaja,
 values (1, 'ADMINISTRADOR', 'admin', 'admin', 'ADMINISTRADOR', 1, 1);
 insert into pancontrol (pc_maquina) values (:'maquina');
 
--- [helpers: utGen] cotizacion del dia (Gs por unidad); utGen usa la ultima fila
+-- cotizacion del dia (Gs por unidad); utGen usa la ultima fila
 create table cotizacion (
     cot_nro serial primary key,
     cot_fecha varchar(10) not null default '',
@@ -186,7 +186,7 @@ create table cotizacion (
 insert into cotizacion (cot_fecha, cot_dolarcompra, cot_dolarventa, cot_realcompra, cot_realventa, cot_pesocompra, cot_pesoventa, cot_eurocompra, cot_euroventa)
 values (to_char(current_date, 'DD/MM/YYYY'), 7300, 7400, 1300, 1400, 6, 8, 7900, 8100);
 
--- [users] empleados
+-- empleados
 create table empleado (
     emp_nro integer primary key,
     emp_nombre varchar(60) not null default '',
@@ -202,7 +202,7 @@ create table empleado (
     emp_borrado integer not null default 0
 );
 
--- [data1] tablas de los DAO A..O (Controler/DAOAdelantoschapista ... DAOOrdenTrabajo)
+-- tablas de los DAO A..O (Controler/DAOAdelantoschapista ... DAOOrdenTrabajo)
 create table adelantoschapista (
     id integer primary key,
     fecha text,
@@ -809,7 +809,7 @@ create table ingresoegreso (
     ie_usuarioelimina integer not null default 0
 );
 
--- [data2] tablas de los DAO P..Z, Online/DAOHost, DAOOtros_ingresos e ingresoegreso (DAOIngresoEgreso, arriba)
+-- tablas de los DAO P..Z, Online/DAOHost, DAOOtros_ingresos e ingresoegreso (DAOIngresoEgreso, arriba)
 create table otros_ingresos (
     oi_codigo serial primary key,
     oi_fecha timestamp,
@@ -1121,7 +1121,7 @@ create table host (
     sena text default ''
 );
 
--- [collections: cobra1] cuotas, recibos, informconf, zonas, pagares e interes moratorio
+-- cuotas, recibos, informconf, zonas, pagares e interes moratorio
 create table vencuota (
     vcta_nro integer primary key,
     vcta_nrocredito integer not null default 0,
@@ -1196,7 +1196,7 @@ create table interes (
 );
 insert into interes (int_mora) values (0.1);
 
--- [collections: cobra2] detalles judiciales de un cliente (View.FormJudiciales); fecha 'dd/MM/yyyy'
+-- detalles judiciales de un cliente (View.FormJudiciales); fecha 'dd/MM/yyyy'
 create table judiciales (
     jud_codigo serial primary key,
     jud_cliente varchar(20) not null default '',
@@ -1205,7 +1205,7 @@ create table judiciales (
     jud_usuario integer not null default 0
 );
 
--- [menu screens] tipos de gasto e ingreso (FormIngresosEgresosRepuestos), habitaciones y recepcion del motel (FormDetalleingresosmotel)
+-- tipos de gasto e ingreso (FormIngresosEgresosRepuestos), habitaciones y recepcion del motel (FormDetalleingresosmotel)
 create table tip_gasto (
     tg_codigo integer primary key,
     tg_descripcion varchar(60) default ''
@@ -1228,7 +1228,7 @@ create table recepcionhotel (
     rec_habitaciones integer default 0
 );
 
--- [printing] datos de la empresa que imprimen los tickets (ImpTicketSelect.buscaPar, DAOParametro.busca)
+-- datos de la empresa que imprimen los tickets (ImpTicketSelect.buscaPar, DAOParametro.busca)
 create table parametro (
     par_razon varchar(80) default '',
     par_ruc varchar(20) default '',
@@ -1244,7 +1244,7 @@ create table parametro (
 insert into parametro (par_razon, par_ruc, par_direc, par_tel, par_messa)
     values ('EMPRESA EJEMPLO', '80000000-1', 'CALLE PRINCIPAL 123', '021 000 000', 'GRACIAS POR SU PREFERENCIA');
 
--- [credits] pre-aprobaciones de cambio de credito (FormListadoParaAprobar, FormVentaCreditoParaCorregirPre):
+-- pre-aprobaciones de cambio de credito (FormListadoParaAprobar, FormVentaCreditoParaCorregirPre):
 -- cra_estado 0 pendiente / 1 corregido; fechas 'dd/MM/yyyy'; cra_moneda 1 GS / 2 USD
 create table creditos_aprobar (
     cra_codigo serial primary key,
@@ -1273,7 +1273,7 @@ create table creditos_aprobar (
     cra_responsable integer not null default 0
 );
 
--- [admin] implementaciones, conteos cerrados, comisiones, sueldos, stock historico y senas eliminadas
+-- implementaciones, conteos cerrados, comisiones, sueldos, stock historico y senas eliminadas
 alter table usuario add column if not exists us_estadogerente integer not null default 0;
 update usuario set us_estadogerente = 1 where us_nro = 1;
 
@@ -1377,7 +1377,7 @@ create table auditoria_desbloqueo (
     aud_maquina varchar(100)
 );
 
--- [rooms] habitaciones del motel (h_estado: 0 libre, 1 ocupada, 3 limpieza, 4 fuera de servicio, 5 abierta en una terminal;
+-- habitaciones del motel (h_estado: 0 libre, 1 ocupada, 3 limpieza, 4 fuera de servicio, 5 abierta en una terminal;
 -- 2 reservada sale de reservas), ocupaciones (rec_estado: 1 abierta, 3 cancelada, 4 cerrada con su pago), reservas,
 -- consumiciones de cada ocupacion, y los productos con su stock por deposito que se consumen. Fechas 'dd/MM/yyyy', horas 'HH:mm:ss'.
 -- FormHabitacionMotel graba sin h_codigo y muestra el que sigue (DAOHabitacion.ultCod() + 1)
@@ -1484,7 +1484,7 @@ create table ubicacion (
     ub_descri varchar(60) default ''
 );
 
--- [stock] entrega de productos (FormUsoInternomotel: transfcab/transfdet, depstock) y compras del motel (FormConComprasPanPropietarioMotel)
+-- entrega de productos (FormUsoInternomotel: transfcab/transfdet, depstock) y compras del motel (FormConComprasPanPropietarioMotel)
 create table unidad (
     uni_codigo integer primary key,
     uni_descripcion varchar(40) not null default ''
@@ -1557,7 +1557,7 @@ insert into targeta values (1, 'TARJETA DE CREDITO');
 insert into banco (ban_nro, ban_descripcion) values (1, 'BANCO') on conflict do nothing;
 insert into deposito (dep_nro, dep_descripcion) values (1, 'DEPOSITO');
 
--- [closings] cierres de caja (arqcaja; arqcajageneral, los cierres generales, con las mismas columnas) y lo que un cierre
+-- cierres de caja (arqcaja; arqcajageneral, los cierres generales, con las mismas columnas) y lo que un cierre
 -- cuenta y marca cerrado con su numero: ventas, pagos (con sus medios y el efectivo por moneda), consumiciones, notas de credito,
 -- cheques recibidos, gastos, caja chica (caj_caja = la terminal; detcajchica por moneda 1..5), pagos de compras y productos alterados.
 create table arqcaja (
@@ -1702,7 +1702,7 @@ alter table liquidaciones
     add column if not exists liq_borrado integer default 0,
     add column if not exists liq_pagado integer default 0,
     add column if not exists liq_cierrecajagennro integer default 0;
--- [agenda] creditos de chapas (venc_chapa = 1) con su chasis, escribania y presupuesto de chapa; sus gastos van a gasto
+-- creditos de chapas (venc_chapa = 1) con su chasis, escribania y presupuesto de chapa; sus gastos van a gasto
 -- (g_credito) y venc_gasto es su suma. Ventas de mantenimiento (ventaaceite_cab, vea_fecha 'dd/MM/yyyy') de las ventas de vehiculos.
 alter table ventacre add column if not exists venc_chapa integer not null default 0,
     add column if not exists venc_chasis varchar(60) default '',
@@ -1744,7 +1744,7 @@ create table ventaaceite_cab (
     vea_facturado integer default 0
 );
 
--- [insurance] aseguradoras (empresa_terceros), liquidaciones de las cuotas de seguro cobradas a la aseguradora (liq_seguro) y sus cuotas
+-- aseguradoras (empresa_terceros), liquidaciones de las cuotas de seguro cobradas a la aseguradora (liq_seguro) y sus cuotas
 -- (liq_seguro_det, lqsd_tipo 0 TREBOL / 1 TOTAL); fechas 'dd/MM/yyyy'
 create table empresa_terceros (
     empt_id serial primary key,
@@ -1784,7 +1784,7 @@ create table liq_seguro_det (
     fechasct timestamp with time zone default now()
 );
 
--- [bodyshop] chaperia: pagos de cambio de volante (ListadoPagarCV) y otros ingresos de chapa (FormOtroGastoChapa1).
+-- chaperia: pagos de cambio de volante (ListadoPagarCV) y otros ingresos de chapa (FormOtroGastoChapa1).
 -- En la base nube: funcionarios (funcionariocvs) y trabajos por chasis (cvs, estado 0 en proceso, 1 a pagar, 2 pagado);
 -- pagar_cv los muestra con el nombre, el saldo y el estado en letras. fechas 'dd/MM/yyyy'.
 create table funcionariocvs (
@@ -1832,10 +1832,10 @@ create table ingresos_chapa (
 create function otros_ingresos_siguiente() returns integer language sql as 'select coalesce(max(oi_codigo), 0) + 1 from otros_ingresos';
 alter table otros_ingresos alter column oi_codigo set default otros_ingresos_siguiente();
 
--- [grid] grillas de habitaciones: pc_actualiza es la pieza (h_codigo) que las grillas abiertas en la terminal redibujan (0: ninguna)
+-- grillas de habitaciones: pc_actualiza es la pieza (h_codigo) que las grillas abiertas en la terminal redibujan (0: ninguna)
 alter table pancontrol add column if not exists pc_actualiza integer not null default 0;
 
--- [savings] cajas de ahorro: la cuenta de cada cliente con sus saldos (cuenta_cajadeahorro, ccj_estado 2 = cerrada) y sus depositos
+-- cajas de ahorro: la cuenta de cada cliente con sus saldos (cuenta_cajadeahorro, ccj_estado 2 = cerrada) y sus depositos
 -- (caja_ahorro; cah_moneda 1 Gs / 2 USD; cah_ingresocaja 1 banco o giro / 2 caja). Ventas de mantenimiento: kilometrajes, factura y
 -- lineas (ventaaceite_det). El vendedor 1 y la empresa 1 para abrir las pantallas. El recibo de la venta de mantenimiento sale en la impresora pc_implegalrecibo (la PDF de CUPS).
 create table caja_ahorro (
@@ -1881,7 +1881,7 @@ update pancontrol set pc_implegalrecibo = 'PDF' where pc_implegalrecibo = '';
 insert into empresa (emp_cod, emp_empresa) values (1, 'TALLER EJEMPLO') on conflict do nothing;
 insert into empleado (emp_nro, emp_nombre, emp_apelli) values (1, 'VENDEDOR', 'EJEMPLO') on conflict do nothing;
 
--- [gym] gimnasio (FormPanClientesGym): modalidades de los socios (clientes.cli_tipomodalidad) y su registro de pesos, el ultimo
+-- gimnasio (FormPanClientesGym): modalidades de los socios (clientes.cli_tipomodalidad) y su registro de pesos, el ultimo
 -- pes_codigo de un socio es su peso actual. La cuota paga es una cuota (vencuota) de su credito de gimnasio (ventacre de tipo 15)
 -- que vence el dia del pago: el socio esta habilitado hasta ese dia mas cli_dias.
 create table tip_modalidad (
