@@ -31,7 +31,7 @@ public class RenderMoroso extends DefaultTableCellRenderer {
             }
             if (venc >= 0) {
                 Object p = pago >= 0 ? m.getValueAt(r, pago) : null;
-                Date v = fecha(m.getValueAt(r, venc)), fp = p == null || p.toString().trim().isEmpty() ? fecha(new SimpleDateFormat("dd/MM/yyyy").format(new Date())) : fecha(p);
+                Date v = fecha(m.getValueAt(r, venc)), fp = p == null || p.toString().trim().isEmpty() ? fecha(new utGen().fechaActual()) : fecha(p);
                 return v != null && fp != null && fp.after(v);
             }
         } catch (Exception e) {

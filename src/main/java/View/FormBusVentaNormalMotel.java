@@ -777,10 +777,9 @@ private void ini(){
                   dat[6] = ut.trim(rs.getString("sto_lote"));
                   dat[7] = ut.trim(rs.getString("ub_descri"));
                   dat[8] = ut.trim(rs.getString("pro_aplicacion"));
-                  final String [] fila = dat;
                   EventQueue.invokeLater(new Runnable() {
                       public void run() {
-                          modelo.addRow(fila);
+                          modelo.addRow(dat);
                       }
                   });}
                   

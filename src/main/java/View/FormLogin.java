@@ -97,7 +97,7 @@ public class FormLogin extends javax.swing.JDialog {
 
     public static void main(String args[]) {
         // numeros y fechas como en las terminales del sistema (Paraguay): 1.234,50; los tickets lo suponen
-        java.util.Locale.setDefault(new java.util.Locale("es", "PY"));
+        java.util.Locale.setDefault(Util.utGen.PY);
         try {
             javax.swing.UIManager.setLookAndFeel("com.jtattoo.plaf.smart.SmartLookAndFeel");
         } catch (Exception ex) {

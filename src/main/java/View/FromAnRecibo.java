@@ -67,7 +67,7 @@ public class FromAnRecibo extends javax.swing.JDialog implements InterfaceSeguri
             }
             DialogoAviso d = new DialogoAviso(this, true, "Desea Anular?");
             d.show();
-            if (d.getReturnStatus() != 1) {
+            if (d.getReturnStatus() != DialogoAviso.RET_OK) {
                 return;
             }
             int pago = rs.getInt("pven_nro"), credito = rs.getInt("pven_numventa");
