@@ -1,5 +1,6 @@
 package View;
 
+import static View.DatosCobranza.DEUDOR;
 import static View.DatosCobranza.fecha;
 import static org.junit.jupiter.api.Assertions.*;
 
@@ -33,12 +34,10 @@ import org.junit.jupiter.api.Test;
  */
 class ExtractoHistorialTest {
 
-    static final String CED = DatosCobranza.DEUDOR;
-
     @BeforeAll
     static void datos() throws Exception {
         DatosCobranza.deudor();
-        DatosCobranza.ejecuta("delete from ventadet where det_nro = 8201", "delete from judiciales where jud_cliente = '" + CED + "'",
+        DatosCobranza.ejecuta("delete from ventadet where det_nro = 8201", "delete from judiciales where jud_cliente = '" + DEUDOR + "'",
                 "insert into ventadet (det_nro, det_codprod, det_cantidad, det_preciov, det_total) values (8201, 'TV01', 2, 175000, 350000)",
                 "insert into det_recibo (dr_numcredito, dr_nrocuota, dr_monto, dr_fecha) values (9101, 2, 20000, '" + fecha(-2) + "')",
                 "update vencuota set vcta_entrega = 60000, vcta_fechaultpago = '" + fecha(-2) + "' where vcta_nro = 91012");
@@ -86,14 +85,14 @@ class ExtractoHistorialTest {
         SwingUtilities.invokeLater(() -> Menu.tecla(Menu.campo(form, "txtCodCliente"), KeyEvent.VK_F4));
         JTable tb = Menu.campo(Menu.espera(FormBusLlamadas.class), "tabla");
         for (int i = 0; i < tb.getRowCount(); i++) {
-            if (tb.getValueAt(i, 2).equals(CED)) {
+            if (tb.getValueAt(i, 2).equals(DEUDOR)) {
                 int f = i;
                 enEdt(() -> tb.setRowSelectionInterval(f, f));
             }
         }
         enEdt(() -> Menu.tecla(tb, KeyEvent.VK_ENTER));
         JTable tabla = Menu.campo(form, "tabla");
-        assertEquals(CED, ((JTextField) Menu.campo(form, "txtCodCliente")).getText());
+        assertEquals(DEUDOR, ((JTextField) Menu.campo(form, "txtCodCliente")).getText());
         assertEquals(List.of("N°. VENTA - 8101", "1", "100.000,00", "50", fecha(-30), fecha(-80), "100.000,00"), fila(tabla, 3));
         assertEquals(4, tabla.getRowCount());
         assertEquals("MOROSO 2", ((JLabel) Menu.campo(form, "lbNivel")).getText());
@@ -105,7 +104,7 @@ class ExtractoHistorialTest {
         enEdt(((JButton) Menu.campo(form, "btnGuardar"))::doClick);
         assertEquals("Llamda Modificada con exito!!!!", Menu.cierraMensaje());
         enEdt(() -> { });
-        assertEquals("1|PAGA EL LUNES", DatosCobranza.valor("select count(*) || '|' || max(l_observacion) from llamadas where l_cliente = '" + CED + "'"));
+        assertEquals("1|PAGA EL LUNES", DatosCobranza.valor("select count(*) || '|' || max(l_observacion) from llamadas where l_cliente = '" + DEUDOR + "'"));
         assertEquals(List.of("TV01", "TELEVISOR 32", "1,00", "300.000,00", "300.000,00"), articulos(tabla, 3));
         form.dispose();
     }
@@ -117,18 +116,18 @@ class ExtractoHistorialTest {
         FormBusMovimientosxCliente bus = Menu.espera(FormBusMovimientosxCliente.class);
         enEdt(() -> {
             JTextField filtro = Menu.campo(bus, "txtBuscar");
-            filtro.setText(CED);
+            filtro.setText(DEUDOR);
             Menu.tecla(filtro, KeyEvent.VK_1);
         });
         JTable tb = Menu.campo(bus, "tabla");
-        assertEquals(List.of("8101", fecha(-70), CED, "JUAN PEREZ", "300.000,00"), fila(tb, 0));
+        assertEquals(List.of("8101", fecha(-70), DEUDOR, "JUAN PEREZ", "300.000,00"), fila(tb, 0));
         assertEquals(1, tb.getRowCount());
         enEdt(() -> Menu.tecla(tb, KeyEvent.VK_ENTER));
 
         // cuota 1 pagada; la 2 con dos recibos y 2 dias de interes moratorio sobre el saldo de 40.000 desde el ultimo pago; la 3 no vencio
         JTable tabla = Menu.campo(form, "tabla");
         assertEquals(6, tabla.getRowCount());
-        assertEquals(CED + " PEREZ JUAN NRO. VENTA - 8101", tabla.getValueAt(0, 0));
+        assertEquals(DEUDOR + " PEREZ JUAN NRO. VENTA - 8101", tabla.getValueAt(0, 0));
         assertEquals(List.of("0", "1", "100.000,00", "100.000,00", fecha(-30), fecha(-80), "0,00"), fila(tabla, 2));
         String saldo2 = new Util.utLib().cambDecimal(40000 * (1 + 2 * DAOInteres.buscaInt().getIntmora() / 100));
         assertEquals(List.of("2", "40.000,00", "0,00"), List.of(fila(tabla, 3).get(1), fila(tabla, 3).get(3), fila(tabla, 3).get(6)));

@@ -1,5 +1,6 @@
 package View;
 
+import static View.DatosCobranza.DEUDOR;
 import static View.DatosCobranza.fecha;
 import static View.ExtractoHistorialTest.clic;
 import static org.junit.jupiter.api.Assertions.*;
@@ -59,13 +60,13 @@ class FormModuloCobranzaTest {
 
     @Test
     void elDeudorSeCargaPorCedulaConHistorialNivelGaranteCodeudorInformconfYLlamadas() {
-        carga("7100001");
+        carga(DEUDOR);
         assertEquals("JUAN PEREZ", texto("txtCliNombre"));
         assertEquals("ANA VENDE", texto("lbVendedor"));
         assertEquals("CARLOS COBRA", texto("lbCobrador"));
         JTable t = tabla(form, "tabla");
         assertEquals("Nº VENTA - 8201|0|0|0|0|" + fecha(-50) + "|350.000,00", fila(t, 3));
-        assertEquals("JUAN PEREZ   C.I. N°: 7100001", t.getValueAt(5, 0));
+        assertEquals("JUAN PEREZ   C.I. N°: " + DEUDOR, t.getValueAt(5, 0));
         assertEquals("N°. VENTA - 8101|1|100.000,00|50|" + fecha(-30) + "|" + fecha(-80) + "|100.000,00", fila(t, 7));
         assertEquals("|2|40.000,00|10|" + fecha(-4) + "|" + fecha(-10) + "|40.000,00", fila(t, 8));
         assertEquals("140.000,00", texto("lbTotal"));
@@ -75,7 +76,7 @@ class FormModuloCobranzaTest {
         assertEquals("CODEUDOR: MARIA GOMEZ     C.I. NRO.  7100002", texto("lbCodeudorCobranza"));
         assertEquals("Ingreso en fecha 01/02/2024 - 10:00:00", texto("lbInformconf"));
         assertEquals("PROMETE PAGAR EL VIERNES", tabla(form, "tabla2").getValueAt(0, 1));
-        assertEquals("7100001", texto("txtCodCliente1"));
+        assertEquals(DEUDOR, texto("txtCodCliente1"));
     }
 
     @Test
@@ -100,10 +101,10 @@ class FormModuloCobranzaTest {
 
     @Test
     void lasDeudasSumanElInteresMoratorioDesdeElUltimoPago() {
-        carga("7100001");
+        carga(DEUDOR);
         ((AbstractButton) Menu.campo(form, "rbDeudas")).doClick();
         JTable t = tabla(form, "tabla");
-        assertEquals("JUAN PEREZ   C.I. N°: 7100001", t.getValueAt(1, 0));
+        assertEquals("JUAN PEREZ   C.I. N°: " + DEUDOR, t.getValueAt(1, 0));
         // cuota 2: saldo 60.000, 10 dias de atraso, interes 0,1 % diario por 4 dias desde la entrega = 240
         assertEquals("N°. VENTA - 8101|2|60.000,00|10|" + fecha(-10) + "|60.240,00", fila(t, 3));
         assertEquals("|3|100.000,00|0|" + fecha(20) + "|100.000,00", fila(t, 4));
@@ -113,7 +114,7 @@ class FormModuloCobranzaTest {
 
     @Test
     void unaLlamadaElegidaEnLlamadasRealizadasSeCorrigeYOtraSeGraba() throws Exception {
-        String nro = DatosCobranza.valor("select max(l_nro) from llamadas where l_cliente = '7100001'");
+        String nro = DatosCobranza.valor("select max(l_nro) from llamadas where l_cliente = '" + DEUDOR + "'");
         Menu.clic(form, "btnBusllamadas");
         FormBusLlamadas busca = Menu.espera(FormBusLlamadas.class);
         JTable t = tabla(busca, "tabla");
@@ -133,7 +134,7 @@ class FormModuloCobranzaTest {
         Menu.clic(form, "btnGuardar");
         assertEquals("Llamda Modificada con exito!!!!", Menu.cierraMensaje());
         SwingUtilities.invokeAndWait(() -> { });
-        assertEquals("1|PAGARA EL LUNES", DatosCobranza.valor("select count(*) || '|' || max(l_observacion) from llamadas where l_cliente = '7100001'"));
+        assertEquals("1|PAGARA EL LUNES", DatosCobranza.valor("select count(*) || '|' || max(l_observacion) from llamadas where l_cliente = '" + DEUDOR + "'"));
 
         ((JTextComponent) Menu.campo(form, "txtObservacion")).setText("NO ATIENDE");
         ((JTextComponent) Menu.campo(form, "txtFechafijada")).setText(fecha(7));
@@ -141,13 +142,13 @@ class FormModuloCobranzaTest {
         assertEquals("Llamda Grabada con exito!!!!", Menu.cierraMensaje());
         SwingUtilities.invokeAndWait(() -> { });
         assertEquals("NO ATIENDE|1|" + fecha(7), DatosCobranza.valor("select l_observacion || '|' || l_usuario || '|' || l_fecfijada from llamadas"
-                + " where l_cliente = '7100001' and l_nro > " + nro));
+                + " where l_cliente = '" + DEUDOR + "' and l_nro > " + nro));
         assertEquals("NO ATIENDE", tabla(form, "tabla2").getValueAt(0, 1));
     }
 
     @Test
     void elDobleClicEnUnaVentaMuestraSusArticulosYElClicEnUnaLlamadaSuTexto() {
-        carga("7100001");
+        carga(DEUDOR);
         clic(tabla(form, "tabla"), 7, 0, 2);
         FromListArticulos arts = Menu.espera(FromListArticulos.class);
         assertEquals("N° VENTA: 8101", ((JLabel) Menu.campo(arts, "lbVenta")).getText());
