@@ -83,6 +83,12 @@ public class FormLiquidacionSalarios extends javax.swing.JDialog implements Inte
         hasta = fechaHasta;
     }
 
+    /** Condiciones de las cuotas impagas de la deuda del empleado, vencidas hasta el fin del periodo (vencuota con su ventacre). */
+    private static String cuotas() {
+        return "vcta_pagado=0 and vcta_liquidado=0 and vcta_borrado=0 and venc_borrado=0 and venc_cancelado=0"
+                + " and to_date(vcta_fechavenci, 'dd/MM/yyyy') between to_date('01/01/2015', 'dd/MM/yyyy') and to_date('" + hasta + "', 'dd/MM/yyyy')";
+    }
+
     private PreparedStatement prepara(Connection con, String sql, int parametrosPeriodo) throws Exception {
         PreparedStatement ps = con.prepareStatement(sql);
         for (int i = 0; i < parametrosPeriodo; i++) {
@@ -102,9 +108,7 @@ public class FormLiquidacionSalarios extends javax.swing.JDialog implements Inte
                     + " (select coalesce(sum(monto * (case when moneda=2 then " + dolar + " else 1 end)), 0) from descuentos where " + DESCUENTOS + ") descuento,"
                     + " (select count(*) from liquidacion_empleado where lie_empleado=? and lie_borrado=0 and lie_desde=? and lie_hasta=?) liquidado,"
                     + " (select coalesce(sum((vcta_totcuota - vcta_entrega) * (case when venc_moneda=2 then " + dolar + " else 1 end)), 0)"
-                    + " from vencuota join ventacre on vcta_nrocredito = venc_nro where trim(vcta_cliente) = trim(emp_numced) and vcta_pagado=0"
-                    + " and vcta_liquidado=0 and vcta_borrado=0 and venc_borrado=0 and venc_cancelado=0"
-                    + " and to_date(vcta_fechavenci, 'dd/MM/yyyy') between to_date('01/01/2015', 'dd/MM/yyyy') and to_date('" + hasta + "', 'dd/MM/yyyy')) deuda"
+                    + " from vencuota join ventacre on vcta_nrocredito = venc_nro where trim(vcta_cliente) = trim(emp_numced) and " + cuotas() + ") deuda"
                     + " from empleado where emp_nro=" + Integer.parseInt(empleado), 3);
             ResultSet rs = ps.executeQuery();
             if (rs.next()) {
@@ -146,12 +150,9 @@ public class FormLiquidacionSalarios extends javax.swing.JDialog implements Inte
             ps.executeUpdate();
             prepara(con, "update adelanto set ad_liquidado=1, ad_nroliquidacion=" + id + " where " + ADELANTOS, 1).executeUpdate();
             prepara(con, "update descuentos set estado=1, liquidacion=" + id + " where " + DESCUENTOS, 1).executeUpdate();
-            ps = con.prepareStatement("update vencuota set vcta_liquidado=1 where vcta_pagado=0 and vcta_liquidado=0 and vcta_borrado=0"
-                    + " and vcta_nrocredito in (select venc_nro from ventacre where venc_borrado=0 and venc_cancelado=0)"
-                    + " and trim(vcta_cliente) = (select trim(emp_numced) from empleado where emp_nro=?)"
-                    + " and to_date(vcta_fechavenci, 'dd/MM/yyyy') between to_date('01/01/2015', 'dd/MM/yyyy') and to_date(?, 'dd/MM/yyyy')");
+            ps = con.prepareStatement("update vencuota set vcta_liquidado=1 from ventacre where vcta_nrocredito = venc_nro"
+                    + " and trim(vcta_cliente) = (select trim(emp_numced) from empleado where emp_nro=?) and " + cuotas());
             ps.setInt(1, Integer.parseInt(empleado));
-            ps.setString(2, hasta);
             ps.executeUpdate();
             CadConexion.commit();
             JOptionPane.showMessageDialog(this, "Liquidacion guardada!");
