@@ -11,7 +11,7 @@ create table usuario (
     us_nro integer primary key,
     us_nombre varchar(60) not null default '',
     us_login varchar(30) not null default '',
-    us_sena varchar(30) not null default '',
+    us_sena varchar(100) not null default '', -- sal:hash de la contrasena (PBKDF2, ver DAOUsuario)
     us_cargo varchar(40) not null default '',
     us_numcaja integer not null default 0,
     us_codemple integer not null default 0,
@@ -165,9 +165,9 @@ create table pancontrol (
     pc_ventadirecta integer not null default 0
 );
 
--- Datos iniciales: el usuario del primer ingreso y la fila de esta terminal.
+-- Datos iniciales: el usuario del primer ingreso (contrasena admin) y la fila de esta terminal.
 insert into usuario (us_nro, us_nombre, us_login, us_sena, us_cargo, us_numcaja, us_nivel)
-values (1, 'ADMINISTRADOR', 'admin', 'admin', 'ADMINISTRADOR', 1, 1);
+values (1, 'ADMINISTRADOR', 'admin', 'd96073694e102869b73a19f2fa20f42b:80ef99a315d5df73732bf08e647bc57fefc969b2d01958150755cfb6c791bf42', 'ADMINISTRADOR', 1, 1);
 insert into pancontrol (pc_maquina) values (:'maquina');
 
 -- cotizacion del dia (Gs por unidad); utGen usa la ultima fila

@@ -1,9 +1,14 @@
 package Controler;
 
 import Model.UsuarioVO;
+import java.security.GeneralSecurityException;
+import java.security.SecureRandom;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.util.HexFormat;
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 import javax.swing.JOptionPane;
 import jdbc.Conexion;
 
@@ -59,8 +64,20 @@ public class DAOUsuario {
 
     /** El usuario no borrado con ese login y esa contrasena, o null. */
     public static UsuarioVO login(String login, String contrasena) {
-        UsuarioVO usua = busca("select * from usuario where trim(us_login)=? and trim(us_sena)=? and us_borrado=0", login.trim(), contrasena.trim());
-        return usua != null && usua.getCodigo() > 0 ? usua : null;
+        UsuarioVO usua = busca("select * from usuario where trim(us_login)=? and us_borrado=0", login.trim());
+        return usua != null && usua.getCodigo() > 0
+                && usua.getContrasena().equals(cifra(contrasena.trim(), usua.getContrasena().split(":")[0])) ? usua : null;
+    }
+
+    /** La contrasena no se guarda: se guarda "sal:hash" (PBKDF2, en hexadecimal; la sal, con ":", nunca es vacia). */
+    private static String cifra(String contrasena, String sal) {
+        try {
+            byte[] hash = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA256")
+                    .generateSecret(new PBEKeySpec(contrasena.toCharArray(), (sal + ":").getBytes(), 100000, 256)).getEncoded();
+            return sal + ":" + HexFormat.of().formatHex(hash);
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static UsuarioVO busca(String sql, Object... parametros) {
@@ -108,7 +125,9 @@ public class DAOUsuario {
             PreparedStatement ps = con.prepareStatement(sql);
             ps.setString(1, usua.getNombapelli());
             ps.setString(2, usua.getLogin());
-            ps.setString(3, usua.getContrasena());
+            byte[] sal = new byte[16];
+            new SecureRandom().nextBytes(sal);
+            ps.setString(3, cifra(usua.getContrasena().trim(), HexFormat.of().formatHex(sal)));
             ps.setString(4, usua.getCargo());
             ps.setInt(5, usua.getNumcaja());
             ps.setInt(6, usua.getCodemple());

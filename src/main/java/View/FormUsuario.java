@@ -3152,7 +3152,7 @@ public class FormUsuario extends JDialog implements InterfaceUsuario, InterfaceS
                 txtNumerousua.setText(String.valueOf(usuario.getCodigo()));
                 txtNomapell.setText(usuario.getNombapelli().trim());
                 txtLogin.setText(usuario.getLogin());
-                txtContrasena.setText(usuario.getContrasena());
+                txtContrasena.setText("");
                 txtUcargo.setText(usuario.getCargo());
                 txtNumcaja.setText(String.valueOf(usuario.getNumcaja()));
                 txtCodEmpleado.setText(usuario.getCodemple()+"");

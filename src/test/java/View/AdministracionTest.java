@@ -50,7 +50,8 @@ class AdministracionTest {
     @BeforeAll
     static void usuarios() throws Exception {
         ejecuta("delete from usuario where us_nro in (180001, 180002)",
-                "insert into usuario (us_nro, us_nombre, us_login, us_sena, us_estadogerente) values (180001, 'GERENTE PRUEBA', 'ger18', 'clave18', 1),"
+                "insert into usuario (us_nro, us_nombre, us_login, us_sena, us_estadogerente) values (180001, 'GERENTE PRUEBA', 'ger18',"
+                + " 'c3e93dd1ede0f594808952a12edc661c:10c0a9e07b37241194f7ae841fc33d9520c21f9fcfc1600e34fe54446f132b07', 1),"
                 + " (180002, 'CAJERO PRUEBA', 'caj18', 'caj18', 0)");
         Conexion.setUsua(DAOUsuario.buscaUsuaxcod(1));
     }

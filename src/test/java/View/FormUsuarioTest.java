@@ -85,12 +85,20 @@ class FormUsuarioTest {
         assertEquals("JUAN LOPEZ|3|" + emp, texto(form, "txtNomapell").getText() + "|" + texto(form, "txtNumcaja").getText()
                 + "|" + texto(form, "txtCodEmpleado").getText());
         assertTrue(((JRadioButton) Menu.campo(form, "rbNivel4")).isSelected());
+        // la contrasena no se guarda ni se muestra: se vuelve a escribir al modificar
+        assertEquals("", texto(form, "txtContrasena").getText());
+        try (Connection con = Conexion.conectar()) {
+            ResultSet rs = con.createStatement().executeQuery("select us_sena from usuario where us_nro = " + codigo);
+            rs.next();
+            assertFalse(rs.getString(1).contains("clave"), rs.getString(1));
+        }
 
         // se cambian permisos y la caja (vacia queda en 0) y F5 graba
         marca(form, false, "chkGasto");
         marca(form, true, "chkGastos");
         permisos.remove("chkGasto");
         permisos.add("chkGastos");
+        texto(form, "txtContrasena").setText("clave");
         texto(form, "txtConcontrasena").setText("clave");
         JTextField caja = texto(form, "txtNumcaja");
         caja.setText("");
