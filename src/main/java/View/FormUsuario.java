@@ -2008,12 +2008,14 @@ public class FormUsuario extends JDialog implements InterfaceUsuario, InterfaceS
     private void btnGrabarActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_btnGrabarActionPerformed
         if(isCompleto()) {
             cargaUsuario();
-            if(OPERACION == 1) DAOUsuario.alta(usuario);
+            boolean grabado;
+            if(OPERACION == 1) grabado = DAOUsuario.alta(usuario);
             else {
                 UsuarioVO usu = DAOUsuario.buscaUsuaxcod(usuario.getCodigo());
-                if(usu.getCodigo() > 0) DAOUsuario.modificacion(usuario);
-                else  DAOUsuario.alta(usuario);
+                if(usu.getCodigo() > 0) grabado = DAOUsuario.modificacion(usuario);
+                else  grabado = DAOUsuario.alta(usuario);
             }
+            if(!grabado) return;
             inicializar();
             JOptionPane.showMessageDialog(null,"Empleado Guardado con exito");
         }

@@ -122,6 +122,21 @@ class FormUsuarioTest {
     }
 
     @Test
+    void unUsuarioQueNoSePudoGrabarNoSeDaPorGuardado() throws Exception {
+        FormUsuario form = new FormUsuario(null, true);
+        texto(form, "txtNomapell").setText("JUAN LOPEZ");
+        texto(form, "txtLogin").setText("u" + System.nanoTime() % 1000000000);
+        texto(form, "txtContrasena").setText("clave");
+        texto(form, "txtConcontrasena").setText("clave");
+        texto(form, "txtUcargo").setText("ENCARGADO DE CAJA Y DE LA ADMINISTRACION GENERAL"); // mas largo que us_cargo
+        SwingUtilities.invokeLater(((JButton) Menu.campo(form, "btnGrabar"))::doClick);
+        assertTrue(Menu.cierraMensaje().startsWith("Error al grabar usuario"));
+        ExtractoHistorialTest.enEdt(() -> { });
+        assertEquals("JUAN LOPEZ", texto(form, "txtNomapell").getText());
+        form.dispose();
+    }
+
+    @Test
     void usuariosSeAbreDesdeElMenuConMantenimientosSoloParaElProgramador() {
         FormUsuario form = Menu.abre("Administración", "Usuarios", FormUsuario.class);
         assertFalse(((JTabbedPane) Menu.campo(form, "tp")).isEnabledAt(5));
