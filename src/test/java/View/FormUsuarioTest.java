@@ -87,11 +87,8 @@ class FormUsuarioTest {
         assertTrue(((JRadioButton) Menu.campo(form, "rbNivel4")).isSelected());
         // la contrasena no se guarda ni se muestra: se vuelve a escribir al modificar
         assertEquals("", texto(form, "txtContrasena").getText());
-        try (Connection con = Conexion.conectar()) {
-            ResultSet rs = con.createStatement().executeQuery("select us_sena from usuario where us_nro = " + codigo);
-            rs.next();
-            assertFalse(rs.getString(1).contains("clave"), rs.getString(1));
-        }
+        String sena = Controler.PruebaSql.valor("select us_sena from usuario where us_nro = " + codigo);
+        assertFalse(sena.contains("clave"), sena);
 
         // se cambian permisos y la caja (vacia queda en 0) y F5 graba
         marca(form, false, "chkGasto");
